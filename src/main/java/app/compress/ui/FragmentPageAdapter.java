@@ -1,0 +1,89 @@
+package app.compress.ui;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.media.images.features.compress.CompressConfigActivity;
+
+import java.util.ArrayList;
+
+import pager.BasePageAdapter;
+
+/**
+ * Batches fragment removals into one transaction, which finishUpdate commits.
+ */
+public final class FragmentPageAdapter extends BasePageAdapter {
+   public final CompressConfigActivity activity;
+   public final FragmentManager fragmentManager;
+   public BackStackRecord curTransaction = null;
+   public Fragment currentPrimary = null;
+   public boolean isCommitting;
+
+   public FragmentPageAdapter(CompressConfigActivity activity, FragmentManager fragmentManager) {
+      super();
+      this.activity = activity;
+      this.fragmentManager = fragmentManager;
+   }
+
+   @Override
+   public final void removeFragment(Fragment fragment) {
+      // Created lazily, so every removal between startUpdate and finishUpdate shares one
+      // transaction.
+      if (this.curTransaction == null) {
+         FragmentManager manager = this.fragmentManager;
+         this.curTransaction = new BackStackRecord(manager);
+      }
+
+      this.curTransaction.g(fragment);
+      Fragment current = this.currentPrimary;
+      // A removed fragment can no longer be the primary item.
+      if (fragment.equals(current)) {
+         this.currentPrimary = null;
+      }
+   }
+
+   @Override
+   public final void finishUpdate() {
+      BackStackRecord transaction = this.curTransaction;
+      if (transaction != null) {
+         // Guards against a re-entrant commit; when the guard is hit, the transaction is still
+         // dropped below.
+         if (!this.isCommitting) {
+            try {
+               this.isCommitting = true;
+               if (transaction.g) {
+                  throw new IllegalStateException("This transaction is already being added to the back stack");
+               }
+
+               transaction.h = false;
+               transaction.q.y(transaction, true);
+            } finally {
+               this.isCommitting = false;
+            }
+         }
+
+         // Cleared whether or not it was committed in this call.
+         this.curTransaction = null;
+      }
+   }
+
+   @Override
+   public final int getCount() {
+      ArrayList fragments = this.activity.fragments;
+      return fragments == null ? 0 : fragments.size();
+   }
+
+   @Override
+   public final void startUpdate(ViewGroup container) {
+      // -1 is View.NO_ID; the pager container must have a view id.
+      if (container.getId() == -1) {
+         StringBuilder message = new StringBuilder("ViewPager with adapter ");
+         message.append(this);
+         message.append(" requires a view id");
+         throw new IllegalStateException(message.toString());
+      }
+   }
+}

@@ -1,0 +1,648 @@
+package app.convert.coroutines;
+
+import encoding.BitmapParams;
+import exif.ExifReader;
+import media.Environment2;
+import media.ImageInfo;
+import media.PublicFolder;
+import model.ConvertOutput;
+import model.ConvertRequest;
+import reader.ImageInfoReader;
+import util.AppLog;
+import util.MediaStoreHelper;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.ImageDecoder;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Build;
+import android.os.FileUtils;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+
+import com.itextpdf.io.image.ImageData;
+import com.itextpdf.io.image.ImageDataFactory;
+import com.itextpdf.kernel.geom.PageSize;
+import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.kernel.pdf.PdfWriter;
+import com.itextpdf.kernel.pdf.WriterProperties;
+import com.itextpdf.layout.Document;
+import com.itextpdf.layout.RootElement;
+import com.itextpdf.layout.element.Image;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.wanghonglin.libheif.HeifNative;
+import com.waynejo.androidndkgif.GifEncoder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Converts the requested images into one GIF, one PDF, or one file per image in another format,
+ * saves the results through MediaStore and appends their URIs to output.uris. Progress is reported
+ * per image when a listener is set.
+ */
+public final class ImageConverter extends A3.i_2 implements H3.p_2 {
+    public final ConvertRequest options;
+    public final Context context2;
+    public final ConvertProgressListener progress;
+    public final ConvertOutput output;
+
+    public ImageConverter(ConvertRequest convertRequest, Context contextArg, ConvertProgressListener convertProgressListener, ConvertOutput convertOutput, y3.d_2 continuation) {
+        super(continuation);
+        this.options = convertRequest;
+        this.context2 = contextArg;
+        this.progress = convertProgressListener;
+        this.output = convertOutput;
+    }
+
+    @Override
+    public final y3.d_2 a(Object obj, y3.d_2 continuation) {
+        ConvertProgressListener progress = this.progress;
+        ConvertOutput output = this.output;
+        return new ImageConverter(this.options, this.context2, progress, output, continuation);
+    }
+
+    @Override
+    public final Object f(Object coroutineScope, Object continuation) {
+        return ((ImageConverter) a(coroutineScope, (y3.d_2) continuation)).h(w3.f.a);
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        try {
+            ConvertRequest convertRequest = this.options;
+            ArrayList<LocalMedia> images = convertRequest.images;
+            int quality = convertRequest.quality;
+            int backgroundColor = convertRequest.backgroundColor;
+            String fileName = convertRequest.fileName;
+            // fileName must not be null; an empty name is replaced by a timestamp in
+            // yyyyMMdd_HHmmss form.
+            if (fileName.length() == 0) {
+                fileName = DateFormat.format("yyyyMMdd_HHmmss", System.currentTimeMillis()).toString();
+            }
+            ImageFormat imageFormat = convertRequest.format;
+            if ("GIF".equals(imageFormat.name)) {
+                ArrayList<Uri> uris = new ArrayList<>();
+                for (LocalMedia media : images) {
+                    Uri parse = Uri.parse(media.getPath());
+                    uris.add(parse);
+                }
+                Context context = this.context2;
+                String cacheDirName = "imgConvert";
+                String gifName = System.currentTimeMillis() + ".gif";
+                File cacheDir = new File(context.getCacheDir().getAbsolutePath() + File.separator + cacheDirName + File.separator);
+                if (!cacheDir.exists() && !cacheDir.mkdirs()) {
+                    AppLog.warn("Create local cache dir failed.");
+                }
+                File gifFile = new File(cacheDir, gifName);
+                // Every GIF frame takes the size of the first image, so the GIF branch needs at
+                // least one image; an empty list throws here.
+                Uri firstUri = uris.get(0);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeStream(context.getContentResolver().openInputStream(firstUri), null, options);
+                int outWidth = options.outWidth;
+                int outHeight = options.outHeight;
+                // A second stream is opened because the bounds decode above has already consumed
+                // the first one.
+                InputStream openInputStream = context.getContentResolver().openInputStream(firstUri);
+                int orientation = openInputStream != null ? new ExifReader(openInputStream).getOrientation(-1) : -1;
+                // EXIF orientation to rotation in degrees
+                int rotation = (orientation == -1 || orientation == 2) ? 0 : orientation == 3 ? 180 : orientation == 4 ? 0 : orientation == 6 ? 90 : orientation == 8 ? 270 : 0;
+                // Bounds decoding reports the stored dimensions, so width and height are swapped
+                // for a 90 or 270 degree orientation. Only orientations 3, 6 and 8 give a
+                // rotation; mirrored and unknown values give 0.
+                int gifWidth = (rotation == 90 || rotation == 270) ? outHeight : outWidth;
+                int gifHeight = outHeight;
+                if (rotation == 90 || rotation == 270) {
+                    gifHeight = outWidth;
+                }
+                GifEncoder gifEncoder = new GifEncoder();
+                gifEncoder.a = 0L;
+                gifEncoder.c(gifWidth, gifHeight, 3, gifFile.getAbsolutePath());
+                ContentResolver contentResolver = context.getContentResolver();
+                int size = uris.size();
+                Iterator iterator = x3.h_2.c(uris).iterator();
+                while (((L3.b_2) iterator).c) {
+                    int index = ((L3.b_2) iterator).a();
+                    Bitmap frame = BitmapFactory.decodeStream(contentResolver.openInputStream(uris.get(index)));
+                    if (frame != null && gifWidth > 0 && gifHeight > 0) {
+                        int width = frame.getWidth();
+                        int height = frame.getHeight();
+                        // Frames that already match the GIF size are added as they are.
+                        if (width != gifWidth || height != gifHeight) {
+                            // scale the frame to fit the GIF size and centre it on a filled canvas
+                            Rect rect = new Rect(0, 0, width, height);
+                            RectF rectF;
+                            if (width >= height) {
+                                // Example: a 400 x 300 GIF and an 800 x 400 frame give
+                                // scaledHeight = 400 / (800 / 400) = 200 and top = (300 - 200) / 2
+                                // = 50, so the frame is drawn into (0, 50, 400, 250) and the bands
+                                // above and below show backgroundColor.
+                                float scaledHeight = height / ((width * 1.0f) / gifWidth);
+                                float top = (gifHeight - scaledHeight) / 2;
+                                rectF = new RectF(0.0f, top, gifWidth, scaledHeight + top);
+                            } else {
+                                float scaledWidth = width / ((height * 1.0f) / gifHeight);
+                                float left = (gifWidth - scaledWidth) / 2;
+                                rectF = new RectF(left, 0.0f, scaledWidth + left, gifHeight);
+                            }
+                            Bitmap createBitmap = Bitmap.createBitmap(gifWidth, gifHeight, Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(createBitmap);
+                            canvas.drawColor(backgroundColor);
+                            canvas.drawBitmap(frame, rect, rectF, null);
+                            frame = createBitmap;
+                        }
+                    }
+                    // The encoder's result only controls the warning below; progress is reported
+                    // for every frame, added or not.
+                    boolean added = gifEncoder.b(frame);
+                    if (this.progress != null) {
+                        this.progress.onProgressUpdate(index, size);
+                    }
+                    if (!added) {
+                        AppLog.warn("Convert: gif add image failed, image index = " + index);
+                    }
+                }
+                gifEncoder.a();
+                String absolutePath = gifFile.getAbsolutePath();
+                File savedFile = new File(absolutePath);
+                // A missing or zero-length file means the encoder wrote nothing; the method then
+                // returns without saving anything.
+                if (!savedFile.exists() || savedFile.length() <= 0) {
+                    AppLog.warn(new StringBuilder("Save gif file failed: ").append(savedFile.getAbsolutePath()).toString());
+                    return w3.f.a;
+                }
+                Uri imagesUri = MediaStoreHelper.imagesUri;
+                String relativePath = MediaStoreHelper.relativePath(PublicFolder.DCIM);
+                // The size stored in MediaStore is the size of the encoded cache file, not of the
+                // source images.
+                ContentValues values = MediaStoreHelper.imageValues(relativePath, fileName, "image/gif", gifWidth, gifHeight, 0, savedFile.length());
+                FileInputStream fileInputStream = new FileInputStream(savedFile);
+                byte[] gifBytes;
+                try {
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int read = fileInputStream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        byteArrayOutputStream.write(buffer, 0, read);
+                    }
+                    gifBytes = byteArrayOutputStream.toByteArray();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    gifBytes = null;
+                } finally {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // The GIF is saved under DCIM with its MIME type and size; a null URI means the
+                // insert failed, and the method then returns without adding anything to output.
+                Uri savedUri = com.bumptech.glide.c_2.W(context.getContentResolver(), values, gifBytes);
+                if (savedUri == null) {
+                    AppLog.warn(new StringBuilder("Save gif uri failed: ").append(savedFile.getAbsolutePath()).toString());
+                    return w3.f.a;
+                }
+                return Boolean.valueOf(this.output.uris.add(savedUri));
+            } else if ("PDF".equals(imageFormat.name)) {
+                Context context2 = this.context2;
+                PageSize pageSize = PageSize.A4;
+                ByteArrayOutputStream pdfStream = new ByteArrayOutputStream();
+                Iterator iterator = x3.h_2.c(images).iterator();
+                PdfDocument pdfDocument = null;
+                RootElement<Document> rootElement = null;
+                while (((L3.b_2) iterator).c) {
+                    int index = ((L3.b_2) iterator).a();
+                    if (this.progress != null) {
+                        this.progress.onProgressUpdate(index, images.size());
+                    }
+                    LocalMedia media = images.get(index);
+                    Uri uri = Uri.parse(media.getPath());
+                    // The document is created on the first image, so an empty image list leaves
+                    // pdfDocument null, writes nothing into pdfStream, and the method returns
+                    // null.
+                    if (pdfDocument == null || rootElement == null) {
+                        WriterProperties writerProperties = new WriterProperties();
+                        pdfDocument = new PdfDocument(new PdfWriter(pdfStream, writerProperties));
+                        pdfDocument.setDefaultPageSize(pageSize);
+                        rootElement = new Document(pdfDocument);
+                    }
+                    ImageInfo imageInfo = ImageInfoReader.readInfo(context2.getContentResolver(), uri);
+                    ByteArrayOutputStream imageStream = new ByteArrayOutputStream();
+                    String mimeType = imageInfo.mimeType;
+                    if (mimeType != null) {
+                        switch (mimeType) {
+                            case "image/heic":
+                            case "image/heif": {
+                                // HEIC and HEIF sources are decoded and re-encoded as JPEG so the
+                                // page gets JPEG bytes; ImageDecoder is used from API 28, and
+                                // older versions go through a file path.
+                                Bitmap decodeBitmap;
+                                if (Build.VERSION.SDK_INT >= 28) {
+                                    ImageDecoder.Source createSource = ImageDecoder.createSource(context2.getContentResolver(), uri);
+                                    decodeBitmap = ImageDecoder.decodeBitmap(createSource);
+                                } else {
+                                    try {
+                                        String filePath = ImageInfoReader.getFilePath(context2, uri);
+                                        decodeBitmap = com.bumptech.glide.c_2.r(filePath);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        decodeBitmap = null;
+                                    }
+                                }
+                                if (decodeBitmap != null) {
+                                    decodeBitmap.compress(Bitmap.CompressFormat.JPEG, quality, imageStream);
+                                }
+                                break;
+                            }
+                            case "image/jpeg": {
+                                InputStream inputStream = null;
+                                try {
+                                    inputStream = context2.getContentResolver().openInputStream(uri);
+                                    if (inputStream != null) {
+                                        // At quality 100 the original JPEG bytes are copied
+                                        // unchanged, which avoids a second lossy compression; any
+                                        // lower quality decodes and re-encodes.
+                                        if (quality == 100) {
+                                            if (Build.VERSION.SDK_INT >= 29) {
+                                                FileUtils.copy(inputStream, imageStream);
+                                            } else {
+                                                byte[] buffer = new byte[8192];
+                                                while (true) {
+                                                    int read = inputStream.read(buffer);
+                                                    if (read <= 0) {
+                                                        break;
+                                                    }
+                                                    imageStream.write(buffer, 0, read);
+                                                }
+                                            }
+                                        } else {
+                                            BitmapFactory.decodeStream(inputStream).compress(Bitmap.CompressFormat.JPEG, quality, imageStream);
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                } finally {
+                                    if (inputStream != null) {
+                                        com.bumptech.glide.e_2.g(inputStream);
+                                    }
+                                }
+                                break;
+                            }
+                            case "image/webp":
+                            case "image/png": {
+                                InputStream inputStream = null;
+                                try {
+                                    inputStream = context2.getContentResolver().openInputStream(uri);
+                                    if (inputStream != null) {
+                                        // JPEG has no alpha channel, so PNG and WebP sources are
+                                        // drawn onto a canvas filled with backgroundColor first;
+                                        // transparent areas take that colour.
+                                        Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+                                        Bitmap createBitmap = Bitmap.createBitmap(decodeStream.getWidth(), decodeStream.getHeight(), Bitmap.Config.ARGB_8888);
+                                        Canvas canvas = new Canvas(createBitmap);
+                                        canvas.drawColor(backgroundColor);
+                                        canvas.drawBitmap(decodeStream, (Rect) null, new Rect(0, 0, decodeStream.getWidth(), decodeStream.getHeight()), null);
+                                        createBitmap.compress(Bitmap.CompressFormat.JPEG, quality, imageStream);
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                } finally {
+                                    if (inputStream != null) {
+                                        com.bumptech.glide.e_2.g(inputStream);
+                                    }
+                                }
+                                break;
+                            }
+                            default:
+                                AppLog.warn("Unknown image mimetype: " + imageInfo.mimeType);
+                                break;
+                        }
+                    } else {
+                        AppLog.warn("Unknown image mimetype: " + imageInfo.mimeType);
+                    }
+                    byte[] imageBytes = null;
+                    // An empty stream means decoding or encoding failed or the MIME type was
+                    // unknown; that image gets no page, and later images still do.
+                    if (imageStream.size() > 0) {
+                        imageBytes = imageStream.toByteArray();
+                    }
+                    if (imageBytes != null) {
+                        ImageData create = ImageDataFactory.create(imageBytes);
+                        pdfDocument.addNewPage(pageSize);
+                        Image image = new Image(create);
+                        float maxWidth = pageSize.getWidth() - 40;
+                        float maxHeight = pageSize.getHeight() - 40;
+                        image.scaleToFit(maxWidth, maxHeight);
+                        float imageScaledWidth = image.getImageScaledWidth();
+                        float imageScaledHeight = image.getImageScaledHeight();
+                        // centre the image inside a 20pt margin
+                        float left = (maxWidth - imageScaledWidth) / 2 + 20;
+                        float bottom = (maxHeight - imageScaledHeight) / 2 + 20;
+                        // setFixedPosition takes a 1-based page number, hence index + 1.
+                        image.setFixedPosition(index + 1, left, bottom);
+                        AppLog.debug("position left= " + left + ", bottom= " + bottom);
+                        AppLog.debug("bound h= " + (left + imageScaledWidth) + ", v= " + imageScaledHeight + ", page size:(" + pageSize.getWidth() + "," + pageSize.getHeight() + ")");
+                        rootElement.add(image);
+                    } else {
+                        AppLog.error("addImage failed: get bytearray from image uri failed.");
+                        AppLog.warn("Convert: pdf add image failed, image index = " + index);
+                    }
+                }
+                // Closing the document is what flushes the PDF into pdfStream, so it must happen
+                // before the size check below; a failure while closing is only logged, and the
+                // size check then decides whether anything is saved.
+                if (pdfDocument != null) {
+                    try {
+                        pdfDocument.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                Uri uri = null;
+                if (pdfStream.size() > 0) {
+                    byte[] byteArray = pdfStream.toByteArray();
+                    Uri imagesUri = MediaStoreHelper.imagesUri;
+                    ContentValues values = MediaStoreHelper.downloadValues(MediaStoreHelper.relativePath(Environment2.DOWNLOADS), fileName, "application/pdf", byteArray.length);
+                    ContentResolver contentResolver = context2.getContentResolver();
+                    // The PDF is inserted into Downloads, not into the images collection.
+                    Uri insert = contentResolver.insert(MediaStoreHelper.downloadsUri, values);
+                    if (insert != null) {
+                        OutputStream outputStream = null;
+                        try {
+                            outputStream = contentResolver.openOutputStream(insert);
+                            if (outputStream != null) {
+                                outputStream.write(byteArray);
+                                // From API 29 clearing is_pending after the bytes are written
+                                // makes the entry visible to other apps.
+                                if (Build.VERSION.SDK_INT >= 29) {
+                                    values.put("is_pending", Boolean.FALSE);
+                                    contentResolver.update(insert, values, null, null);
+                                }
+                                uri = insert;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            // A failed write removes the inserted row so no empty entry is left in
+                            // Downloads.
+                            contentResolver.delete(insert, null, null);
+                        } finally {
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    AppLog.error("convert to pdf failed, output stream size is zero. ");
+                }
+                if (uri == null) {
+                    return null;
+                }
+                return this.output.uris.add(uri);
+            } else {
+                ContentResolver contentResolver = this.context2.getContentResolver();
+                Iterator iterator = x3.h_2.c(images).iterator();
+                while (((L3.b_2) iterator).c) {
+                    int index = ((L3.b_2) iterator).a();
+                    if (this.progress != null) {
+                        this.progress.onProgressUpdate(index, images.size());
+                    }
+                    LocalMedia media = images.get(index);
+                    Uri uri = Uri.parse(media.getPath());
+                    ImageInfo imageInfo = ImageInfoReader.readInfo(contentResolver, uri);
+                    // A source that cannot be decoded makes getWidth throw, which ends the whole
+                    // conversion through the outer catch.
+                    Bitmap decodeStream = BitmapFactory.decodeStream(contentResolver.openInputStream(uri));
+                    int width = decodeStream.getWidth();
+                    int height = decodeStream.getHeight();
+                    String mimeType = "";
+                    // Only PNG and WebP sources get the requested background colour; other sources
+                    // get 0, which leaves the canvas in the PNG and WebP branches fully
+                    // transparent before the image is drawn.
+                    BitmapParams bitmapParams = imageInfo != null && ("image/png".equals(imageInfo.mimeType) || "image/webp".equals(imageInfo.mimeType)) ? new BitmapParams(decodeStream, quality, backgroundColor) : new BitmapParams(decodeStream, quality, 0);
+                    ByteArrayOutputStream encodedStream = null;
+                    String name = imageFormat.name;
+                    if (name != null) {
+                        // Each case value is String.hashCode() of the format name, for example
+                        // "BMP" gives 66*31*31 + 77*31 + 80 = 65893; the equals check inside each
+                        // case still guards against another name with the same hash.
+                        switch (name.hashCode()) {
+                            case 65893:
+                                if (name.equals("BMP")) {
+                                    Bitmap bmpBitmap = (Bitmap) bitmapParams.bitmap;
+                                    ByteArrayOutputStream bmpStream = new ByteArrayOutputStream();
+                                    int bmpWidth = bmpBitmap.getWidth();
+                                    int bmpHeight = bmpBitmap.getHeight();
+                                    // Example: a 100 x 50 bitmap gives 5000 pixels and 15000 bytes
+                                    // of pixel data.
+                                    int[] pixels = new int[bmpWidth * bmpHeight];
+                                    bmpBitmap.getPixels(pixels, 0, bmpWidth, 0, 0, bmpWidth, bmpHeight);
+                                    int pixelCount = bmpWidth * bmpHeight;
+                                    System.out.println(pixelCount);
+                                    // 24-bit BGR pixel rows, written bottom-up
+                                    byte[] pixelData = new byte[pixelCount * 3];
+                                    int rowEnd = pixelCount - 1;
+                                    int offset = 0;
+                                    while (rowEnd >= bmpWidth) {
+                                        int rowStart = rowEnd - bmpWidth;
+                                        int pixelIndex = rowStart + 1;
+                                        while (pixelIndex <= rowEnd) {
+                                            int pixel = pixels[pixelIndex];
+                                            // Each ARGB int gives its low three bytes; the alpha
+                                            // byte in bits 24 to 31 is dropped.
+                                            pixelData[offset] = (byte) pixel;
+                                            pixelData[offset + 1] = (byte) (pixel >> 8);
+                                            pixelData[offset + 2] = (byte) (pixel >> 16);
+                                            pixelIndex++;
+                                            offset += 3;
+                                        }
+                                        rowEnd = rowStart;
+                                    }
+                                    int length = pixelData.length;
+                                    byte[] fileHeader = {66, 77, (byte) (pixelData.length & 255), (byte) ((length >> 8) & 255), (byte) ((length >> 16) & 255), (byte) ((length >> 24) & 255), 0, 0, 0, 0, 54, 0, 0, 0};
+                                    byte[] infoHeader = {40, 0, 0, 0, (byte) (bmpWidth & 255), (byte) ((bmpWidth >> 8) & 255), (byte) ((bmpWidth >> 16) & 255), (byte) ((bmpWidth >> 24) & 255), (byte) (bmpHeight & 255), (byte) ((bmpHeight >> 8) & 255), (byte) ((bmpHeight >> 16) & 255), (byte) ((bmpHeight >> 24) & 255), 1, 0, 24, 0, 0, 0, 0, 0, 0, 0, 0, 0, -32, 1, 0, 0, 2, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+                                    // The pixel data begins after fileHeader (14 bytes) and
+                                    // infoHeader (40 bytes).
+                                    byte[] bmpBytes = new byte[fileHeader.length + infoHeader.length + pixelData.length];
+                                    System.arraycopy(fileHeader, 0, bmpBytes, 0, fileHeader.length);
+                                    System.arraycopy(infoHeader, 0, bmpBytes, fileHeader.length, infoHeader.length);
+                                    System.arraycopy(pixelData, 0, bmpBytes, fileHeader.length + infoHeader.length, pixelData.length);
+                                    try {
+                                        bmpStream.write(bmpBytes);
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    } finally {
+                                        try {
+                                            bmpStream.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                    encodedStream = bmpStream;
+                                }
+                                break;
+                            case 73665:
+                                if (name.equals("JPG")) {
+                                    Bitmap jpgBitmap = (Bitmap) bitmapParams.bitmap;
+                                    int jpgQuality = bitmapParams.quality;
+                                    ByteArrayOutputStream jpgStream = new ByteArrayOutputStream();
+                                    jpgBitmap.compress(Bitmap.CompressFormat.JPEG, jpgQuality, jpgStream);
+                                    encodedStream = jpgStream;
+                                }
+                                break;
+                            case 79369:
+                                if (name.equals("PNG")) {
+                                    int pngBackground = bitmapParams.backgroundColor;
+                                    Bitmap pngBitmap = (Bitmap) bitmapParams.bitmap;
+                                    Bitmap createBitmap = Bitmap.createBitmap(pngBitmap.getWidth(), pngBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                                    Canvas canvas = new Canvas(createBitmap);
+                                    canvas.drawColor(pngBackground);
+                                    canvas.drawBitmap(pngBitmap, (Rect) null, new Rect(0, 0, pngBitmap.getWidth(), pngBitmap.getHeight()), null);
+                                    ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
+                                    createBitmap.compress(Bitmap.CompressFormat.PNG, 100, pngStream);
+                                    encodedStream = pngStream;
+                                }
+                                break;
+                            case 2213591:
+                                if (name.equals("HEIC")) {
+                                    Bitmap heicBitmap = (Bitmap) bitmapParams.bitmap;
+                                    // TextUtils.isEmpty("") is always true, so this branch never runs
+                                    if (!TextUtils.isEmpty("")) {
+                                        ByteBuffer allocate = ByteBuffer.allocate(heicBitmap.getByteCount());
+                                        heicBitmap.copyPixelsToBuffer(allocate);
+                                        if (HeifNative.encodeBitmap(allocate.array(), heicBitmap.getWidth(), heicBitmap.getHeight(), "") == 0) {
+                                            ByteArrayOutputStream heicStream = new ByteArrayOutputStream();
+                                            InputStream heicInput = new FileInputStream("");
+                                            try {
+                                                try {
+                                                    byte[] buffer = new byte[8192];
+                                                    while (true) {
+                                                        int read = heicInput.read(buffer);
+                                                        if (read < 0) {
+                                                            break;
+                                                        }
+                                                        heicStream.write(buffer, 0, read);
+                                                    }
+                                                } catch (Throwable th) {
+                                                    f4.d_2.h(heicStream, th);
+                                                    throw th;
+                                                }
+                                                f4.d_2.h(heicStream, null);
+                                            } catch (Throwable th) {
+                                                f4.d_2.h(heicInput, th);
+                                                throw th;
+                                            }
+                                            f4.d_2.h(heicInput, null);
+                                            try {
+                                                heicInput.close();
+                                                heicStream.close();
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                            encodedStream = heicStream;
+                                        }
+                                    }
+                                }
+                                break;
+                            case 2660252:
+                                if (name.equals("WEBP")) {
+                                    Bitmap webpBitmap = (Bitmap) bitmapParams.bitmap;
+                                    int webpQuality = bitmapParams.quality;
+                                    int webpBackground = bitmapParams.backgroundColor;
+                                    Bitmap createBitmap = Bitmap.createBitmap(webpBitmap.getWidth(), webpBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                                    Canvas canvas = new Canvas(createBitmap);
+                                    canvas.drawColor(webpBackground);
+                                    canvas.drawBitmap(webpBitmap, (Rect) null, new Rect(0, 0, webpBitmap.getWidth(), webpBitmap.getHeight()), null);
+                                    ByteArrayOutputStream webpStream = new ByteArrayOutputStream();
+                                    // From API 30 a quality below 100 gives lossy WebP and 100
+                                    // gives lossless; older versions use the single WEBP format
+                                    // with the given quality.
+                                    if (Build.VERSION.SDK_INT >= 30) {
+                                        if (webpQuality < 100) {
+                                            createBitmap.compress(Bitmap.CompressFormat.WEBP_LOSSY, webpQuality, webpStream);
+                                        } else {
+                                            createBitmap.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, webpStream);
+                                        }
+                                    } else {
+                                        createBitmap.compress(Bitmap.CompressFormat.WEBP, webpQuality, webpStream);
+                                    }
+                                    encodedStream = webpStream;
+                                }
+                                break;
+                        }
+                        // mimeType stays empty for a name not listed here; in that case
+                        // encodedStream is also null and nothing is saved.
+                        switch (name) {
+                            case "BMP":
+                                mimeType = "image/bmp";
+                                break;
+                            case "GIF":
+                                mimeType = "image/gif";
+                                break;
+                            case "HEIC":
+                                mimeType = "image/heic";
+                                break;
+                            case "JPG":
+                                mimeType = "image/jpeg";
+                                break;
+                            case "PDF":
+                                mimeType = "application/pdf";
+                                break;
+                            case "PNG":
+                                mimeType = "image/png";
+                                break;
+                            case "WEBP":
+                                mimeType = "image/webp";
+                                break;
+                        }
+                    }
+                    // Formats whose encoder produced no stream, such as HEIC here, are skipped
+                    // without a log entry.
+                    if (encodedStream != null) {
+                        Uri imagesUri = MediaStoreHelper.imagesUri;
+                        String relativePath = MediaStoreHelper.relativePath(PublicFolder.DCIM);
+                        // The stored width and height are those of the decoded bitmap, with no
+                        // EXIF rotation applied; every image in the loop is saved under the same
+                        // fileName.
+                        Uri savedUri = com.bumptech.glide.c_2.W(contentResolver, MediaStoreHelper.imageValues(relativePath, fileName, mimeType, width, height, 0, 0L), encodedStream.toByteArray());
+                        if (savedUri != null) {
+                            this.output.uris.add(savedUri);
+                        }
+                    }
+                }
+                return w3.f.a;
+            }
+        } catch (Throwable thrown) {
+            // Checked exceptions, such as FileNotFoundException from openInputStream, pass to the
+            // caller unchanged instead of being wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

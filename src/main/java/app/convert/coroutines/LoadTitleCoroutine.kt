@@ -1,0 +1,16 @@
+package app.convert.coroutines
+
+import android.net.Uri
+import android.widget.TextView
+import com.media.images.imgconvert.ConvertResultActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import media.ConvertSummary
+
+internal suspend fun loadTitle(resultActivity: ConvertResultActivity, uri: Uri) {
+    // Loading runs on the IO dispatcher, and setText then runs back on the caller's context.
+    val summary: ConvertSummary = withContext(Dispatchers.IO) {
+        ConvertUriLoader(resultActivity, uri)
+    }
+    (resultActivity.summaryTextLazy.value as TextView).setText(summary.name)
+}

@@ -1,0 +1,64 @@
+package app.convert.coroutines;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.media.images.imgconvert.ConvertResultActivity;
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Resolves one view of the result screen, chosen by the index given at construction. Indices 0 to
+ * 10 map to fixed views, and anything else yields the last TextView.
+ */
+public final class ResultViewLookup extends Lambda implements Function0 {
+    public final int index;
+    public final ConvertResultActivity activity;
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // findViewById returns null before the layout is set, so this must run after
+        // setContentView. The casts fail if the layout uses other view types.
+        switch (this.index) {
+            case 0:
+                return (MaterialButton) this.activity.findViewById(2131361919);
+            case 1:
+                return (MaterialButton) this.activity.findViewById(2131361922);
+            case 2:
+                return (ShapeableImageView) this.activity.findViewById(2131362117);
+            case 3:
+                return (ImageView) this.activity.findViewById(2131362123);
+            case 4:
+                return (LinearLayout) this.activity.findViewById(2131362139);
+            case 5:
+                return (FrameLayout) this.activity.findViewById(2131362149);
+            case 6:
+                // Index 6 is returned as a plain View without a cast.
+                return this.activity.findViewById(2131362150);
+            case 7:
+                return (CircularProgressBar) this.activity.findViewById(2131362309);
+            case 8:
+                return (RecyclerView) this.activity.findViewById(2131362356);
+            case 9:
+                return (TextView) this.activity.findViewById(2131362524);
+            case 10:
+                return (TextView) this.activity.findViewById(2131362536);
+            default:
+                return (TextView) this.activity.findViewById(2131362537);
+        }
+    }
+
+    public ResultViewLookup(ConvertResultActivity convertResultActivity, int i) {
+        super(0);
+        this.index = i;
+        this.activity = convertResultActivity;
+    }
+}

@@ -1,0 +1,35 @@
+package app.drawable;
+
+import android.graphics.drawable.Drawable;
+
+import g.h_2;
+
+/**
+ * Wraps a drawable but reports the width and height given here as its intrinsic size, whatever the
+ * wrapped drawable's own size is.
+ */
+public final class SizedDrawable extends h_2
+{
+    public final int width;
+
+    public final int height;
+
+    public SizedDrawable(Drawable drawable, int width, int height)
+    {
+        super(drawable);
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override // g.h_2, android.graphics.drawable.Drawable
+    public final int getIntrinsicHeight()
+    {
+        return this.height;
+    }
+
+    @Override // g.h_2, android.graphics.drawable.Drawable
+    public final int getIntrinsicWidth()
+    {
+        return this.width;
+    }
+}

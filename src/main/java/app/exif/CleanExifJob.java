@@ -1,0 +1,97 @@
+package app.exif;
+
+import functions.Function2;
+import coroutines.CoroutineScope;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import com.media.images.exif.RemoveExifActivity;
+
+import lambdas.SuspendLambda;
+import metadata.ExifReader;
+import model.ExifEntry;
+import model.ImageItem;
+import runtime.Intrinsics;
+import constants.ExifTags;
+import logging.AppLog;
+import units.Unit;
+import results.ResultKt;
+import continuations.Continuation;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Reads every known EXIF tag from each image in the activity's data list and returns one ImageItem
+ * per URI, in list order.
+ */
+public final class CleanExifJob extends SuspendLambda implements Function2 {
+    public final RemoveExifActivity activity;
+
+    public CleanExifJob(RemoveExifActivity activity, Continuation continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override // lambdas.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CleanExifJob(this.activity, continuation);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CleanExifJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // lambdas.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        RemoveExifActivity removeExifActivity = this.activity;
+        Iterable dataList = removeExifActivity.dataList;
+        Collection results;
+        // A null data list yields an empty result rather than failing.
+        if (dataList != null) {
+            results = new ArrayList();
+            for (Uri uri : (Iterable<Uri>) dataList) {
+                ContentResolver contentResolver = removeExifActivity.getContentResolver();
+                Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
+                Intrinsics.checkNotNullParameter(uri, "imageUri");
+                ArrayList entries = new ArrayList();
+                // Any failure while opening or reading is printed and swallowed. The image is
+                // still added, with whatever entries were collected before the failure, possibly
+                // none.
+                try {
+                    boolean verbose = ExifReader.verbose;
+                    InputStream stream = contentResolver.openInputStream(uri);
+                    Intrinsics.checkNotNull(stream);
+                    ExifReader exifReader = new ExifReader(stream);
+                    // Collect every known tag that is present in the image
+                    for (String tag : (List<String>) ExifTags.tags) {
+                        // Only tags present in the image are read. A present tag whose value reads
+                        // as null is logged but not stored.
+                        if (exifReader.findAttribute(tag) != null) {
+                            String value = exifReader.getAttribute(tag);
+                            AppLog.debug("cleanAllExif: " + tag + "=> " + value);
+                            if (value != null) {
+                                entries.add(new ExifEntry(tag, value));
+                            }
+                        }
+                    }
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                // Every URI gets an ImageItem, even when no tags were found, so results has the
+                // same size as the data list.
+                ImageItem imageItem = new ImageItem(uri);
+                imageItem.entries = entries;
+                results.add(imageItem);
+            }
+        } else {
+            results = new ArrayList();
+        }
+        return results;
+    }
+}

@@ -1,0 +1,67 @@
+package app.exif;
+
+import com.media.images.R;
+
+import colors.ColorLookup;
+import runtime.Intrinsics;
+import model.ExifEntry;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows ExifEntry rows as key/value pairs and can tint rows in alternating colors.
+ */
+public final class ExifRowAdapter extends RecyclerView.Adapter {
+    public final ArrayList items;
+    public int oddRowColor;
+    public int evenRowColor;
+
+    public ExifRowAdapter(ArrayList arrayList) {
+        this.items = arrayList;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i2) {
+        ExifRowViewHolder holder2 = (ExifRowViewHolder) holder;
+        Intrinsics.checkNotNullParameter(holder2, "holder");
+        Object obj = this.items.get(i2);
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+        ExifEntry exifEntry = (ExifEntry) obj;
+        holder2.titleView.setText(exifEntry.key);
+        holder2.valueView.setText(exifEntry.value);
+        // Rows are tinted only when the product of the two colors is positive. With oddRowColor at
+        // -1, that holds only when evenRowColor is negative as an int. Before the first
+        // onCreateViewHolder both are 0, so nothing is tinted.
+        if (this.oddRowColor * this.evenRowColor > 0) {
+            // Even positions use evenRowColor. For example, position 0 gets evenRowColor and
+            // position 1 gets oddRowColor.
+            holder2.itemView.setBackgroundColor(i2 % 2 == 0 ? this.evenRowColor : this.oddRowColor);
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i2) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Context context = parent.getContext();
+        // The colors are set again each time a holder is created, before any bind that could read
+        // them.
+        this.oddRowColor = -1;
+        this.evenRowColor = ColorLookup.getColor(context, R.color.alpha_white_4);
+        int i4 = ExifRowViewHolder.DEFAULT_TYPE;
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_exif, parent, false);
+        Intrinsics.checkNotNull(viewInflate);
+        return new ExifRowViewHolder(viewInflate);
+    }
+}

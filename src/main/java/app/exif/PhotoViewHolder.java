@@ -1,0 +1,48 @@
+package app.exif;
+
+import com.media.images.R;
+
+import runtime.Intrinsics;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the thumbnail, name, EXIF count and GPS badge views of one grid cell.
+ */
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
+
+    public static final int DEFAULT_TYPE;
+
+    static {
+        // The only view type; the adapter never uses more than one.
+        DEFAULT_TYPE = 0;
+    }
+
+    public final TextView countView;
+    public final FrameLayout container;
+    public final ImageView thumbnailView;
+    public final TextView fileNameView;
+
+    public PhotoViewHolder(View view) {
+        super(view);
+        View viewFindViewById = view.findViewById(R.id.thumbnail_view);
+        // Each lookup throws here if item_thumbnail_text lacks the id, so a bad layout fails on
+        // inflate, not on bind.
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
+        this.thumbnailView = (ImageView) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(R.id.filename_view);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
+        this.fileNameView = (TextView) viewFindViewById2;
+        View viewFindViewById3 = view.findViewById(R.id.exif_count_text_view);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
+        this.countView = (TextView) viewFindViewById3;
+        View viewFindViewById4 = view.findViewById(R.id.gps_container);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
+        this.container = (FrameLayout) viewFindViewById4;
+    }
+}

@@ -1,0 +1,75 @@
+package app.exif;
+
+import functions.Function2;
+import coroutines.CoroutineScope;
+
+import android.content.Intent;
+
+import com.media.images.exif.RemoveExifActivity;
+import com.media.images.ui.ResultDisplayActivity;
+import app.mediainfo.ProgressInfoDialog;
+
+import lambdas.SuspendLambda;
+import runtime.Intrinsics;
+import logging.AppLog;
+import units.Unit;
+import results.ResultKt;
+import continuations.Continuation;
+
+import java.util.ArrayList;
+
+/**
+ * Closes the progress dialog and opens the result screen with the collected items.
+ */
+public final class ShowResultsJob extends SuspendLambda implements Function2 {
+    public final RemoveExifActivity activity;
+    public final ProgressInfoDialog progressDialog;
+    public final ArrayList results;
+
+    public ShowResultsJob(RemoveExifActivity activity, ProgressInfoDialog progressDialog, ArrayList results, Continuation continuation) {
+        super(continuation);
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+        this.results = results;
+    }
+
+    @Override // lambdas.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        RemoveExifActivity removeExifActivity = this.activity;
+        ProgressInfoDialog progressInfoDialog = this.progressDialog;
+        ArrayList arrayList = this.results;
+        return new ShowResultsJob(removeExifActivity, progressInfoDialog, arrayList, continuation);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowResultsJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // lambdas.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        RemoveExifActivity removeExifActivity = this.activity;
+        // When the activity is finishing, the dialog is neither dismissed nor is a new screen
+        // started; only a warning is logged.
+        if (removeExifActivity.isFinishing()) {
+            AppLog.warn("Remove exif task canceled.");
+            return Unit.INSTANCE;
+        }
+        // The dialog is dismissed before the next activity starts, so it does not stay over the
+        // result screen.
+        this.progressDialog.dismiss();
+        int i2 = ResultDisplayActivity.defaultCode;
+        ArrayList arrayList = this.results;
+        Intrinsics.checkNotNullParameter(removeExifActivity, "activity");
+        Intrinsics.checkNotNullParameter(arrayList, "taskResults");
+        Intent intent = new Intent(removeExifActivity, (Class<?>) ResultDisplayActivity.class);
+        // An ArrayList resolves to the Serializable overload of putExtra, so every element of
+        // results must be serializable.
+        intent.putExtra("_data", arrayList);
+        // Tells the result screen that the items are images of any subtype.
+        intent.putExtra("_mimetype", "image/*");
+        removeExifActivity.startActivity(intent);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,69 @@
+package app.exif;
+
+import functions.Function2;
+import coroutines.CoroutineScope;
+
+import com.media.images.exif.RemoveExifActivity;
+import app.mediainfo.ProgressInfoDialog;
+
+import lambdas.SuspendLambda;
+import units.Unit;
+import results.ResultKt;
+import continuations.Continuation;
+
+/**
+ * Pushes one progress step into the dialog from a coroutine.
+ */
+public final class UpdateProgressJob extends SuspendLambda implements Function2 {
+    public final RemoveExifActivity activity;
+    public final ProgressInfoDialog progressDialog;
+    public final int progress;
+    public final int total;
+
+
+    public UpdateProgressJob(RemoveExifActivity activity, ProgressInfoDialog progressDialog, int i2, int i4, Continuation continuation) {
+        super(continuation);
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+        this.progress = i2;
+        this.total = i4;
+    }
+
+    @Override // lambdas.SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
+        RemoveExifActivity removeExifActivity = this.activity;
+        ProgressInfoDialog progressInfoDialog = this.progressDialog;
+        return new UpdateProgressJob(removeExifActivity, progressInfoDialog, this.progress, this.total, continuation);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateProgressJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // lambdas.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // Leaves the dialog untouched once the activity is finishing.
+        if (!this.activity.isFinishing()) {
+            ProgressInfoDialog progressInfoDialog = this.progressDialog;
+            int i2 = this.progress;
+            progressInfoDialog.current = i2;
+            int i4 = this.total;
+            progressInfoDialog.total = i4;
+            // progress is counted from zero, so one is added before scaling. For example, progress
+            // 2 of total 5 gives 3 * 100 / 5 = 60. With total 0 the float division gives infinity,
+            // which casts to Integer.MAX_VALUE and is clamped to 100.
+            int i5 = (int) (((i2 + 1) * 100.0f) / i4);
+            // Keeps percent within 0..100 whatever progress and total are.
+            if (i5 > 100) {
+                i5 = 100;
+            } else if (i5 < 0) {
+                i5 = 0;
+            }
+            progressInfoDialog.percent = i5;
+            progressInfoDialog.updateProgress();
+        }
+        return Unit.INSTANCE;
+    }
+}

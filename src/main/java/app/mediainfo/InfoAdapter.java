@@ -1,0 +1,57 @@
+package app.mediainfo;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.movie.LongClickHandler;
+import runtime.NullChecks;
+import values.ValuePair;
+
+/**
+ * Shows ValuePair rows. It keeps the list it was given by reference, so later changes to that list
+ * need a notify call to appear.
+ */
+public final class InfoAdapter extends RecyclerView.Adapter {
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        InfoViewHolder infoViewHolder = (InfoViewHolder) viewHolder;
+        NullChecks.checkParameter(infoViewHolder, "holder");
+        Object obj = this.items.get(i);
+        NullChecks.checkExpression(obj, "get(...)");
+        ValuePair pair = (ValuePair) obj;
+        infoViewHolder.titleView.setText((CharSequence) pair.first);
+        infoViewHolder.valueView.setText((CharSequence) pair.second);
+        // Divider is GONE (8) on the last row only and VISIBLE (0) on every other row, so the list
+        // ends without a trailing line.
+        infoViewHolder.divider.setVisibility(i == this.items.size() - 1 ? 8 : 0);
+        infoViewHolder.itemView.setOnLongClickListener(new LongClickHandler(this, pair, 1));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        NullChecks.checkParameter(viewGroup, "parent");
+        // Remembers the context of the most recent parent it inflated into.
+        this.context = viewGroup.getContext();
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558458, viewGroup, false);
+        NullChecks.checkNotNull(inflate);
+        return new InfoViewHolder(inflate);
+    }
+
+    public Context context;
+    public final ArrayList items;
+
+    public InfoAdapter(ArrayList arrayList) {
+        this.items = arrayList;
+    }
+}

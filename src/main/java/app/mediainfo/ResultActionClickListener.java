@@ -1,0 +1,153 @@
+package app.mediainfo;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.media.images.preview.MultiImagesPreviewActivity;
+import com.media.images.ui.ResultDisplayActivity;
+
+import java.util.ArrayList;
+
+import base.AppEntry;
+import entries.MediaEntry;
+import app.util.ListenerAdapter;
+import media.AppLog;
+import runtime.NullChecks;
+import sharing.ShareHelper;
+import sizing.SizeDialog;
+import toasts.ToastHelper;
+import values.LazyHolder;
+
+/**
+ * One listener serves several buttons. actionId 0 opens or previews the results, 1 shares them,
+ * and any other value opens the size dialog.
+ */
+public final class ResultActionClickListener implements View.OnClickListener {
+    public final ResultDisplayActivity activity;
+
+    public ResultActionClickListener(ResultDisplayActivity resultDisplayActivity, int i) {
+        this.actionId = i;
+        this.activity = resultDisplayActivity;
+    }
+
+   @Override
+   public final void onClick(View view) {
+        ResultDisplayActivity resultDisplayActivity = this.activity;
+
+        switch(actionId) {
+
+            case 0:
+                int i = ResultDisplayActivity.defaultCode;
+                NullChecks.checkParameter(resultDisplayActivity, "this$0");
+
+                // A PDF opens only the first result; an empty result list just logs an error.
+                if("application/pdf".equals(resultDisplayActivity.mimeType)) {
+
+                    if(resultDisplayActivity.results.size() > 0) {
+                        LazyHolder holder = AppEntry.instanceHolder;
+                        com.bumptech.glide.e_2.A().a().b(resultDisplayActivity,
+                                ((MediaEntry) resultDisplayActivity.results.get(0)).uri);
+                    } else {
+                        AppLog.error("Can't open pdf: uris size is 0.");
+                    }
+
+                } else {
+                    // Other types open a preview of every result uri, starting at position 0, with
+                    // rename, delete and result request turned off.
+                    ArrayList arrayList1 = new ArrayList();
+
+                    for(MediaEntry mediaEntry : (ArrayList<MediaEntry>) resultDisplayActivity.results) {
+                        arrayList1.add(mediaEntry.uri);
+                    }
+
+                    Intent intent1 = new Intent(resultDisplayActivity,
+                            MultiImagesPreviewActivity.class);
+                    intent1.putParcelableArrayListExtra("_data_list", arrayList1);
+                    intent1.putExtra("_position", 0);
+                    intent1.putExtra("_rename", false);
+                    intent1.putExtra("_delete", false);
+                    intent1.putExtra("_request_result", false);
+                    resultDisplayActivity.startActivity(intent1);
+                }
+
+                return;
+
+            case 1:
+                int j = ResultDisplayActivity.defaultCode;
+                NullChecks.checkParameter(resultDisplayActivity, "this$0");
+
+                ArrayList arrayList3 = resultDisplayActivity.results;
+                MediaEntry entry;
+                ShareHelper shareHelper;
+                // No results shows a toast, one result shares a single uri, and more results share
+                // all uris. Every branch returns, so nothing falls through to the default case.
+                switch(arrayList3.size()) {
+
+                    case 0:
+                        ToastHelper.show(resultDisplayActivity, 2131951941);
+                        return;
+
+                    case 1:
+                        Object obj = arrayList3.get(0);
+                        NullChecks.checkExpression(obj, "get(...)");
+                        entry = (MediaEntry) obj;
+
+                        String type = entry.info.mimeType;
+                        NullChecks.checkExpression(type, "getMimeType(...)");
+                        Uri uri = entry.uri;
+
+                        shareHelper = new ShareHelper(resultDisplayActivity, type, uri,
+                                null, 2040);
+
+                        shareHelper.share();
+
+                        return;
+
+
+                    default:
+                        Object obj1 = arrayList3.get(0);
+                        NullChecks.checkExpression(obj1, "get(...)");
+                        entry = (MediaEntry) obj1;
+
+                        ArrayList arrayList2 = new ArrayList();
+
+                        for(MediaEntry mediaEntry : (ArrayList<MediaEntry>) arrayList3) {
+                            arrayList2.add(mediaEntry.uri);
+                        }
+
+                        // The first entry's mime type is used for the whole multi-share.
+                        String type1 = entry.info.mimeType;
+                        NullChecks.checkExpression(type1, "getMimeType(...)");
+
+                        shareHelper = new ShareHelper(resultDisplayActivity, type1,
+                                null, arrayList2, 2032);
+
+                        shareHelper.share();
+
+                        return;
+                }
+
+            default:
+                int k = ResultDisplayActivity.defaultCode;
+                NullChecks.checkParameter(resultDisplayActivity, "this$0");
+
+                ArrayList arrayList = resultDisplayActivity.results;
+                // An empty list is ignored silently; only the first result's uri goes to the size
+                // dialog.
+                if(arrayList.isEmpty()) return;
+
+                Uri data = ((MediaEntry)arrayList.get(0)).uri;
+                SizeDialog sizeDialog = new SizeDialog(resultDisplayActivity,
+                        data);
+
+                sizeDialog.open(new ListenerAdapter(16,
+                        resultDisplayActivity));
+
+                return;
+
+        }
+    }
+
+   public final int actionId;
+}

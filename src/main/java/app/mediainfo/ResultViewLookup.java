@@ -1,0 +1,57 @@
+package app.mediainfo;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.media.images.ui.ResultDisplayActivity;
+
+import callbacks.Producer;
+import runtime.BaseLambda;
+
+/**
+ * Looks up one activity view by index: 0–1 buttons, 2–3 images, 4 the list, 5 a text view. Any
+ * other index returns the last text view.
+ */
+public final class ResultViewLookup extends BaseLambda implements Producer {
+    public final ResultDisplayActivity activity;
+
+    public ResultViewLookup(ResultDisplayActivity resultDisplayActivity, int i) {
+        super(0);
+        this.viewIndex = i;
+        this.activity = resultDisplayActivity;
+    }
+
+   @Override
+   public final Object produce() {
+        // Every produce call searches again; this method holds no cache. The result is null if the
+        // activity has no view with that id.
+        switch(this.viewIndex) {
+            case 0:
+                return (MaterialButton) this.activity.findViewById(2131361919);
+
+            case 1:
+                return (MaterialButton) this.activity.findViewById(2131361922);
+
+            case 2:
+                return (ShapeableImageView) this.activity.findViewById(2131362117);
+
+            case 3:
+                return (ImageView) this.activity.findViewById(2131362123);
+
+            case 4:
+                return (RecyclerView) this.activity.findViewById(2131362356);
+
+            case 5:
+                return (TextView) this.activity.findViewById(2131362524);
+
+            default:
+                return (TextView) this.activity.findViewById(2131362536);
+        }
+    }
+
+   public final int viewIndex;
+}

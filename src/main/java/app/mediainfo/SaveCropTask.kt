@@ -1,0 +1,41 @@
+package app.mediainfo
+
+import android.content.Intent
+import android.net.Uri
+import app.dialog.DialogButtonListener
+import app.model.ClearResult
+import app.permission.DialogClickListener
+import app.ui.ActionsHelper
+import com.media.images.ui.CropActivity
+import com.media.images.ui.ResultDisplayActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun CropActivity.SaveCropTask(uri: Uri) {
+    // Progress is hidden before either branch, so it never stays over the dialog or the next
+    // screen.
+    loadingProgress(true)
+    val result =
+        withContext(Dispatchers.IO) { SaveCroppedImageCoroutine(uri) }
+    loadingProgress(false)
+    // A null result shows the dialog and returns without finishing this activity.
+    if (result == null) {
+        ActionsHelper(this)
+            .setTitle(2131952146)
+            .setMessage(2131951851)
+            .setPositiveButton(2131951768, DialogClickListener(4, this))
+            .setNegativeButton(2131951729, DialogButtonListener(this, this, 1))
+            .show()
+        return
+    }
+
+    val information = ClearResult(uri)
+    information.outputUri = result
+
+    val intent = Intent(this, ResultDisplayActivity::class.java)
+    // The result screen gets a single-item list under "_data".
+    intent.putExtra("_data", arrayListOf(information))
+    intent.putExtra("_mimetype", "image/*")
+    startActivity(intent)
+    finish()
+}

@@ -1,0 +1,129 @@
+package app.mediainfo;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import callbacks.TwoArgFunction;
+import media.AppLog;
+import media.MediaStoreHelper;
+import mediamodel.Environment2;
+import mediaread.ImageInfoReader;
+import results.ResultChecks;
+import resume.ResumeHandle;
+import runtime.NullChecks;
+import scopes.TaskScope;
+import tasks.SuspendTask;
+import values.Empty;
+
+import com.media.images.ui.CropActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+/**
+ * Copies the cropped output file into the DCIM media folder and returns the new media uri, or null
+ * on any failure.
+ */
+public final class SaveCroppedImageCoroutine extends SuspendTask implements TwoArgFunction {
+    public final Uri outputUri;
+
+    public SaveCroppedImageCoroutine(CropActivity cropActivity, Uri uri, ResumeHandle continuation) {
+        super(continuation);
+        this.activity = cropActivity;
+        this.outputUri = uri;
+    }
+
+    @Override
+    public final ResumeHandle create(Object obj, ResumeHandle continuation) {
+        // A fresh instance is built for each run, carrying over only the activity and the output
+        // uri.
+        return new SaveCroppedImageCoroutine(activity, outputUri, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveCroppedImageCoroutine) create((TaskScope) obj, (ResumeHandle) obj2))
+                .invokeSuspend(Empty.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failure in the resume value is rethrown before any work starts.
+        ResultChecks.throwIfFailure(obj);
+        Context context = this.activity;
+        NullChecks.checkParameter(context, "activity");
+        Uri uri = this.outputUri;
+        Uri uri2 = null;
+        if (uri == null) {
+            AppLog.debug("UCrop failed: output uri is empty.");
+        } else {
+            AppLog.debug("UCrop success: output uri: " + uri);
+            String path = ImageInfoReader.getPath(context, uri);
+            if (path == null) {
+                // A null path becomes an empty string, so the File below does not exist and the
+                // warning branch runs.
+                path = "";
+            }
+            AppLog.debug("UCrop success: output file path: ".concat(path));
+            File file = new File(path);
+            if (file.exists()) {
+                String folderPath = MediaStoreHelper.getFolderPath(Environment2.DCIM);
+                NullChecks.checkParameter(folderPath, "folderPath");
+                Context context2 = context;
+                ContentResolver contentResolver = context2.getContentResolver();
+                // The first operand is always true, so the saved name is always the cropped file's
+                // own name.
+                String filename = TextUtils.isEmpty("") ? file.getName() : "";
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                // Only the bounds are decoded, so no pixel memory is allocated; width and height
+                // read -1 if decoding fails.
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                int imageWidth = options.outWidth;
+                int imageHeight = options.outHeight;
+                String filePath = file.getAbsolutePath();
+                int rotation = 0;
+                try {
+                    // Orientation 3 maps to 180, 6 to 90 and 8 to 270. Any other value, a missing
+                    // tag (default 1) or an unreadable file keeps 0.
+                    int orientation = new ExifInterface(filePath).getAttributeInt("Orientation", 1);
+                    if (orientation != 3) {
+                        if (orientation != 6) {
+                            if (orientation == 8) {
+                                rotation = 270;
+                            }
+
+                        } else {
+                            rotation = 90;
+                        }
+                    } else {
+                        rotation = 180;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    FileInputStream fileInputStream = new FileInputStream(file);
+                    NullChecks.checkNotNull(filename);
+                    // If the file cannot be opened, uri2 stays null and null is returned.
+                    uri2 = MediaStoreHelper.insertImage(contentResolver, fileInputStream, folderPath, filename, imageWidth, imageHeight, rotation);
+                } catch (FileNotFoundException e2) {
+                    e2.printStackTrace();
+                }
+                return uri2;
+            } else {
+                AppLog.warn("UCrop failed: output file not exists: ".concat(path));
+            }
+        }
+
+
+        return uri2;
+    }
+
+    public final CropActivity activity;
+}

@@ -1,0 +1,74 @@
+package app.movie;
+
+import android.content.Context;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.media.images.R;
+
+import app.mediainfo.InfoAdapter;
+import I3.g_2;
+import log.AppLog;
+import util.AppUtils;
+
+/**
+ * Variant 0 starts a drag on a stitch grid item. Any other variant copies a metadata value to the
+ * clipboard and confirms with a toast.
+ */
+public final class LongClickHandler implements View.OnLongClickListener {
+    public final int variant;
+
+    public final RecyclerView.Adapter adapter;
+    public final Object payload;
+
+    public LongClickHandler(RecyclerView.Adapter adapter, Object obj, int i) {
+        this.variant = i;
+        this.adapter = adapter;
+        this.payload = obj;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (this.variant) {
+            case 0:
+                StitchItemAdapter stitchItemAdapter = (StitchItemAdapter) this.adapter;
+                ImageViewHolder imageViewHolder = (ImageViewHolder) this.payload;
+                g_2.f(stitchItemAdapter, "this$0");
+                g_2.f(imageViewHolder, "$holder");
+                stitchItemAdapter.dragHelper.startDrag(imageViewHolder);
+                return true;
+            default:
+                InfoAdapter infoAdapter = (InfoAdapter) this.adapter;
+                w3.a_2 metadataItem = (w3.a_2) this.payload;
+                g_2.f(infoAdapter, "this$0");
+                g_2.f(metadataItem, "$metadata");
+                Context context = infoAdapter.context;
+                if (context != null) {
+                    // Copy the value, then confirm with a toast on the main thread
+                    Object value = metadataItem.b;
+                    AppUtils.copyToClipboard(context, (String) value);
+                    String message = context.getString(R.string.copied) + ": " + value;
+                    String failure;
+                    // A toast is only shown on the main thread. From another thread a warning is
+                    // logged instead.
+                    if (!g_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+                        failure = "showToast failed: current is NOT main thread";
+                    } else {
+                        if (!TextUtils.isEmpty(message)) {
+                            // The 0 here is the short toast duration.
+                            Toast.makeText(context, message, 0).show();
+                            return true;
+                        }
+                        failure = "showToast failed: message is empty";
+                    }
+                    AppLog.warn(failure);
+                }
+                // The long click is consumed in every case, even when no context is set yet.
+                return true;
+        }
+    }
+}

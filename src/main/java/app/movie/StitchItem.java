@@ -1,0 +1,55 @@
+package app.movie;
+
+import android.graphics.RectF;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import I3.g_2;
+import parcel.ImageResultCreator;
+
+/**
+ * An image with its width, height and area, passed between components as a Parcelable.
+ */
+public final class StitchItem implements Parcelable {
+
+    public static final Parcelable.Creator<StitchItem> CREATOR = new ImageResultCreator(4);
+    public final z0.a_2 image;
+    public final int width;
+    public final int height;
+    public final RectF area;
+
+    /**
+     * image and area must not be null.
+     */
+    public StitchItem(z0.a_2 imageItem, int i, int i2, RectF rectF) {
+        g_2.f(imageItem, "image");
+        g_2.f(rectF, "area");
+        this.image = imageItem;
+        this.width = i;
+        this.height = i2;
+        this.area = rectF;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        return "StitchItem(image=" + this.image + ", width=" + this.width + ", height=" + this.height + ", area=" + this.area + ")";
+    }
+
+    /**
+     * Fields are written as image, width, height, area. CREATOR must read them back in the same
+     * order.
+     */
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        g_2.f(parcel, "out");
+        parcel.writeParcelable(this.image, i);
+        parcel.writeInt(this.width);
+        parcel.writeInt(this.height);
+        parcel.writeParcelable(this.area, i);
+    }
+}

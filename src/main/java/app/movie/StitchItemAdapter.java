@@ -1,0 +1,110 @@
+package app.movie;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.media.images.R;
+
+import java.util.ArrayList;
+
+import I3.g_2;
+import drag.DragCallback;
+import touch.ItemTouchAdapter;
+import touch.ItemTouchCallback;
+import util.AppUtils;
+
+/**
+ * Grid of images to stitch. The list order is the stitch order, and dragging reorders it.
+ */
+public final class StitchItemAdapter extends RecyclerView.Adapter implements ItemTouchAdapter {
+    /**
+     * Set in onCreateViewHolder; onBindViewHolder relies on it being set first.
+     */
+    public Context context;
+    public final ItemTouchCallback dragHelper;
+    public final ArrayList<StitchItem> items;
+    public final int spanCount;
+
+    public StitchItemAdapter(ArrayList<StitchItem> arrayList, DragCallback dragCallback) {
+        this.items = arrayList;
+        this.dragHelper = dragCallback;
+        this.spanCount = 3;
+    }
+
+    @Override
+    public final void onItemDismiss(int i) {
+        // The index must be in range for the current list.
+        this.items.remove(i);
+        notifyItemRemoved(i);
+    }
+
+    /**
+     * Removing then inserting at the target shifts the items in between by one. This works in both
+     * directions, e.g. moving 0 to 2 turns [a,b,c] into [b,c,a].
+     */
+    @Override
+    public final boolean onItemMove(int i, int i2) {
+        ArrayList<StitchItem> arrayList = this.items;
+        StitchItem removeAt = arrayList.remove(i);
+        g_2.e(removeAt, "removeAt(...)");
+        arrayList.add(i2, removeAt);
+        notifyItemMoved(i, i2);
+        return true;
+    }
+
+    @Override
+    public final int getItemCount() {
+        ArrayList<StitchItem> list = this.items;
+        // A null list counts as empty.
+        return list != null ? list.size() : 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
+        g_2.f(imageViewHolder, "holder");
+        StitchItem stitchItem = this.items.get(i);
+        g_2.e(stitchItem, "get(...)");
+        TextView textView = imageViewHolder.label;
+        // Labels are 1-based.
+        String string = String.valueOf(i + 1);
+        textView.setText(string);
+        Context context = this.context;
+        g_2.c(context);
+        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.b(context).b(context);
+        Uri uri = stitchItem.image.n;
+        g_2.e(uri, "getUri(...)");
+        requestManager.p(uri).K(imageViewHolder.thumbnail);
+        // Listeners are set on every bind, so each one refers to the holder currently shown.
+        imageViewHolder.itemView.setOnLongClickListener(new LongClickHandler(this, imageViewHolder, 0));
+        imageViewHolder.itemView.setOnClickListener(new NoOpClickListener());
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        g_2.f(viewGroup, "parent");
+        Context context = viewGroup.getContext();
+        this.context = context;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.layout_stitch_item, viewGroup, false);
+        Context context2 = this.context;
+        g_2.c(context2);
+        // Square cells: screen width minus spacing, split across spanCount columns
+        Integer screenWidth = (Integer) AppUtils.getScreenSize(context2).first;
+        int spacing = AppUtils.dpToPx(this.context, 2.0f);
+        // With a width of 1080 and 2 dp at 3x density (6 px), each cell is (1080 − 18) / 3 = 354
+        // px.
+        int itemSize = (int) ((screenWidth.intValue() - spacing * this.spanCount) * 1.0f / this.spanCount);
+        View container = itemView.findViewById(R.id.fl);
+        ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
+        layoutParams.width = itemSize;
+        layoutParams.height = itemSize;
+        container.setLayoutParams(layoutParams);
+        return new ImageViewHolder(itemView);
+    }
+}

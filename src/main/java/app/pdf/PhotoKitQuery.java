@@ -1,0 +1,80 @@
+package app.pdf;
+
+import A3.i_2;
+
+import android.os.Build;
+
+import com.belvetro.imagetojpg.test.PdfTestActivity;
+
+import entity.ImageItem;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import model.PublicFolder;
+
+import query.MediaQuery;
+
+import util.MediaStoreHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Coroutine body that stores in result.element the uri of the first MediaStore item whose relative
+ * path contains "PhotoKit".
+ */
+public final class PhotoKitQuery extends i_2 implements Function2 {
+
+    public final PdfTestActivity activity;
+    public final Ref.ObjectRef result;
+
+    public PhotoKitQuery(PdfTestActivity activity, Ref.ObjectRef result, Continuation continuation) {
+        super(continuation);
+        this.activity = activity;
+        this.result = result;
+    }
+
+    @Override
+    public final Continuation a(Object obj, Continuation continuation) {
+        return new PhotoKitQuery(activity, result, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A fresh instance is built through a() and run directly with Unit. The caller always
+        // receives Unit, and the uri comes back only through result.
+        PhotoKitQuery received = (PhotoKitQuery) a((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        received.h(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // The relative_path column exists only from API 29. On older devices result is left
+        // untouched.
+        if (Build.VERSION.SDK_INT >= 29) {
+            // The wildcards on both sides make LIKE match "PhotoKit" anywhere in the path.
+            String name = "%PhotoKit%";
+            MediaQuery pdfFilePage = new MediaQuery(activity.getContentResolver());
+            pdfFilePage.collection = MediaStoreHelper.collectionUri;
+            pdfFilePage.selection = "relative_path like ?";
+            pdfFilePage.selectionArgs = new String[]{name};
+            pdfFilePage.relativePath = MediaStoreHelper.getRelativePath(PublicFolder.DOWNLOADS);
+            ArrayList imgPager = pdfFilePage.query();
+            // Only the first match is used. With no match, result.element keeps whatever value it
+            // already had.
+            if (!imgPager.isEmpty()) {
+                ImageItem imgFile = (ImageItem) imgPager.get(0);
+                result.element = imgFile.uri;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package app.permission;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvetro.imagetojpg.model.ImageAction;
+
+import app.ui.handlers.ClickListener;
+
+import app.actions.IndexedActionListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the caller's list by reference. Later changes to it need a notify call before the
+ * RecyclerView sees them.
+ */
+public final class ActionAdapter extends RecyclerView.Adapter {
+  public final ArrayList actions;
+  public final IndexedActionListener actionListener;
+
+  public ActionAdapter(ArrayList arrayList, IndexedActionListener indexedActionListener) {
+    this.actions = arrayList;
+    this.actionListener = indexedActionListener;
+  }
+
+  @Override
+  public final int getItemCount() {
+    return this.actions.size();
+  }
+
+  @Override
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    ActionViewHolder holder = (ActionViewHolder) viewHolder;
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Object obj = this.actions.get(i);
+    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+    ImageAction imageAction = (ImageAction) obj;
+    holder.icon.setImageResource(imageAction.getIcon());
+    holder.title.setText(imageAction.getTitle());
+    holder.description.setText(imageAction.getDesc());
+    // A new listener is made on every bind. It holds the position from bind time, which can be
+    // stale if items move without a rebind.
+    holder.itemView.setOnClickListener(new ClickListener(this, imageAction, i, 2));
+  }
+
+  @Override
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    Intrinsics.checkNotNullParameter(viewGroup, "p0");
+    int type = ActionViewHolder.TYPE_ITEM;
+    // attachToRoot is false because RecyclerView adds item views itself. Passing the parent still
+    // gives the root its layout params.
+    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558473, viewGroup, false);
+    Intrinsics.checkNotNull(inflate);
+    return new ActionViewHolder(inflate);
+  }
+}

@@ -1,0 +1,55 @@
+package app.permission;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OutputOptionsFragment extends PermissionFragment {
+  public final Lazy primaryCard;
+  public final Lazy secondaryCard;
+  public final Lazy actionRow;
+  public final Lazy itemRow;
+  public final ViewClickListener clickListener;
+
+  /**
+   * The lazies defer findViewById until their first getValue(), which has to come after the view
+   * is created. One listener handles all four views and tells them apart by identity.
+   */
+  public OutputOptionsFragment() {
+    new ViewLookup(this, 4);
+    new ViewLookup(this, 5);
+    this.primaryCard = LazyKt.lazy(new ViewLookup(this, 2));
+    this.secondaryCard = LazyKt.lazy(new ViewLookup(this, 3));
+    this.actionRow = LazyKt.lazy(new ViewLookup(this, 0));
+    this.itemRow = LazyKt.lazy(new ViewLookup(this, 1));
+    this.clickListener = new ViewClickListener(0, this);
+  }
+
+  @Override
+  public final int getLayoutId() {
+    return 2131558505;
+  }
+
+  @Override
+  public final void bindViews(View view) {
+    // This is where every lazy is first read. If a layout lacks one of the views,
+    // checkNotNullExpressionValue fails here.
+    Intrinsics.checkNotNullParameter(view, "view");
+    Object primaryCardView = this.primaryCard.getValue();
+    Intrinsics.checkNotNullExpressionValue(primaryCardView, "getValue(...)");
+    ((CardView) primaryCardView).setOnClickListener(this.clickListener);
+    Object secondaryCardView = this.secondaryCard.getValue();
+    Intrinsics.checkNotNullExpressionValue(secondaryCardView, "getValue(...)");
+    ((CardView) secondaryCardView).setOnClickListener(this.clickListener);
+    Object itemRowView = this.itemRow.getValue();
+    Intrinsics.checkNotNullExpressionValue(itemRowView, "getValue(...)");
+    ((View) itemRowView).setOnClickListener(this.clickListener);
+    Object actionRowView = this.actionRow.getValue();
+    Intrinsics.checkNotNullExpressionValue(actionRowView, "getValue(...)");
+    ((View) actionRowView).setOnClickListener(this.clickListener);
+  }
+}

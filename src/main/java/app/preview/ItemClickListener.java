@@ -1,0 +1,107 @@
+package app.preview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.media.images.preview.MultiImagesPreviewActivity;
+import com.media.pdfview.PdfRendererActivity;
+
+import java.util.ArrayList;
+
+import common.AppUtils;
+import model.ImageItem;
+import runtime.Intrinsics;
+
+/**
+ * One click handler for two adapters, chosen by kind. Kind 0 expects an ImageGridAdapter, an
+ * ImageViewHolder and an ImageItem extra. Any other kind expects a PdfPresenter, a FileViewHolder
+ * and a Uri extra. A mismatch fails with ClassCastException.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
+    public final Parcelable extra;
+
+    public ItemClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, Parcelable extra, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Parcelable extra = this.extra;
+        RecyclerView.ViewHolder holder = this.holder;
+        RecyclerView.Adapter adapter = this.adapter;
+        switch (kind) {
+            case 0: {
+                ImageGridAdapter adapter1 = (ImageGridAdapter) adapter;
+                Intrinsics.checkNotNullParameter(adapter1, "this$0");
+                ImageViewHolder holder1 = (ImageViewHolder) holder;
+                Intrinsics.checkNotNullParameter(holder1, "$holder");
+                FragmentHolder listener = adapter1.listener;
+                if (listener != null) {
+                    // The position is read at click time, so it reflects moves since binding. It
+                    // can be RecyclerView.NO_POSITION (-1) while the item is being removed.
+                    int bindingAdapterPosition = holder1.getBindingAdapterPosition();
+                    ImageItem item = (ImageItem) extra;
+                    if (item != null) {
+                        int i = MultiImagesPreviewActivity.previewFlag;
+                        PreviewFragment fragment = listener.fragment;
+                        FragmentActivity context = fragment.getActivity();
+                        Intrinsics.checkNotNull(context);
+                        ImageGridAdapter adapter2 = fragment.adapter;
+                        // The uri list is built from the fragment's current adapter in item order,
+                        // so the clicked position indexes into it. A missing adapter or item list
+                        // gives an empty list.
+                        ArrayList list;
+                        if (adapter2 != null) {
+                            ArrayList<ImageItem> items = adapter2.items;
+
+                            list = new ArrayList();
+                            if (items != null) {
+                                for (ImageItem item1 : items) {
+                                    list.add(item1.uri);
+                                }
+                            }
+                        } else {
+                            list = new ArrayList();
+                        }
+                        AppUtils.openImagePreview(bindingAdapterPosition, context, list);
+                    }
+                }
+
+                return;
+            }
+            default: {
+                PdfPresenter adapter3 = (PdfPresenter) adapter;
+                Intrinsics.checkNotNullParameter(adapter3, "this$0");
+                FileViewHolder holder2 = (FileViewHolder) holder;
+                Intrinsics.checkNotNullParameter(holder2, "$holder");
+                Uri uri = (Uri) extra;
+                Intrinsics.checkNotNullParameter(uri, "$uri");
+                FragmentHolder listener2 = adapter3.listener;
+                if (listener2 != null) {
+                    int bindingAdapterPosition2 = holder2.getBindingAdapterPosition();
+                    FragmentActivity activity = listener2.fragment.getActivity();
+                    Context activity2 = activity;
+                    int i2 = PdfRendererActivity.viewerFlag;
+                    // Opens the PDF viewer with this uri under the extra key "PDF_URI".
+                    Intent intent = new Intent(activity2, PdfRendererActivity.class);
+                    intent.putExtra("PDF_URI", uri);
+                    activity.startActivity(intent);
+                }
+
+                return;
+            }
+        }
+    }
+}

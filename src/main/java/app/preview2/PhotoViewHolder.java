@@ -1,0 +1,23 @@
+package app.preview2;
+
+import I3.Intrinsics;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.photoview.PhotoView;
+
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
+    public static final int VIEW_TYPE_PHOTO = 0;
+
+    public final PhotoView photoView;
+
+    public PhotoViewHolder(View view) {
+        super(view);
+        // The item layout must contain a PhotoView with this id, or the cast below fails.
+        View photoViewById = view.findViewById(2131362097);
+        Intrinsics.e(photoViewById, "findViewById(...)");
+        this.photoView = (PhotoView) photoViewById;
+    }
+}

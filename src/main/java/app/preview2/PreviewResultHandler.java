@@ -1,0 +1,65 @@
+package app.preview2;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.media.images.preview.MultiImagesPreviewActivity;
+
+import app.mediainfo.BooleanCallback;
+
+import app.runnable.ActivityRunnable;
+
+/**
+ * Receives the preview activity's boolean results and the activity result of a delete request.
+ */
+public final class PreviewResultHandler implements BooleanCallback, androidx.activity.result.b_2 {
+
+    public final MultiImagesPreviewActivity activity;
+
+    public PreviewResultHandler(MultiImagesPreviewActivity multiImagesPreviewActivity) {
+        this.activity = multiImagesPreviewActivity;
+    }
+
+    @Override // app.mediainfo.BooleanCallback
+    public void onResult(boolean changed) {
+        // Only a reported change refreshes all pages. False leaves them as they are.
+        if (changed) {
+            RecyclerView.Adapter adapter = this.activity.adapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override // androidx.activity.result.b_2
+    public void onActivityResult(Object obj) {
+        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        if (result != null) {
+            int resultCode = result.a;
+            MultiImagesPreviewActivity multiImagesPreviewActivity = this.activity;
+            // -1 is Activity.RESULT_OK, meaning the deletion went ahead.
+            if (resultCode == -1) {
+                multiImagesPreviewActivity.modified = true;
+                PreviewAdapter previewAdapter = multiImagesPreviewActivity.adapter;
+                if (previewAdapter != null) {
+                    // The page at the pager's current position is removed. removeItem ignores an
+                    // index outside the list.
+                    previewAdapter.removeItem(multiImagesPreviewActivity.getViewPager().getCurrentItem());
+                }
+                Toast.makeText(multiImagesPreviewActivity, 2131951715, 0).show();
+                PreviewAdapter previewAdapter2 = multiImagesPreviewActivity.adapter;
+                // Only once the last image is gone, a runnable is posted on the activity's handler
+                // 100 ms later rather than run inside this callback.
+                if (previewAdapter2 != null && previewAdapter2.getItemCount() == 0) {
+                    ActivityRunnable runnable = new ActivityRunnable(9, multiImagesPreviewActivity);
+                    multiImagesPreviewActivity.handler.postDelayed(runnable, 100L);
+                }
+                return;
+            }
+            // Any other code, such as a cancelled request, shows a different toast and removes
+            // nothing.
+            Toast.makeText(multiImagesPreviewActivity, 2131951714, 0).show();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.preview2;
+
+import I3.Lambda;
+
+import H3.Function0;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.media.images.preview.MultiImagesPreviewActivity;
+
+/**
+ * Lazy view lookup for the multi-image preview screen. index chooses the id, and any index above 7
+ * yields the ViewPager2. Each cast must match the view type in the layout.
+ */
+public final class ViewFinder extends Lambda implements Function0 {
+
+    public final int index;
+
+    public final MultiImagesPreviewActivity activity;
+
+    public ViewFinder(MultiImagesPreviewActivity multiImagesPreviewActivity, int index) {
+        super(0);
+        this.index = index;
+        this.activity = multiImagesPreviewActivity;
+    }
+
+    @Override // H3.Function0
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                return (ImageView) this.activity.findViewById(2131362112);
+            case 1:
+                return (LinearLayout) this.activity.findViewById(2131362136);
+            case 2:
+                return (LinearLayout) this.activity.findViewById(2131362140);
+            case 3:
+                return (LinearLayout) this.activity.findViewById(2131362148);
+            case 4:
+                return (LinearLayout) this.activity.findViewById(2131362151);
+            case 5:
+                return (LinearLayout) this.activity.findViewById(2131362156);
+            case 6:
+                return (LinearLayout) this.activity.findViewById(2131362159);
+            case 7:
+                return (TextView) this.activity.findViewById(2131362535);
+            default:
+                return (ViewPager2) this.activity.findViewById(2131362569);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.settings;
+
+import runtime.Intrinsics;
+
+import androidx.preference.Preference;
+
+import com.itextpdf.kernel.pdf.PdfObject;
+import com.itextpdf.kernel.pdf.function.IPdfFunction;
+import com.itextpdf.kernel.pdf.function.IPdfFunctionFactory;
+import com.itextpdf.kernel.pdf.function.PdfType3Function;
+import com.media.images.features.stitch.movie.MovieStitch2Activity;
+
+import prefs.PreferenceClickListener;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import charts.ValueTextFormatter;
+import sliders.ValueLabelFormatter;
+
+/**
+ * kind selects the output of format. Only kind 2 differs; every other kind formats a percentage.
+ */
+public final class ValueFormatter implements PreferenceClickListener, ValueLabelFormatter, IPdfFunctionFactory, ValueTextFormatter {
+    public final int kind;
+
+    public ValueFormatter(int i) {
+        this.kind = i;
+    }
+
+
+    @Override
+    public String format(float value) {
+        int i = this.kind;
+
+        switch (i) {
+            case 2:
+                int i2 = MovieStitch2Activity.DEFAULT_MODE;
+                // The cast truncates toward zero, e.g. 3.9 gives "3".
+                return String.valueOf((int) value);
+            default:
+                // The value is read as a fraction and shown as a whole percent clamped to 0..100.
+                // For example, 0.456 gives "45%", 1.3 gives "100%" and -0.2 gives "0%".
+                // Locale.ENGLISH keeps the digits ASCII.
+                int i3 = (int) (value * 100.0f);
+                if (i3 < 0) {
+                    i3 = 0;
+                }
+                if (i3 > 100) {
+                    i3 = 100;
+                }
+                return String.format(Locale.ENGLISH, "%d%%", Arrays.copyOf(new Object[]{Integer.valueOf(i3)}, 1));
+        }
+
+
+    }
+
+
+    @Override
+    public void onClick(Preference it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+    }
+
+    @Override
+    public IPdfFunction create(PdfObject pdfObject) {
+        return PdfType3Function.a(pdfObject);
+    }
+}

@@ -1,0 +1,84 @@
+package app.stitch;
+
+import android.widget.TextView;
+
+import com.google.android.material.slider.Slider;
+import com.media.images.features.stitch.movie.MovieStitch2Activity;
+import com.media.images.imgconvert.ConvertConfigActivity;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import app.base.BaseActivity;
+import app.widget.SliderListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Slider value listener. Type 0 updates a label in MovieStitch2Activity. Any other type reads the
+ * value as a 0..1 fraction for ConvertConfigActivity's quality.
+ */
+public final class SliderChangeListener implements SliderListener {
+   public final int type;
+   public final BaseActivity activityRef;
+
+   public SliderChangeListener(BaseActivity activityRef, int type) {
+      this.type = type;
+      this.activityRef = activityRef;
+   }
+
+   @Override
+   public final void onValueChange(Object o, float f) {
+      BaseActivity activityRef = this.activityRef;
+      int positive = 0;
+      int type = this.type;
+      Slider slider = (Slider) o;
+      switch (type) {
+         case 0:
+            {
+               int DEFAULT_MODE = MovieStitch2Activity.DEFAULT_MODE;
+               MovieStitch2Activity activity = (MovieStitch2Activity) activityRef;
+               Intrinsics.checkNotNullParameter(activity, "this$0");
+               Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
+               Object o1 = activity.unusedView.getValue();
+               Intrinsics.checkNotNullExpressionValue(o1, "getValue(...)");
+               ((TextView) o1).setText(String.valueOf((int) f));
+               return;
+            }
+         default:
+            {
+               int FIRST_INDEX = ConvertConfigActivity.FIRST_INDEX;
+               ConvertConfigActivity activity = (ConvertConfigActivity) activityRef;
+               Intrinsics.checkNotNullParameter(activity, "this$0");
+               Intrinsics.checkNotNullParameter(slider, "slider");
+               int maxValue = 100;
+               // The fraction becomes a percent, truncated and clamped to 0..100. For example,
+               // 0.857 gives 85, 1.2 gives 100, and -0.1 gives 0.
+               int rawValue = (int) (100 * f);
+               int nonNegative;
+               if (rawValue < 0) {
+                  nonNegative = 0;
+               } else {
+                  nonNegative = rawValue;
+               }
+               int clamped = nonNegative > 100 ? 100 : nonNegative;
+               // Locale.ENGLISH keeps the digits ASCII whatever the device locale.
+               String text = String.format(
+                     Locale.ENGLISH,
+                     "%d%%",
+                     Arrays.copyOf(new Object[]{Integer.valueOf(clamped)}, 1)
+               );
+               Object o1 = activity.previewView.getValue();
+               Intrinsics.checkNotNullExpressionValue(o1, "getValue(...)");
+               ((TextView) o1).setText(String.format(": %s", Arrays.copyOf(new Object[]{text}, 1)));
+               if (rawValue >= 0) {
+                  positive = rawValue;
+               }
+               int finalValue = positive <= 100 ? positive : maxValue;
+               // The stored quality is the same clamped percent that the label shows.
+               activity.defaultParams.quality = finalValue;
+               return;
+            }
+      }
+   }
+}

@@ -1,0 +1,220 @@
+package app.stitch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputLayout;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.media.images.R;
+import com.media.images.features.stitch.StitchSortActivity;
+import com.media.images.features.stitch.movie.MovieStitch2Activity;
+import com.media.images.widget.StitchLinearLayout;
+
+import java.util.ArrayList;
+
+import app.color.cam16.ColorConfig;
+import app.dialog.ConfirmDialogListener;
+import app.dialog.DismissListener;
+import app.compress.ui.QualityChangeHandler;
+import app.imageload.MediaImageEngine;
+import app.mediainfo.SuffixUpdateListener;
+import app.movie.StitchItem;
+import app.util.AppLog;
+import app.util.AppUtils;
+import app.util.FileNameFilter;
+import k.w_2;
+import pdf.PdfDefaults;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One click handler for several toolbar controls of MovieStitch2Activity. The action picks the
+ * behaviour: 0 goes back, 1 adds images, 2 opens sorting, 3 opens the layout menu, 4 removes the
+ * selection, 5 picks one image, and any other value opens the export dialog.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+   public final int action;
+   public final MovieStitch2Activity activity;
+
+   public ToolbarClickListener(MovieStitch2Activity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      MediaImageEngine imageEngine = PdfDefaults.defaultOptions;
+      MovieStitch2Activity activity = this.activity;
+      switch (this.action) {
+         case 0:
+            {
+               int DEFAULT_MODE = MovieStitch2Activity.DEFAULT_MODE;
+               Intrinsics.checkNotNullParameter(activity, "this$0");
+               activity.onBackPressed();
+               return;
+            }
+         case 1:
+            {
+               int DEFAULT_MODE2 = MovieStitch2Activity.DEFAULT_MODE;
+               Intrinsics.checkNotNullParameter(activity, "this$0");
+               PickResultListener pickListener = new PickResultListener(activity);
+               // The picker is capped at 10 images, and its result goes to PickResultListener.
+               PictureSelector.create((Context) activity).openGallery(SelectMimeType.ofImage())
+                     .setSelectorUIStyle(AppUtils.selectorStyle(activity)).setMaxSelectNum(10).setImageEngine(imageEngine)
+                     .forResult(pickListener);
+               return;
+            }
+         case 2:
+            {
+               int DEFAULT_MODE3 = MovieStitch2Activity.DEFAULT_MODE;
+               Intrinsics.checkNotNullParameter(activity, "this$0");
+               StitchLinearLayout layout = activity.itemLayout;
+               if (layout != null) {
+                  ArrayList<StitchItem> data = layout.getData();
+                  // Nothing is launched when the layout has no data.
+                  if (data != null) {
+                     Intent intent = new Intent(activity, StitchSortActivity.class);
+                     // The sort screen gets the current items under "_data_list". Its result
+                     // returns through pickImageLauncher.
+                     intent.putParcelableArrayListExtra("_data_list", data);
+                     activity.pickImageLauncher.launch(intent);
+                  }
+               }
+               return;
+            }
+         case 3:
+            {
+               int DEFAULT_MODE4 = MovieStitch2Activity.DEFAULT_MODE;
+               Intrinsics.checkNotNullParameter(activity, "this$0");
+               Object anchor = activity.sortButton.getValue();
+               Intrinsics.checkNotNullExpressionValue(anchor, "getValue(...)");
+               // The menu is anchored to the sort button's view.
+               View anchorView = (View) anchor;
+               C1.b_2 popup = new C1.b_2(activity, anchorView);
+               new j.i_2(activity).inflate(R.menu.layout_picker_menu, (k.m_2) popup.b);
+               popup.d = new PickResultListener(activity);
+               w_2 helper = (w_2) popup.c;
+               if (!helper.b()) {
+                  if (helper.f == null) {
+                     throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                  }
+                  helper.d(0, 0, false, false);
+               }
+               return;
+            }
+         case 4:
+            {
+               int DEFAULT_MODE5 = MovieStitch2Activity.DEFAULT_MODE;
+               Intrinsics.checkNotNullParameter(activity, "this$0");
+               StitchLinearLayout layout = activity.itemLayout;
+               if (layout != null) {
+                  // With more than two items, the selected one (if any) is removed, so at least
+                  // two always remain. With two or fewer, only a toast is shown.
+                  if (layout.getItemCount() > 2) {
+                     if (layout.isFull()) {
+                        int selected = layout.selectedPosition;
+                        if (selected != -1 && layout.isFull()) {
+                           // The selection is cleared because the item it points to is about to
+                           // go.
+                           layout.selectedPosition = -1;
+                           // The item and its child view are removed at the same index, keeping
+                           // the list and the views in step.
+                           layout.items.remove(selected);
+                           layout.removeView(layout.getChildAt(selected));
+                        }
+                     }
+                     // Whether or not anything was removed, the bottom area switches from the
+                     // loading view back to the toolbar.
+                     activity.hideBottomView(activity.getLoadingView());
+                     Object toolbar = activity.toolbarView.getValue();
+                     Intrinsics.checkNotNullExpressionValue(toolbar, "getValue(...)");
+                     activity.showBottomView((View) toolbar);
+                     activity.setMovieOptionsVisibility(0);
+                  } else {
+                     String message;
+                     // Toasts are shown only on the main thread. Elsewhere the failure is only
+                     // logged.
+                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        message = "showToast failed: current is NOT main thread";
+                     } else {
+                        if (!TextUtils.isEmpty("至少保留两张图片")) {
+                           Toast.makeText(activity, "至少保留两张图片", 0).show();
+                           return;
+                        }
+                        message = "showToast failed: message is empty";
+                     }
+                     AppLog.warn(message);
+                  }
+               }
+               return;
+            }
+         case 5:
+            {
+               int DEFAULT_MODE6 = MovieStitch2Activity.DEFAULT_MODE;
+               Intrinsics.checkNotNullParameter(activity, "this$0");
+               StitchLinearLayout layout = activity.itemLayout;
+               if (layout != null) {
+                  // The picker is limited to a single image, and the result goes with the layout
+                  // to ColorConfig.
+                  ColorConfig config = new ColorConfig(activity, layout, 19, false);
+                  PictureSelector.create((Context) activity).openGallery(SelectMimeType.ofImage())
+                        .setSelectorUIStyle(AppUtils.selectorStyle(activity)).setMaxSelectNum(1)
+                        .setImageEngine(imageEngine).forResult(config);
+               }
+               return;
+            }
+         default:
+            {
+               int DEFAULT_MODE7 = MovieStitch2Activity.DEFAULT_MODE;
+               Intrinsics.checkNotNullParameter(activity, "this$0");
+               // The default file name uses the jpg extension.
+               String defaultName = AppUtils.getFileName("jpg", "");
+               ColorConfig config = new ColorConfig(activity, defaultName, new PickResultListener(activity));
+               View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_media_convert_config, null);
+               EditText nameInput = (EditText) dialogView.findViewById(R.id.edtFileName);
+               TextInputLayout suffixLayout = (TextInputLayout) dialogView.findViewById(R.id.textInpLayoutSuffix);
+               MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) dialogView.findViewById(R.id.btnToggleFormat);
+               Slider slider = (Slider) dialogView.findViewById(R.id.slider);
+               TextView valueView = (TextView) dialogView.findViewById(R.id.tvValue);
+               nameInput.setFilters(new InputFilter[]{new FileNameFilter()});
+               ColorConfig savedConfig = com.bumptech.glide.e_2.n0(defaultName);
+               // When a config comes back, its name pre-fills the field with the cursor placed at
+               // the end.
+               if (savedConfig != null) {
+                  String savedName = (String) savedConfig.name;
+                  nameInput.setText(savedName);
+                  nameInput.setSelection(savedName.length());
+               }
+               // JPG is checked before the suffix listener is added, so that initial check does
+               // not reach the listener.
+               group.b(R.id.btnJpg, true);
+               SuffixUpdateListener suffixListener = new SuffixUpdateListener(suffixLayout, config, group);
+               group.c.add(suffixListener);
+               // The suffix is therefore set once here from the currently checked button.
+               suffixLayout.setSuffixText(ColorConfig.suffixFor(group.getCheckedButtonId()).suffix);
+               QualityChangeHandler qualityHandler = new QualityChangeHandler(1, valueView);
+               slider.l.add(qualityHandler);
+               // The label starts at the slider's current value, truncated to an int.
+               valueView.setText(String.valueOf((int) slider.getValue()));
+               f2.b_2 builder = new f2.b_2(activity, R.style.AlertDialog_AppCompat);
+               builder.H(R.string.mime_media_convert_title);
+               ((e.h_2) builder.b).p = dialogView;
+               builder.F(new ConfirmDialogListener(nameInput, config, group, slider, 1));
+               builder.D(new DismissListener(1));
+               builder.A();
+               return;
+            }
+      }
+   }
+}

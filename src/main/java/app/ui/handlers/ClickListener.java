@@ -1,0 +1,313 @@
+package app.ui.handlers;
+
+import actions.ActionHost;
+import actions.BaseActionHost;
+import actions.ImageActionAdapter;
+
+import callbacks.OwnerCallback;
+
+import dialogs.AppDialog;
+
+import exifinfo.ExifFileAdapter;
+import exifinfo.ExifTagAdapter;
+
+import files.FilesHost;
+import files.ImageFileAdapter;
+import files.PdfFileAdapter;
+
+import gallery.GalleryAdapter;
+import gallery.GalleryHolder;
+
+import I3.g_2;
+
+import mediafiles.MediaFile;
+
+import models.ImageModel;
+
+import opener.FileOpener;
+
+import pager.PreviewPagerAdapter;
+
+import selection.MediaListAdapter;
+import selection.MediaListHolder;
+import selection.SelectedMediaAdapter;
+import selection.SelectedMediaHolder;
+
+import sheets.ContentSheetDialog;
+
+import tasks.ActionRunnable;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.e_2;
+import com.belvetro.imagetojpg.ad.AppInfo;
+import com.belvetro.imagetojpg.ad.AppsAdapter;
+import com.belvetro.imagetojpg.model.ImageAction;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.media.images.exif.RemoveExifActivity;
+import com.media.images.preview.MultiImagesPreviewActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Click listener shared by several screens; {@code kind} selects the action to run.
+ */
+public final class ClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final Object target;
+    public final Object payload;
+
+    public ClickListener(final Object target, final int kind, final Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * The third int argument is never read; only target, payload and kind are stored.
+     */
+    public ClickListener(final RecyclerView.Adapter adapter, final Object payload, final int ignored, final int kind) {
+        this.kind = kind;
+        this.target = adapter;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Each case casts target and payload to the types it expects, so a listener built with a
+        // kind that does not match its objects throws ClassCastException on the first click, not
+        // at construction.
+        switch (kind) {
+
+            case 0: {
+                AppsAdapter.onAppClick((AppsAdapter) target, (AppInfo) payload, view);
+                return;
+            }
+
+            case 1: {
+                OwnerCallback callback = (OwnerCallback) payload;
+                ((AppDialog) target).dismiss();
+                // The callback owner must be an Activity here, because it supplies the preferences
+                // file.
+                Context context = (Activity) callback.owner;
+                Boolean agreed = Boolean.TRUE;
+                // Stores the privacy consent in the app's preferences
+                SharedPreferences.Editor editor = context.getSharedPreferences(e_2.H(context), 0).edit();
+                if ((Object) agreed instanceof String) {
+                    editor.putString("privacy_agree", (String) (Object) agreed);
+                } else if ((Object) agreed instanceof Integer) {
+                    editor.putInt("privacy_agree", (Integer) (Object) agreed);
+                } else if ((Object) agreed instanceof Float) {
+                    editor.putFloat("privacy_agree", (Float) (Object) agreed);
+                } else if ((Object) agreed instanceof Long) {
+                    editor.putLong("privacy_agree", (Long) (Object) agreed);
+                } else {
+                    editor.putBoolean("privacy_agree", true);
+                }
+                // apply() writes to disk asynchronously, so the consent may not be persisted yet
+                // when this click returns.
+                editor.apply();
+                return;
+            }
+
+            case 2: {
+                ImageActionAdapter adapter = (ImageActionAdapter) target;
+                ImageAction action = (ImageAction) payload;
+                OwnerCallback callback = adapter.callback;
+                BaseActionHost host = (ActionHost) callback.owner;
+                // While the host reports busy, clicks are dropped, so repeated taps cannot start a
+                // second action.
+                if (!host.isBusy()) {
+                    host.startAction(action.getAction());
+                }
+                return;
+            }
+
+            case 3: {
+                ImageFileAdapter adapter = (ImageFileAdapter) target;
+                FilesHost host = adapter.host;
+                // A missing host or a null file ignores the click.
+                if (host != null) {
+                    MediaFile file = (MediaFile) payload;
+                    if (file != null) {
+                        FragmentActivity activity = host.fragment.getActivity();
+                        g_2.c(activity);
+                        Uri uri = file.uri;
+                        new FileOpener(activity, "image/*", uri, null, 2040).open();
+                    }
+                }
+                return;
+            }
+
+            case 4: {
+                PdfFileAdapter adapter = (PdfFileAdapter) target;
+                Uri uri = (Uri) payload;
+                FilesHost host = adapter.host;
+                if (host != null) {
+                    FragmentActivity activity = host.fragment.getActivity();
+                    g_2.c(activity);
+                    new FileOpener(activity, "application/pdf", uri, null, 2040).open();
+                }
+                return;
+            }
+
+            case 5: {
+                ExifFileAdapter adapter = (ExifFileAdapter) target;
+                ImageModel model = (ImageModel) payload;
+                OwnerCallback callback = adapter.callback;
+                ArrayList tags = model.exifTags;
+                if (tags != null) {
+                    boolean hasTags = !tags.isEmpty();
+                    // The owner must be a RemoveExifActivity. A null tag list does nothing, and an
+                    // empty one shows a toast instead of the sheet.
+                    RemoveExifActivity activity = (RemoveExifActivity) callback.owner;
+                    if (hasTags) {
+                        View sheetView = activity.getLayoutInflater().inflate(2131558495, null);
+                        RecyclerView tagList = (RecyclerView) sheetView.findViewById(2131362333);
+                        tagList.setLayoutManager(new LinearLayoutManager(activity));
+                        tagList.setAdapter(new ExifTagAdapter(tags));
+                        ContentSheetDialog dialog = new ContentSheetDialog(activity);
+                        dialog.setContentView(sheetView);
+                        dialog.show();
+                    } else {
+                        Toast.makeText(activity, "No EXIF data found.", 0).show();
+                    }
+                }
+                return;
+            }
+
+            case 6: {
+                SelectedMediaAdapter adapter = (SelectedMediaAdapter) target;
+                SelectedMediaHolder holder = (SelectedMediaHolder) payload;
+                adapter.listener.onItemClick(holder);
+                return;
+            }
+
+            case 7: {
+                SelectedMediaAdapter adapter = (SelectedMediaAdapter) target;
+                LocalMedia media = (LocalMedia) payload;
+                ArrayList items = adapter.items;
+                if (items != null) {
+                    // Items are removed by equality, not by position. The whole list is refreshed
+                    // afterwards even when items is null.
+                    items.remove(media);
+                }
+                adapter.notifyDataSetChanged();
+                return;
+            }
+
+            case 8: {
+                MediaListAdapter adapter = (MediaListAdapter) target;
+                RecyclerView.ViewHolder holder = (MediaListHolder) payload;
+                if (adapter.listener != null) {
+                    // When no listener is set, the click does nothing.
+                    holder.getAdapterPosition();
+                }
+                return;
+            }
+
+            case 9: {
+                MultiImagesPreviewActivity activity = (MultiImagesPreviewActivity) target;
+                ActivityResultLauncher<IntentSenderRequest> deleteUriLauncher =
+                        (ActivityResultLauncher<IntentSenderRequest>) payload;
+                PreviewPagerAdapter pagerAdapter = activity.pagerAdapter;
+                Uri uri;
+                // Only the page currently shown in the pager is deleted. A missing adapter or an
+                // out-of-range position leaves uri null, and the click does nothing.
+                if (pagerAdapter != null) {
+                    int currentItem = activity.getViewPager().getCurrentItem();
+                    if (currentItem >= 0) {
+                        ArrayList uris = pagerAdapter.uris;
+                        if (currentItem < uris.size()) {
+                            uri = (Uri) uris.get(currentItem);
+                        } else {
+                            uri = null;
+                        }
+                    } else {
+                        uri = null;
+                    }
+                } else {
+                    uri = null;
+                }
+                if (uri != null) {
+                    ContentResolver contentResolver = activity.getContentResolver();
+                    directDelete: {
+                        try {
+                            // Any result other than -1 counts as a successful delete, including
+                            // zero affected rows. Only -1 or a SecurityException falls through to
+                            // the system request.
+                            if (contentResolver.delete(uri, null, null) == -1) {
+                                break directDelete;
+                            }
+                        } catch (SecurityException e) {
+                            e.printStackTrace();
+                            break directDelete;
+                        }
+                        activity.imageDeleted = true;
+                        // The adapter and the current position are read again after the delete.
+                        // The page removed is the one shown now, which is assumed to still hold
+                        // the deleted uri.
+                        PreviewPagerAdapter currentAdapter = activity.pagerAdapter;
+                        if (currentAdapter != null) {
+                            currentAdapter.removeItem(activity.getViewPager().getCurrentItem());
+                        }
+                        Toast.makeText(activity, 2131951715, 0).show();
+                        PreviewPagerAdapter remainingAdapter = activity.pagerAdapter;
+                        // When the last image is gone, the finish task is posted 100 ms later
+                        // rather than run at once.
+                        if (remainingAdapter != null && remainingAdapter.uris.size() == 0) {
+                            ActionRunnable finishTask = new ActionRunnable(9, activity);
+                            activity.handler.postDelayed(finishTask, 100L);
+                        }
+                        return;
+                    }
+                    // Direct deletion failed: ask the system for a delete request (Android 11+)
+                    ContentResolver requestResolver = activity.getContentResolver();
+                    PendingIntent intent;
+                    // Below API 30 no delete request exists, so a failed direct delete ends here
+                    // with no message.
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        ArrayList<Uri> list = new ArrayList<>();
+                        list.add(uri);
+                        intent = MediaStore.createDeleteRequest(requestResolver, list);
+                    } else {
+                        intent = null;
+                    }
+                    if (intent != null) {
+                        IntentSender intentSender = intent.getIntentSender();
+                        deleteUriLauncher.launch(new IntentSenderRequest(intentSender, null, 0, 0));
+                    }
+                }
+                return;
+            }
+
+            // Every kind other than 0 to 9 is handled as a gallery click.
+            default: {
+                GalleryAdapter adapter = (GalleryAdapter) target;
+                RecyclerView.ViewHolder holder = (GalleryHolder) payload;
+                if (adapter.listener != null) {
+                    holder.getAdapterPosition();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package carousel;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+
+import colors.ColorUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Draws lines over the carousel, using the layout manager's orientation helper for the bounds.
+ */
+public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
+    public final Paint paint = new Paint();
+    public final List debugLines = Collections.unmodifiableList(new ArrayList());
+
+    public CarouselDebugDecoration() {
+        // This stroke width is only a starting value, because onDrawOver resets it from a
+        // dimension resource on every draw.
+        this.paint.setStrokeWidth(5.0F);
+        this.paint.setColor(-65281);
+    }
+
+    @Override
+    public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
+        Paint debugPaint = this.paint;
+        // Read on each draw, so a resource change takes effect on the next frame.
+        debugPaint.setStrokeWidth(parent.getResources().getDimension(2131165423));
+
+        for (LoadImagesCoroutine debugLine : (List<LoadImagesCoroutine>) this.debugLines) {
+            int hueStart = -65281;
+            debugPaint.setColor(ColorUtils.b(hueStart, 0.0F, -16776961));
+            float startX;
+            float startY;
+            float stopX;
+            float stopY;
+            // When f() is true, the line runs top to bottom at x = 0. Otherwise it runs left to
+            // right at y = 0.
+            if (((CarouselLayoutManager) parent.getLayoutManager()).f()) {
+                startY = ((CarouselLayoutManager) parent.getLayoutManager()).a.getParentTop();
+                stopY = ((CarouselLayoutManager) parent.getLayoutManager()).a.getParentBottom();
+                startX = 0.0F;
+                stopX = 0.0F;
+            } else {
+                startX = ((CarouselLayoutManager) parent.getLayoutManager()).a.getParentLeft();
+                stopX = ((CarouselLayoutManager) parent.getLayoutManager()).a.getParentRight();
+                stopY = 0.0F;
+                startY = 0.0F;
+            }
+
+            c.drawLine(startX, startY, stopX, stopY, debugPaint);
+        }
+
+    }
+}

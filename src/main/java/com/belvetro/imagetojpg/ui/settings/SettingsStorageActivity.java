@@ -1,0 +1,52 @@
+package com.belvetro.imagetojpg.ui.settings;
+
+import app.settings.StorageAdapter;
+import app.web.ViewBinder;
+
+import internal.Intrinsics;
+
+import base.BaseActivity;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.StorageSizes;
+
+import com.belvetro.imagetojpg.R;
+import com.belvetro.imagetojpg.model.SettingsStorageModel;
+
+import util.AppUtils;
+
+import core.Lazy;
+
+import java.util.ArrayList;
+
+public final class SettingsStorageActivity extends BaseActivity {
+    public final Lazy recyclerViewHolder = AppUtils.lazy(new ViewBinder(this, 2));
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_settings_storage;
+    }
+
+    @Override
+    public final void initView() {
+        setupToolbar();
+        setTitle(R.string.storage_settings);
+        Object value = this.recyclerViewHolder.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        ((RecyclerView) value).setLayoutManager(new LinearLayoutManager(this));
+        Object value2 = this.recyclerViewHolder.getValue();
+        Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
+        RecyclerView recyclerView = (RecyclerView) value2;
+        // Both sizes are measured on the calling thread before the list is built.
+        String imageFDSize = StorageSizes.imageDirSize(this);
+        String pdfFDSize = StorageSizes.pdfDirSize(this);
+        // List order is display order: images first, then PDF files.
+        ArrayList arrayList = new ArrayList();
+        // The text says this entry stores jpeg, png, webp, gif and other images.
+        arrayList.add(new SettingsStorageModel(2131230916, imageFDSize, "储存jpeg,png,webp,gif等图片格式资源"));
+        arrayList.add(new SettingsStorageModel(2131230917, pdfFDSize, "存储pdf等文件"));
+        recyclerView.setAdapter(new StorageAdapter(arrayList));
+    }
+}

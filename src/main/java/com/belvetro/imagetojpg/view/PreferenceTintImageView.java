@@ -1,0 +1,75 @@
+package com.belvetro.imagetojpg.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import widget.AppCompatImageView;
+
+import res.Styleable;
+
+public class PreferenceTintImageView extends AppCompatImageView {
+    public int maxWidth;
+    public int maxHeight;
+
+    public PreferenceTintImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        // Integer.MAX_VALUE means no limit and is the default when an attribute is absent.
+        this.maxWidth = Integer.MAX_VALUE;
+        this.maxHeight = Integer.MAX_VALUE;
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.attrs, 0, 0);
+        setMaxWidth(obtainStyledAttributes.getDimensionPixelSize(3, Integer.MAX_VALUE));
+        setMaxHeight(obtainStyledAttributes.getDimensionPixelSize(2, Integer.MAX_VALUE));
+        // The TypedArray must be recycled once read.
+        obtainStyledAttributes.recycle();
+    }
+
+    @Override
+    public int getMaxHeight() {
+        return this.maxHeight;
+    }
+
+    @Override
+    public int getMaxWidth() {
+        return this.maxWidth;
+    }
+
+    /**
+     * Integer.MIN_VALUE is MeasureSpec.AT_MOST and 0 is UNSPECIFIED; EXACTLY specs pass through
+     * unchanged.
+     */
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthLimit;
+        int mode = View.MeasureSpec.getMode(widthMeasureSpec);
+        // AT_MOST 500 with maxWidth 300 becomes AT_MOST 300; AT_MOST 200 stays; UNSPECIFIED
+        // becomes AT_MOST 300.
+        if ((mode == Integer.MIN_VALUE || mode == 0) && (widthLimit = getMaxWidth()) != Integer.MAX_VALUE && (widthLimit < View.MeasureSpec.getSize(widthMeasureSpec) || mode == 0)) {
+            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthLimit, Integer.MIN_VALUE);
+        }
+        int mode2 = View.MeasureSpec.getMode(heightMeasureSpec);
+        // Same rule as width, applied to height.
+        if (mode2 == Integer.MIN_VALUE || mode2 == 0) {
+            int size = View.MeasureSpec.getSize(heightMeasureSpec);
+            int heightLimit = getMaxHeight();
+            if (heightLimit != Integer.MAX_VALUE && (heightLimit < size || mode2 == 0)) {
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightLimit, Integer.MIN_VALUE);
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public void setMaxHeight(int maxHeight) {
+        // Kept locally so the getter returns the value onMeasure uses.
+        this.maxHeight = maxHeight;
+        super.setMaxHeight(maxHeight);
+    }
+
+    @Override
+    public void setMaxWidth(int maxWidth) {
+        this.maxWidth = maxWidth;
+        super.setMaxWidth(maxWidth);
+    }
+}

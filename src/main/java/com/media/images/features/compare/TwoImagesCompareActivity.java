@@ -1,0 +1,88 @@
+package com.media.images.features.compare;
+
+import runtime.Intrinsics;
+
+import base.BaseActivity;
+
+import compareui.MatrixChangeListener;
+import compareui.PhotoViewLazy;
+
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.view.Menu;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.media.images.R;
+
+import utils.AppUtils;
+
+import lazy.Lazy;
+
+/**
+ * Shows two images for side-by-side comparison. Index 0 is the first view and index 1 the second,
+ * for both the lazy view holders and the matrix listeners.
+ */
+public final class TwoImagesCompareActivity extends BaseActivity {
+
+    public static final int defaultTab = 0;
+
+    public final Lazy firstPhotoLazy = AppUtils.lazy(new PhotoViewLazy(this, defaultTab));
+
+    public final Lazy secondPhotoLazy = AppUtils.lazy(new PhotoViewLazy(this, 1));
+
+    public final Matrix matrix = new Matrix();
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_two_images_compare;
+    }
+
+    @Override
+    public final void setupContent() {
+        Uri uri1 = getIntent().getParcelableExtra("_data");
+        Uri uri2 = getIntent().getParcelableExtra("_data_2");
+        // Both images are required. If either extra is missing the screen closes before any view
+        // is touched, so the lazy views are never created.
+        if (uri1 == null || uri2 == null) {
+            finish();
+            return;
+        }
+
+        setupToolbar();
+        setTitle("Image Compare");
+
+        PhotoView photoView1 = getFirstPhotoView();
+        // Both views get the same 9x zoom cap, so neither can be zoomed further than the other.
+        photoView1.setMaximumScale(9f);
+        photoView1.setImageURI(uri1);
+
+        PhotoView photoView2 = getSecondPhotoView();
+        photoView2.setMaximumScale(9f);
+        photoView2.setImageURI(uri2);
+
+        // The listener indexes (0, 1) must match the indexes given to the lazy holders above.
+        getFirstPhotoView().setOnMatrixChangeListener(new MatrixChangeListener(this, defaultTab));
+        getSecondPhotoView().setOnMatrixChangeListener(new MatrixChangeListener(this, 1));
+    }
+
+    /**
+     * A null from the lazy holder throws here instead of being returned.
+     */
+    public final PhotoView getFirstPhotoView() {
+        Object object = firstPhotoLazy.getValue();
+        Intrinsics.checkNotNullExpressionValue(object, "getValue(...)");
+        return (PhotoView) object;
+    }
+
+    public final PhotoView getSecondPhotoView() {
+        Object object = this.secondPhotoLazy.getValue();
+        Intrinsics.checkNotNullExpressionValue(object, "getValue(...)");
+        return (PhotoView) object;
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        setupMenu(menu);
+        return true;
+    }
+}

@@ -1,0 +1,317 @@
+package com.media.images.features.stitch.movie;
+
+import app.settings.ValueFormatter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import base.BaseActivity;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.movie.StitchItem;
+import app.movie.StitchMode;
+
+import app.imageload.MediaImageEngine;
+
+import app.stitch.ActivityHolder;
+import app.stitch.BottomViewRunnable;
+import app.stitch.LayoutListener;
+import app.stitch.PickResultListener;
+import app.stitch.SliderChangeListener;
+import app.stitch.ToolbarClickListener;
+import app.stitch.ViewFinder;
+
+import app.preview.CallbackAdapter;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.T_2;
+
+import com.google.android.material.slider.Slider;
+import com.media.images.widget.StitchLinearLayout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import utils.AppUtils;
+import kotlin.Lazy;
+
+public final class MovieStitch2Activity extends BaseActivity {
+
+	public static final int DEFAULT_MODE = 0;
+
+	// 뷰 참조
+	public final Lazy<RelativeLayout> bottomPanel = AppUtils.lazy(new ViewFinder(this, 10));
+	public final Lazy<View> editActionBar = AppUtils.lazy(new ViewFinder(this, 4));
+	public final Lazy<View> movieOptionsView = AppUtils.lazy(new ViewFinder(this, 11));
+	public final Lazy<View> optionsPanel = AppUtils.lazy(new ViewFinder(this, 15));
+	public final Lazy<Slider> sizeSlider = AppUtils.lazy(new ViewFinder(this, 13));
+	public final Lazy<TextView> modeLabel = AppUtils.lazy(new ViewFinder(this, 14));
+	public final Lazy<Button> addButton = AppUtils.lazy(new ViewFinder(this, 0));
+	public final Lazy<View> moveLeftButton = AppUtils.lazy(new ViewFinder(this, 1));
+	public final Lazy<View> moveRightButton = AppUtils.lazy(new ViewFinder(this, 2));
+	public final Lazy<Button> removeButton = AppUtils.lazy(new ViewFinder(this, 3));
+	public final Lazy<View> confirmButton = AppUtils.lazy(new ViewFinder(this, 5));
+	public final Lazy<View> backButton = AppUtils.lazy(new ViewFinder(this, 6));
+	public final Lazy<FrameLayout> contentContainer = AppUtils.lazy(new ViewFinder(this, 8)); // 컨테이너
+	public final Lazy<View> loadingView = AppUtils.lazy(new ViewFinder(this, 12));
+	public final Lazy<View> sortButton = AppUtils.lazy(new ViewFinder(this, 9));
+	public final ActivityResultLauncher pickImageLauncher;
+	// 상태
+	public StitchMode layoutMode = StitchMode.IMAGE_VERTICAL;
+	public StitchLinearLayout itemLayout;
+	public final PickResultListener itemSelectedListener; // cached listener
+
+	/**
+	 * Activity result launchers must be registered before the activity starts, so this happens in
+	 * the constructor.
+	 */
+	public MovieStitch2Activity() {
+		new ViewFinder(this, 7);
+		this.itemSelectedListener = new PickResultListener(this);
+		ActivityResultLauncher res = this.registerForActivityResult(new T_2(2), new CallbackAdapter(this));
+		Intrinsics.checkNotNullExpressionValue(res, "registerForActivityResult(...)");
+		this.pickImageLauncher = res;
+	}
+
+	@Override
+	public final int getLayoutId() {
+		return 2131558437;
+	}
+
+	@Override
+	public final void initContent() {
+		ArrayList<Uri> paths = this.getIntent().getParcelableArrayListExtra("_data_list");
+		Intent intent = this.getIntent();
+		StitchMode stitchMode = StitchMode.IMAGE_VERTICAL;
+		int mode = intent.getIntExtra("_mode", 0);
+		// At least two Uris are required in "_data_list"; fewer, or none, closes the screen.
+		if (paths == null || paths.size() < 2) {
+			this.finish();
+		} else {
+			// 초기 드로어블 설정 (테마 색상 반영)
+			q2.h_2 background = new q2.h_2();
+			background.n(ColorStateList.valueOf(C.l_2.b(this, 2131100414)));
+			background.k(this);
+			background.m(8.0F);
+
+			View bottomPlatform = bottomPanel.getValue();
+			Intrinsics.checkNotNullExpressionValue(bottomPlatform, "getValue(...)");
+			bottomPlatform.setBackground(background);
+
+			// 확인 버튼 리스너 설정
+			confirmButton.getValue().setOnClickListener(new ToolbarClickListener(this, 0));
+			// 전달된 모드 값과 같은 레이아웃 모드 찾기
+			B3.a_2 entries = StitchMode.ENTRIES;
+			I3.a_2 iterator = new I3.a_2(2, entries);
+			StitchMode targetMode;
+			// Picks the StitchMode whose id equals the "_mode" extra; an unknown id falls back to
+			// IMAGE_VERTICAL.
+			do {
+				if (!iterator.hasNext()) {
+					targetMode = null;
+					break;
+				}
+				targetMode = (StitchMode) iterator.next();
+			} while (targetMode.id != mode);
+			if (targetMode == null) {
+				targetMode = StitchMode.IMAGE_VERTICAL;
+			}
+			// layoutMode must be set before the label and layout are built, since getSliderValue
+			// and rebuildLayout both read it.
+			this.layoutMode = targetMode;
+			this.updateModeLabel();
+			this.rebuildLayout(MediaImageEngine.buildItems(getSliderValue(), true, paths));
+
+			// 슬라이더 리스너
+			this.getSizeSlider().l.add(new SliderChangeListener(this, 0));
+			this.getSizeSlider().m.add(new ActivityHolder(this));
+			this.getSizeSlider().setLabelFormatter(new ValueFormatter(2));
+
+			// 버튼 리스너
+			addButton.getValue().setOnClickListener(new ToolbarClickListener(this, 1));
+			this.removeButton.getValue().setOnClickListener(new ToolbarClickListener(this, 2));
+			this.sortButton.getValue().setOnClickListener(new ToolbarClickListener(this, 3));
+			this.moveLeftButton.getValue().setOnClickListener(new ToolbarClickListener(this, 4));
+			this.moveRightButton.getValue().setOnClickListener(new ToolbarClickListener(this, 5));
+			this.backButton.getValue().setOnClickListener(new ToolbarClickListener(this, 6));
+		}
+	}
+
+	// 레이아웃 모드가 바뀌면 현재 이미지로 레이아웃을 다시 구성
+	public static final void applyLayoutMode(MovieStitch2Activity activity, StitchMode mode) {
+		// Does nothing if the mode id is unchanged or no layout exists yet; in the latter case
+		// layoutMode is left as it was.
+		if (activity.layoutMode.id != mode.id) {
+			StitchLinearLayout layout = activity.itemLayout;
+			if (layout == null) {
+				return;
+			}
+			// Assigned before buildItems so getSliderValue already reflects the new mode.
+			activity.layoutMode = mode;
+			ArrayList<Uri> images = new ArrayList<>();
+			Iterator<StitchItem> iterator = layout.getData().iterator();
+			// Keeps the current item order; items are rebuilt from their Uris alone.
+			while (iterator.hasNext()) {
+				images.add(iterator.next().image);
+			}
+			ArrayList<StitchItem> items = MediaImageEngine.buildItems(activity.getSliderValue(), true, images);
+			activity.updateModeLabel();
+			activity.rebuildLayout(items);
+		}
+	}
+
+	// 로딩 뷰
+	public final View getLoadingView() {
+		return loadingView.getValue();
+	}
+
+	// 크기 슬라이더
+	public final Slider getSizeSlider() {
+		return sizeSlider.getValue();
+	}
+
+	// 영화 모드에서만 슬라이더 값, 그 외에는 100
+	public final int getSliderValue() {
+		// The slider only applies in IMAGE_MOVIE; every other mode uses a fixed 100.
+		return layoutMode == StitchMode.IMAGE_MOVIE ? (int) getSizeSlider().getValue() : 100;
+	}
+
+	// 영화 모드 옵션 표시 여부
+	public final void setMovieOptionsVisibility(int visibility) {
+		// Outside IMAGE_MOVIE the options stay GONE whatever visibility is passed.
+		if (layoutMode == StitchMode.IMAGE_MOVIE) {
+			View movieOptions = movieOptionsView.getValue();
+			Intrinsics.checkNotNullExpressionValue(movieOptions, "getValue(...)");
+			movieOptions.setVisibility(visibility);
+		} else {
+			View movieOptions = movieOptionsView.getValue();
+			Intrinsics.checkNotNullExpressionValue(movieOptions, "getValue(...)");
+			movieOptions.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Replaces the container's content and itemLayout on every call, so references to the previous
+	 * itemLayout no longer point at a shown view.
+	 */
+	public final void rebuildLayout(ArrayList<StitchItem> items) {
+		// 컨테이너 비우기
+		contentContainer.getValue().removeAllViews();
+
+		View view = null;
+		// layout mode에 따라 scrollview + itemlayout 구성
+		if (layoutMode == StitchMode.IMAGE_HORIZONTAL) {
+			HorizontalScrollView combinedLayout = new HorizontalScrollView(this);
+			view = combinedLayout;
+			this.itemLayout = new StitchLinearLayout(this);
+			this.itemLayout.setOrientation(LinearLayout.HORIZONTAL);
+			// 10% of the second value from getScreenSize, e.g. 2400 px gives 240 px above and
+			// below.
+			int margin = (int) (((Number) AppUtils.getScreenSize(this).second).floatValue() * 0.1f); // 10%
+			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+					FrameLayout.LayoutParams.WRAP_CONTENT,
+					FrameLayout.LayoutParams.MATCH_PARENT);
+			lp.setMargins(0, margin, 0, margin);
+			Intrinsics.checkNotNull(itemLayout);
+			combinedLayout.addView(
+					itemLayout,
+					lp);
+		} else {
+			NestedScrollView scroll = new NestedScrollView(this, null);
+			view = scroll;
+			this.itemLayout = new StitchLinearLayout(this);
+			this.itemLayout.setOrientation(LinearLayout.VERTICAL);
+
+			// vertical 모드일 때 itemLayout 좌우 margin 16dp 적용
+			int margin = AppUtils.dpToPx(this, 16f); // 약 16dp in pixels
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+					FrameLayout.LayoutParams.MATCH_PARENT,
+					FrameLayout.LayoutParams.WRAP_CONTENT);
+			// At a density of 3 the 16dp margin is 48 px per side.
+			layoutParams.setMargins(margin, 0, margin, 0); // left, top, right, bottom
+			scroll.addView(itemLayout, layoutParams);
+		}
+
+		// 컨테이너에 스크롤 뷰 추가
+		contentContainer.getValue().addView(view,
+				new FrameLayout.LayoutParams(
+						FrameLayout.LayoutParams.MATCH_PARENT,
+						FrameLayout.LayoutParams.MATCH_PARENT));
+
+		if (layoutMode == StitchMode.IMAGE_MOVIE) {
+			setMovieOptionsVisibility(View.VISIBLE);
+		} else {
+			setMovieOptionsVisibility(View.GONE);
+		}
+
+		// item layout에 layout listener 설정
+		ViewTreeObserver observer = null;
+		if (itemLayout != null) {
+			observer = itemLayout.getViewTreeObserver();
+		}
+		if (observer != null) {
+			// The items are not added to itemLayout here; LayoutListener receives them when a
+			// global layout pass happens.
+			observer.addOnGlobalLayoutListener(new LayoutListener(this, items));
+		}
+
+		// 항목 선택 변경 리스너
+		if (itemLayout != null) {
+			itemLayout.setOnItemSelectedChangeListener(itemSelectedListener);
+		}
+
+		// INVISIBLE keeps the loading view's space in layout, unlike GONE; the posted runnable
+		// runs later on the UI thread.
+		getLoadingView().setVisibility(View.INVISIBLE);
+		getLoadingView().post(new BottomViewRunnable(this, 0));
+
+	}
+
+	// 현재 모드 이름 표시
+	public final void updateModeLabel() {
+		String label;
+		// The switch is on ordinal, so StitchMode must have exactly these three positions; a
+		// fourth constant throws NoWhenBranchMatchedException here.
+		switch (this.layoutMode.ordinal()) {
+			case 0:
+				label = getString(2131952161);
+				break;
+			case 1:
+				label = getString(2131952156);
+				break;
+			case 2:
+				label = getString(2131952159);
+				break;
+			default:
+				throw new NoWhenBranchMatchedException();
+		}
+		Intrinsics.checkNotNull(label);
+		modeLabel.getValue().setText(label);
+	}
+
+	public final void hideBottomView(View view) {
+		Intrinsics.checkNotNullParameter(view, "view");
+		// Slides the view down by its own height over 300 ms; a view not yet laid out has height 0
+		// and does not move.
+		view.animate().translationY((float) view.getHeight()).setInterpolator(new d0.a_2(1)).setDuration(300L).start();
+	}
+
+	public final void showBottomView(View view) {
+		Intrinsics.checkNotNullParameter(view, "view");
+		// Returns the view to its laid-out position over the same 300 ms.
+		view.animate().translationY(0.0f).setInterpolator(new d0.a_2(1)).setDuration(300L).start();
+	}
+}

@@ -1,0 +1,108 @@
+package com.media.images.features.stitch.web;
+
+import runtime.Intrinsics;
+
+import base.BaseActivity;
+
+import textsearch.StringSearchUtils;
+
+import webstitch.IntroViewBinder;
+import app.stitch.web.WebStitchIntroClickListener;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.media.images.R;
+
+import utils.AppUtils;
+
+import strings.StringUtils;
+
+// 网页截图拼接引导页
+public final class WebStitchIntroActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+    public final w3.d_2 optionOneLazy = AppUtils.lazy(new IntroViewBinder(this, 2));
+    public final w3.d_2 optionTwoLazy = AppUtils.lazy(new IntroViewBinder(this, 3));
+    public final w3.d_2 optionThreeLazy = AppUtils.lazy(new IntroViewBinder(this, 4));
+    public final w3.d_2 optionFourLazy = AppUtils.lazy(new IntroViewBinder(this, 5));
+    public final w3.d_2 optionFiveLazy = AppUtils.lazy(new IntroViewBinder(this, 6));
+    public final w3.d_2 nextButtonLazy = AppUtils.lazy(new IntroViewBinder(this, 1));
+    public final w3.d_2 urlFieldLazy = AppUtils.lazy(new IntroViewBinder(this, 7));
+    /**
+     * Assigned in the constructor rather than at its declaration like the other views.
+     */
+    public final w3.d_2 optionSixLazy;
+
+    public WebStitchIntroActivity() {
+        new IntroViewBinder(this, 8);
+        optionSixLazy = AppUtils.lazy(new IntroViewBinder(this, 0));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_web_stitch_intro;
+    }
+
+    /**
+     * Each option view gets a WebStitchIntroClickListener with its own index from 0 to 5, and the
+     * next button gets 6. Changing an index changes which action a view triggers.
+     */
+    @Override
+    public final void initContent() {
+        initToolbar();
+        // The empty title leaves the toolbar without text.
+        setTitle("");
+
+        ((View) this.optionOneLazy.a()).setOnClickListener(
+                new WebStitchIntroClickListener(this, 0)
+        );
+        ((View) this.optionTwoLazy.a()).setOnClickListener(
+                new WebStitchIntroClickListener(this, 1)
+        );
+
+        // option three listener
+        ((View) this.optionThreeLazy.a()).setOnClickListener(
+                new WebStitchIntroClickListener(this, 2)
+        );
+
+        // option four listener
+        ((View) this.optionFourLazy.a()).setOnClickListener(
+                new WebStitchIntroClickListener(this, 3)
+        );
+
+        // option five listener
+        ((View) this.optionFiveLazy.a()).setOnClickListener(
+                new WebStitchIntroClickListener(this, 4)
+        );
+
+        // option six listener
+        ((View) this.optionSixLazy.a()).setOnClickListener(
+                new WebStitchIntroClickListener(this, 5)
+        );
+
+        // next button listener
+        ((MaterialButton) this.nextButtonLazy.a()).setOnClickListener(
+                new WebStitchIntroClickListener(this, 6)
+        );
+    }
+
+    /**
+     * Builds the new field text from the current text and insertText, then writes it back. The
+     * cursor goes to the end so that typing continues after the inserted part.
+     */
+    public final void insertText(String insertText) {
+        // 获取当前输入框内容并追加文本
+        final String currentText = StringUtils.insert(StringSearchUtils.negate(String.valueOf(this.getUrlInput().getText())).toString(), insertText);
+        this.getUrlInput().setText(currentText);
+        // 移动光标到最后
+        this.getUrlInput().setSelection(currentText.length());
+    }
+
+    public final TextInputEditText getUrlInput() {
+        Object value = this.urlFieldLazy.a();
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        return (TextInputEditText) value;
+    }
+}

@@ -1,0 +1,117 @@
+package com.media.images.imgconvert
+
+import android.graphics.Color
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import app.base.BaseActivity
+import app.config.ConvertConfig
+import app.convert.coroutines.ConfigViewLookup
+import app.helper.MessageHelper
+import app.log.AppLog
+import app.stitch.SliderChangeListener
+import app.text.FilenameInputFilter
+import app.util.ListenerAdapter
+import app.settings.ValueFormatter
+import app.convert.coroutines.ConvertConfigClickListener
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.slider.Slider
+
+class ConvertConfigActivity : BaseActivity() {
+    private lateinit var outputFormats: Array<String>
+    private var imageList: ArrayList<Parcelable>? = null
+    private val chipGroupView by lazy { ConfigViewLookup(this, 2).invoke() as ChipGroup }
+    private val filenameInput by lazy { ConfigViewLookup(this, 1).invoke() as EditText }
+    private val colorView by lazy { ConfigViewLookup(this, 3).invoke() as View }
+    private val qualitySlider by lazy { ConfigViewLookup(this, 4).invoke() as Slider }
+    private val previewView by lazy { ConfigViewLookup(this, 5).invoke() }
+    private val saveButton by lazy { ConfigViewLookup(this, 0).invoke() as MaterialButton }
+
+    /**
+     * These defaults set the initial filename, color, checked chip and slider position.
+     */
+    private val defaultParams = ConvertConfig().apply {
+        filename = ""
+        format = "JPG"
+        color = Color.WHITE
+        quality = 100
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131558430
+    }
+    override fun setupUi() {
+        setupToolbar()
+        setTitle(2131951700)
+        imageList = intent.getParcelableArrayListExtra("_data")
+        // A missing or empty list finishes the screen and returns before any view is touched.
+        if (imageList == null || imageList?.isEmpty() == true) {
+            MessageHelper.show(this, 2131951722)
+            finish()
+            return
+        }
+
+        filenameInput.setText(defaultParams.filename)
+        // Assigning the array replaces any existing filters, so only FilenameInputFilter applies.
+        filenameInput.filters = arrayOf(FilenameInputFilter())
+        AppLog.d("default select params: $defaultParams")
+
+        outputFormats = arrayOf (
+            "JPG",
+            "PNG",
+            "WEBP",
+            "PDF",
+            "GIF"
+        )
+
+        // Chip positions follow outputFormats order, and the index lookup below relies on that.
+        for (i in 0 ..4){
+            val chip = LayoutInflater.from(this)
+                .inflate(2131558635, null) as Chip
+
+            if (i == FIRST_INDEX) {
+                chip.isChecked = true
+            }
+            else {
+                chip.isChecked = false
+            }
+            chip.text = outputFormats[i]
+            chipGroup.addView(chip)
+        }
+
+        colorView.setBackgroundColor(defaultParams.color)
+        colorView.setOnClickListener(ConvertConfigClickListener(this, 0))
+        saveButton.setOnClickListener(ConvertConfigClickListener(this, 1))
+
+        // check the chip that matches the default format
+        if (defaultParams.format.isNotEmpty()) {
+            for (i in outputFormats.indices) {
+                if (defaultParams.format.equals(outputFormats[i], ignoreCase = true)) {
+                    val chip = chipGroup.getChildAt(i) as? Chip
+                    // With the default "JPG", index 0 is already checked, so no click happens.
+                    if (chip != null && !chip.isChecked) {
+                        chip.performClick()
+                    }
+                }
+            }
+        }
+
+        qualitySlider.setLabelFormatter(ValueFormatter(4))
+        qualitySlider.addOnChangeListener(SliderChangeListener(this, 1))
+        // Quality 100 becomes slider value 1.0.
+        qualitySlider.value = defaultParams.quality / 100f
+
+        // Registered last, so the initial checks and the default click above do not reach this
+        // listener.
+        chipGroup.setOnCheckedStateChangeListener(ListenerAdapter(11, this))
+    }
+
+    val chipGroup: ChipGroup get() = chipGroupView
+
+    companion object {
+        private const val FIRST_INDEX = 0
+    }
+}

@@ -1,0 +1,93 @@
+package com.media.images.imgconvert;
+
+import app.web.ViewBinder;
+
+import base.BaseActivity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.convert.coroutines.DragSortCallback;
+import app.convert.coroutines.ImageSortingDragCallback;
+
+import app.media.ui.SelectedMediaAdapter;
+
+import common.AppUtils;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+import touch.BaseTouchCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Lets the user reorder the image URIs passed in "_data" by dragging rows, and returns the order
+ * under "_data_order".
+ */
+public final class ImageSortingActivity extends BaseActivity {
+    public ArrayList<Uri> imageUris;
+    public SelectedMediaAdapter adapter;
+    public ItemTouchHelper itemTouchHelper;
+    public final Lazy recyclerView$delegate = AppUtils.lazy(new ViewBinder(this, 7));
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558432;
+    }
+
+    @Override
+    public final void initViews() {
+        enableBackButton();
+        setTitle(2131952150);
+        Intent intent = getIntent();
+        if (intent != null) {
+            this.imageUris = intent.getParcelableArrayListExtra("_data");
+        }
+        ArrayList<Uri> list = this.imageUris;
+        // A missing intent or extra closes the screen as cancelled (0) before any adapter or touch
+        // helper is built.
+        if (list == null) {
+            setResult(0);
+            finish();
+            return;
+        }
+        ImageSortingDragCallback imageSortingDragCallback = new ImageSortingDragCallback(this);
+        SelectedMediaAdapter selectedMediaAdapter = new SelectedMediaAdapter(list, imageSortingDragCallback);
+        this.adapter = selectedMediaAdapter;
+        BaseTouchCallback dragSortCallback = new DragSortCallback(selectedMediaAdapter);
+        // Swipe is off and drag is on, so rows can only be moved and never removed by gesture.
+        dragSortCallback.swipeEnabled = false;
+        dragSortCallback.dragEnabled = true;
+        this.itemTouchHelper = new ItemTouchHelper(dragSortCallback);
+        Object o = this.recyclerView$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(o, "getValue(...)");
+        ((RecyclerView) o).setLayoutManager(new LinearLayoutManager(this));
+        Object o2 = this.recyclerView$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(o2, "getValue(...)");
+        ((RecyclerView) o2).setAdapter(this.adapter);
+        ItemTouchHelper itemTouchHelper = this.itemTouchHelper;
+        if (itemTouchHelper != null) {
+            Object o3 = this.recyclerView$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(o3, "getValue(...)");
+            itemTouchHelper.attachToRecyclerView((RecyclerView) o3);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        ArrayList<Uri> arrayList = this.imageUris;
+        // Only a non-empty list is returned with RESULT_OK (-1). An empty list falls back to the
+        // default cancelled result.
+        if (arrayList != null && arrayList.size() > 0) {
+            Intent intent = new Intent();
+            intent.putParcelableArrayListExtra("_data_order", arrayList);
+            setResult(-1, intent);
+        }
+        super.onBackPressed();
+    }
+}

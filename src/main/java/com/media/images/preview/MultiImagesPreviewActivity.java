@@ -1,0 +1,169 @@
+package com.media.images.preview;
+
+import base.BaseActivity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.T_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.preview2.PreviewAdapter;
+import app.preview2.PreviewActionListener;
+import app.preview2.PreviewResultHandler;
+import app.preview2.ViewFinder;
+
+import common.AppUtils;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Pages through the "_data_list" URIs, starting at "_position". "_rename" and "_delete" show those
+ * actions, and "_request_result" asks for the list to be sent back on exit.
+ */
+public final class MultiImagesPreviewActivity extends BaseActivity {
+    public static final int DEFAULT_POSITION = 0;
+    public PreviewAdapter adapter;
+    public boolean changed;
+    public boolean allowRename;
+    public boolean allowDelete;
+    public boolean requestResult;
+    public ArrayList<Uri> imageUris;
+    public final Lazy backView$delegate = AppUtils.lazy(new ViewFinder(this, 0));
+    public final Lazy pager$delegate = AppUtils.lazy(new ViewFinder(this, 8));
+    public final Lazy shareLayout$delegate = AppUtils.lazy(new ViewFinder(this, 5));
+    public final Lazy renameLayout$delegate = AppUtils.lazy(new ViewFinder(this, 4));
+    public final Lazy deleteLayout$delegate = AppUtils.lazy(new ViewFinder(this, 2));
+    public final Lazy infoLayout$delegate = AppUtils.lazy(new ViewFinder(this, 3));
+    public final Lazy moreLayout$delegate = AppUtils.lazy(new ViewFinder(this, 6));
+    public final Lazy headerLayout$delegate = AppUtils.lazy(new ViewFinder(this, 1));
+    public final Lazy counterView$delegate = AppUtils.lazy(new ViewFinder(this, 7));
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558450;
+    }
+
+    @Override
+    public final void initViews() {
+        ArrayList<Uri> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("_data_list");
+        int intExtra = getIntent().getIntExtra("_position", 0);
+        this.allowRename = getIntent().getBooleanExtra("_rename", false);
+        this.allowDelete = getIntent().getBooleanExtra("_delete", false);
+        this.requestResult = getIntent().getBooleanExtra("_request_result", false);
+        // A missing or empty list finishes the screen at once, with no result set and no views
+        // wired.
+        if (parcelableArrayListExtra != null && parcelableArrayListExtra.size() > 0) {
+            this.imageUris = parcelableArrayListExtra;
+            // AndroidX requires launchers to be registered before the activity is started. The
+            // launcher is therefore created during setup and handed to the delete click handler,
+            // not created on click.
+            final ActivityResultLauncher registerForActivityResult = registerForActivityResult(new T_2(3), new PreviewResultHandler(this));
+            Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
+            ArrayList<Uri> arrayList = this.imageUris;
+            // This cannot fire, because the field was assigned two lines above.
+            if (arrayList == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("imageUris");
+                throw null;
+            }
+            PreviewAdapter previewAdapter = new PreviewAdapter(arrayList);
+            this.adapter = previewAdapter;
+            previewAdapter.listener = new PreviewResultHandler(this);
+            // The page change callback is added straight to the pager's callback list.
+            ViewPager2 pager = pagerView();
+            androidx.viewpager2.adapter.b_2 pageCallback = new androidx.viewpager2.adapter.b_2(1, this);
+            ((ArrayList) pager.c.b).add(pageCallback);
+            pagerView().setAdapter(this.adapter);
+            Object o = this.backView$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(o, "getValue(...)");
+            ((ImageView) o).setOnClickListener(new PreviewActionListener(this, 0));
+            Object o2 = this.shareLayout$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(o2, "getValue(...)");
+            ((LinearLayout) o2).setOnClickListener(new PreviewActionListener(this, 1));
+            Object o3 = this.renameLayout$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(o3, "getValue(...)");
+            ((LinearLayout) o3).setOnClickListener(new PreviewActionListener(this, 2));
+            Object o4 = this.deleteLayout$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(o4, "getValue(...)");
+            ((LinearLayout) o4).setOnClickListener(new app.ui.handlers.ClickListener(this, 9, registerForActivityResult));
+            Object o5 = this.infoLayout$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(o5, "getValue(...)");
+            ((LinearLayout) o5).setOnClickListener(new PreviewActionListener(this, 3));
+            Object o6 = this.deleteLayout$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(o6, "getValue(...)");
+            LinearLayout linearLayout = (LinearLayout) o6;
+            boolean z = this.allowDelete;
+            // 0 is VISIBLE and 8 is GONE. A hidden action takes no space in the row.
+            linearLayout.setVisibility(z ? 0 : 8);
+            Object o7 = this.renameLayout$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(o7, "getValue(...)");
+            LinearLayout linearLayout2 = (LinearLayout) o7;
+            boolean z2 = this.allowRename;
+            linearLayout2.setVisibility(z2 ? 0 : 8);
+            // Only a positive start position is passed to the pager. The counter below is built
+            // from the raw extra either way.
+            if (intExtra > 0) {
+                pagerView().c(intExtra, false);
+            }
+            updateCounter(intExtra);
+            return;
+        }
+        finish();
+    }
+
+    public final ViewPager2 pagerView() {
+        Object o = this.pager$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(o, "getValue(...)");
+        return (ViewPager2) o;
+    }
+
+    /**
+     * Shows a 1-based position over the adapter size. For example, position 2 of 5 images reads
+     * "3/5".
+     */
+    public final void updateCounter(final int position) {
+        Object o = this.counterView$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(o, "getValue(...)");
+        TextView textView = (TextView) o;
+        RecyclerView.Adapter pagerAdapter = pagerView().getAdapter();
+        // Throws if the pager has no adapter, so this must only run after setAdapter.
+        Intrinsics.checkNotNull(pagerAdapter);
+        textView.setText((position + 1) + "/" + pagerAdapter.getItemCount());
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // A result is sent only when the caller asked for one and something changed. Otherwise the
+        // screen closes with no result.
+        if (this.requestResult && this.changed) {
+            PreviewAdapter previewAdapter = this.adapter;
+            ArrayList uris = null;
+            if (previewAdapter != null) {
+                uris = previewAdapter.uris;
+            }
+            // If there is no adapter, an empty list is sent. The key is the same "_data_list" used
+            // for input.
+            ArrayList list = uris;
+            if (uris == null) {
+                list = new ArrayList();
+            }
+            final Intent intent = new Intent();
+            intent.putParcelableArrayListExtra("_data_list", (ArrayList)list);
+            setResult(-1, intent);
+        }
+        // finish() is called directly instead of super.onBackPressed().
+        finish();
+    }
+
+}

@@ -1,0 +1,25 @@
+package contract;
+
+import runtime.Intrinsics;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Each contract turns an input object into an Intent, and turns a result code plus an Intent back
+ * into an output.
+ */
+public abstract class ActivityContract {
+    public abstract Intent createIntent(Context context, Object obj);
+
+    public abstract Object parseResult(int i, Intent intent);
+
+    /**
+     * This default has no synchronous result. It checks that context is non-null and always
+     * returns null.
+     */
+    public SynchronousResult getSynchronousResult(Context context, Object obj) {
+        Intrinsics.f(context, "context");
+        return null;
+    }
+}

@@ -1,0 +1,77 @@
+package photo.resize;
+
+import app.compress.ui.ImageResult;
+import imaging.GlideRequestOptions;
+
+import utils.AppUtils;
+
+import com.media.images.R;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * `columns` must be positive and set before the first layout, since onCreateViewHolder divides by
+ * it.
+ */
+public class PhotoResultAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<ImageResult> items;
+    public int columns;
+    public Context context;
+
+    public GlideRequestOptions requestOptions;
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ThumbViewHolder ho = (ThumbViewHolder) holder;
+
+        ImageResult item = items.get(position);
+        final Uri uri = item.uri;
+
+        com.bumptech.glide.b_2.e(this.context).p(uri).G_4(requestOptions).K(ho.thumbnail);
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int containerViewType) {
+        // The context and request options are captured when a holder is created. Binding always
+        // follows a creation, so onBindViewHolder can rely on both.
+        context = parent.getContext();
+
+        requestOptions = (GlideRequestOptions) ((GlideRequestOptions) new GlideRequestOptions().setErrorDrawable(new ColorDrawable(Color.GRAY))).setPlaceholderDrawable(new ColorDrawable(Color.GRAY));
+        View itemView;
+        itemView = LayoutInflater.from(this.context).inflate(R.layout.fragment_list_image_result, parent, false);
+        final View layout = itemView.findViewById(R.id.layout_image);
+
+        //将Item高度定义与宽度一致，也就是宽度除以一个百分比然后获得一个高度，
+        int painding = context.getResources().getDimensionPixelSize(R.dimen.grid_spacing);
+        int screenWidth = (Integer) AppUtils.getScreenSize(context).first;
+        // The cell height equals the column width, giving square tiles. For example, a 1080 px
+        // screen with 8 px spacing and 3 columns gives (1080 - 16) / 3 = 354 px.
+        int itemWidth = (screenWidth - painding * 2) / columns;
+        ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
+        layoutParams.height = itemWidth;
+        layout.setLayoutParams(layoutParams);
+
+        final ThumbViewHolder recyclerViewHolder = new ThumbViewHolder(itemView);
+
+        recyclerViewHolder.thumbnail = itemView.findViewById(R.id.image_thumbnail);
+
+        return recyclerViewHolder;
+    }
+}

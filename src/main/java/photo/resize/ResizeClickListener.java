@@ -1,0 +1,139 @@
+package photo.resize;
+
+import app.permission.DialogClickListener;
+import dialogs.ActionsHelper;
+
+import android.graphics.Point;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.media.images.R;
+import com.media.images.features.resize.PhotosResizeActivity;
+
+import alert.DialogParams;
+
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+
+import text.StringUtils;
+import core.AppLog;
+
+/**
+ * Kind 0 reads the form and starts the resize. Any other kind opens the preset size picker.
+ */
+public final class ResizeClickListener implements View.OnClickListener {
+
+    public final PhotosResizeActivity activity;
+    public final int kind;
+
+    public ResizeClickListener(PhotosResizeActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                //按比例 还是 按大大小 缩放幅度
+                int checkedId = activity.formatGroup.getCheckedRadioButtonId();
+                // This is the position of the checked radio among the group's children. It stays
+                // -1 when nothing is checked, and only positions 0 (percent) and 1 (pixels) go on
+                // to resize.
+                int radioIndex = -1;
+                for (int i = 0; i < activity.formatGroup.getChildCount(); i++) {
+                    View child = activity.formatGroup.getChildAt(i);
+                    if (checkedId == child.getId()) {
+                        radioIndex = i;
+                        break;
+                    }
+                }
+                if (radioIndex < 0 || radioIndex > 1) break;
+                PhotoResizeInfo photoResizeInfo = new PhotoResizeInfo();
+
+                boolean isPercent = radioIndex == 0;
+                int jpgQuality = 100;
+                boolean isKeepQuality = activity.keepRatioSwitch.isChecked();
+                // With the switch on, JPEG quality is fixed at 100 and the seek bar is ignored.
+                if (!isKeepQuality) {
+                    jpgQuality = activity.qualitySeekBar.getProgress();
+                }
+                if (isPercent) {
+                    photoResizeInfo.pixelMode = false;
+                    photoResizeInfo.percent = activity.percentSeekBar.getProgress();
+                    photoResizeInfo.width = -1;
+                    photoResizeInfo.height = -1;
+                    photoResizeInfo.quality = jpgQuality;
+                } else {
+                    photoResizeInfo.pixelMode = true;
+                    photoResizeInfo.percent = -1;
+                    EditText widthInput = activity.widthInput;
+                    int parsedWidth;
+                    try {
+                        parsedWidth = Integer.parseInt(widthInput.getText().toString());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        parsedWidth = 0;
+                    }
+                    photoResizeInfo.width = parsedWidth;
+                    EditText heightInput = activity.heightInput;
+                    int parsedHeight;
+                    try {
+                        parsedHeight = Integer.parseInt(heightInput.getText().toString());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        parsedHeight = 0;
+                    }
+                    photoResizeInfo.height = parsedHeight;
+                    photoResizeInfo.quality = jpgQuality;
+
+                    // At least one side must be positive here. If both are positive, ResizeTask's
+                    // getAdaptiveSize rejects them and every image gets a size-error result.
+                    if (photoResizeInfo.width <= 0 && photoResizeInfo.height <= 0) {
+                        Toast.makeText(activity, R.string.text_input_width_tips, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
+
+                AppLog.d("Photo resize params info: " + photoResizeInfo.toString());
+
+                ResizeTask resizeTask = new ResizeTask();
+                // The task holds the activity weakly, so a long batch does not keep a finished
+                // activity alive.
+                resizeTask.activityRef = new WeakReference<>(activity);
+                // The task reads the activity's own list, and deliverResults pairs results with it
+                // by index. The list must not change while the task runs.
+                resizeTask.items = activity.imageUris;
+                resizeTask.params = photoResizeInfo;
+                resizeTask.execute();
+                break;
+            default:
+                Point[] sp = PhotosResizeActivity.sizePresets;
+                String[] strings = new String[sp.length];
+                for (int i = 0; i < sp.length; i++) {
+                    Point point = sp[i];
+                    int width = point.x;
+                    int height = point.y;
+                    Locale locale = Locale.getDefault();
+                    // A 0 in a preset means that side is unconstrained. For example, (1080, 0) is
+                    // shown as "1080 x " followed by the not-limited text.
+                    final String widthStr = width == 0 ? activity.getString(R.string.not_limited) : String.valueOf(width);
+                    final String heightStr = height == 0 ? activity.getString(R.string.not_limited) : String.valueOf(height);
+
+                    strings[i] = StringUtils.concat(widthStr, " x ", heightStr);
+                }
+                ActionsHelper builder = new ActionsHelper(activity);
+                builder.setTitle(R.string.select_preset_size);
+                DialogClickListener listener = new DialogClickListener(1, activity);
+                DialogParams dialogParams = (DialogParams) builder.params;
+                // Items keep the order of sizePresets, so the clicked position maps straight back
+                // to a preset.
+                dialogParams.items = strings;
+                dialogParams.itemClickListener = listener;
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
+                break;
+        }
+    }
+}
