@@ -1,0 +1,104 @@
+package start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The start command: starts an activity under Robolectric, the app's host here, the way the system
+ * would, and renders what shows (the activity's window, and a dialog over it when one is open) to a
+ * PNG whose path it prints. Not a test: the test run does not pick it up.
+ *
+ * System properties: start.activity (a class name; MainActivity by default); start.extras
+ * (key=value pairs split by ';': a whole number is put as an int, the path of an existing file as
+ * its Uri, anything else as a string); start.tap (ids by name, clicked one after the other);
+ * start.out (the PNG's path).
+ */
+public final class Start {
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Request.aClass(Screen.class));
+        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private static String property(String name, String fallback) {
+        String value = System.getProperty(name, "").trim();
+        return value.isEmpty() ? fallback : value;
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Screen {
+        @Test
+        public void start() throws Exception {
+            RuntimeEnvironment.setQualifiers("w360dp-h720dp");
+            String name = property("start.activity", "com.belvetro.imagetojpg.MainActivity");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+            for (String pair : property("start.extras", "").split(";")) {
+                if (pair.contains("=")) {
+                    String key = pair.substring(0, pair.indexOf('=')).trim();
+                    String value = pair.substring(pair.indexOf('=') + 1).trim();
+                    if (value.matches("-?\\d+")) {
+                        intent.putExtra(key, Integer.parseInt(value));
+                    } else if (new File(value).isFile()) {
+                        intent.putExtra(key, Uri.fromFile(new File(value)));
+                    } else {
+                        intent.putExtra(key, value);
+                    }
+                }
+            }
+            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
+                    .setup().get();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            for (String id : property("start.tap", "").split(",")) {
+                if (!id.isBlank()) {
+                    int resId = activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName());
+                    activity.findViewById(resId).performClick();
+                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                }
+            }
+            File out = new File(property("start.out", "target/start.png")).getAbsoluteFile();
+            out.getParentFile().mkdirs();
+            try (FileOutputStream stream = new FileOutputStream(out)) {
+                render(activity).compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
+            System.out.println(out);
+        }
+
+        private static Bitmap render(Activity activity) {
+            View window = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            window.draw(canvas);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                View view = dialog.getWindow().getDecorView();
+                canvas.drawColor(Color.argb(120, 0, 0, 0));
+                canvas.save();
+                canvas.translate((bitmap.getWidth() - view.getWidth()) / 2f, (bitmap.getHeight() - view.getHeight()) / 2f);
+                view.draw(canvas);
+                canvas.restore();
+            }
+            return bitmap;
+        }
+    }
+}
