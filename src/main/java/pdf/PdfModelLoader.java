@@ -7,7 +7,7 @@ import model.ModelLoader;
 
 import support.ModelChecks;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfModelLoader implements ModelLoader {
     @Override

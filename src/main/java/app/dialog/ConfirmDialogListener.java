@@ -12,7 +12,7 @@ import D1.e_2;
 
 import I0.f;
 
-import I3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.movie.StitchItem;
 

@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton;
 import com.media.images.R;
 import com.media.images.exif.RemoveExifActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import runtime.ArityLambda;
 
 /**

@@ -1,23 +1,23 @@
 package app.exif;
 
-import functions.Function2;
-import coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.ContentResolver;
 import android.net.Uri;
 
 import com.media.images.exif.RemoveExifActivity;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import metadata.ExifReader;
 import model.ExifEntry;
 import model.ImageItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import constants.ExifTags;
 import logging.AppLog;
-import units.Unit;
-import results.ResultKt;
-import continuations.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.exif;
 import com.media.images.R;
 
 import colors.ColorLookup;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.ExifEntry;
 
 import android.content.Context;

@@ -2,7 +2,7 @@ package app.exif;
 
 import com.media.images.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.LinearLayout;

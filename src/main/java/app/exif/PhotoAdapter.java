@@ -9,8 +9,8 @@ import imageinfo.ImageInfoReader;
 import model.ExifEntry;
 import model.ImageItem;
 import util.AppUtils;
-import runtime.Intrinsics;
-import units.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.net.Uri;

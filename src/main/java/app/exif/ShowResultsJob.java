@@ -1,7 +1,7 @@
 package app.exif;
 
-import functions.Function2;
-import coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
@@ -9,12 +9,12 @@ import com.media.images.exif.RemoveExifActivity;
 import com.media.images.ui.ResultDisplayActivity;
 import app.mediainfo.ProgressInfoDialog;
 
-import lambdas.SuspendLambda;
-import runtime.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLog;
-import units.Unit;
-import results.ResultKt;
-import continuations.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 

@@ -1,15 +1,15 @@
 package app.exif;
 
-import functions.Function2;
-import coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.media.images.exif.RemoveExifActivity;
 import app.mediainfo.ProgressInfoDialog;
 
-import lambdas.SuspendLambda;
-import units.Unit;
-import results.ResultKt;
-import continuations.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Pushes one progress step into the dialog from a coroutine.

@@ -31,7 +31,7 @@ import app.preview2.PreviewResultHandler;
 import inputcontent.InputContentData;
 import inputmethod.OnCommitContentListener;
 import listeners.DragHandleCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import shared.IndexedActionListener;
 import tools.AppLog;
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.ui.handlers.ClickListener;
 import model.ImageItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tools.AppLog;
 
 /**

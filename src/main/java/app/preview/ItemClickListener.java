@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import common.AppUtils;
 import model.ImageItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for two adapters, chosen by kind. Kind 0 expects an ImageGridAdapter, an

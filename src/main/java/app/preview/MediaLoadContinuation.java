@@ -12,17 +12,17 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Locale;
 
-import continuation.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import folders.Environment2;
 import folders.PublicFolder;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import model.ImageItem;
 import query.MediaQuery;
-import result.ResultKt;
-import runtime.Intrinsics;
-import scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import tools.AppLog;
 import tools.MediaStoreHelper;
 

@@ -4,8 +4,8 @@ import com.belvetro.imagetojpg.ui.result.OutputPreviewActivity;
 
 import java.util.ArrayList;
 
-import continuation.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended loadImages call between resumptions.

@@ -6,8 +6,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.belvetro.imagetojpg.R;
 import com.belvetro.imagetojpg.ui.result.OutputPreviewActivity;
 
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred view lookup on the activity: kind 0 yields the tab layout, any other kind the view

@@ -15,10 +15,10 @@ import com.belvetro.imagetojpg.view.EmptyView;
 import java.util.ArrayList;
 
 import common.AppUtils;
-import core.Lazy;
+import kotlin.Lazy;
 import decoration.SpacingItemDecoration;
 import model.ImageItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tools.AppLog;
 
 public final class PreviewFragment extends Fragment {

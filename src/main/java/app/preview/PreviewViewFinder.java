@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvetro.imagetojpg.R;
 import com.belvetro.imagetojpg.view.EmptyView;
 
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred view lookup: kind 0 yields the empty view, any other kind the recycler view. It calls

@@ -1,8 +1,8 @@
 package app.preview2;
 
-import I3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import H3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -1,6 +1,6 @@
 package app.preview2;
 
-import I3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 

@@ -4,7 +4,7 @@ import app.color.cam16.FileActionHelper;
 
 import app.intent.IntentLauncher;
 
-import I3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 import android.view.View;

@@ -2,7 +2,7 @@ package app.preview2;
 
 import app.preview.CallbackAdapter;
 
-import I3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package app.settings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.preference.Preference;
 

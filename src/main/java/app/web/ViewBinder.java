@@ -15,9 +15,9 @@ import com.media.images.imgconvert.ImageSortingActivity;
 
 import app.permission.ActionListFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import screens.RecyclerActivity;
 

@@ -1,6 +1,6 @@
 package com.belvetro.imagetojpg.ad;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable entry for one listed app; icon holds a drawable resource id, and name and pkg are

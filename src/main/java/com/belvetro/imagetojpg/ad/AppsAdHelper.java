@@ -2,7 +2,7 @@ package com.belvetro.imagetojpg.ad;
 
 import com.belvetro.imagetojpg.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Resources;
 

@@ -2,8 +2,8 @@ package com.belvetro.imagetojpg.ad;
 
 import com.belvetro.imagetojpg.R;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.view.LayoutInflater;

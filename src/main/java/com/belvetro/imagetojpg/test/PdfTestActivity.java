@@ -3,7 +3,7 @@ package com.belvetro.imagetojpg.test;
 import app.pdf.ClickHandler;
 import app.pdf.ViewFinder;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseActivity;
 
@@ -12,7 +12,7 @@ import com.belvetro.imagetojpg.R;
 
 import util.AppUtils;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 public final class PdfTestActivity extends BaseActivity {
     /**

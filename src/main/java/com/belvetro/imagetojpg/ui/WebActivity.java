@@ -3,7 +3,7 @@ package com.belvetro.imagetojpg.ui;
 import app.web.MailtoOverrideClient;
 import app.web.ViewBinder;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseActivity;
 
@@ -16,7 +16,7 @@ import com.belvetro.imagetojpg.R;
 
 import util.AppUtils;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 public final class WebActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;

@@ -1,6 +1,6 @@
 package com.belvetro.imagetojpg.view;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;

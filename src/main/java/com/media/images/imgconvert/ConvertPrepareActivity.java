@@ -1,6 +1,6 @@
 package com.media.images.imgconvert;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseActivity;
 

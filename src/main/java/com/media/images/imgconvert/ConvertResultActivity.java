@@ -2,7 +2,7 @@ package com.media.images.imgconvert;
 
 import dialog.ActionsHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.AppServices;
 import base.BaseActivity;

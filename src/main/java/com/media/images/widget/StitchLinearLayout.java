@@ -5,9 +5,9 @@ import compat.PostLayoutTask;
 
 import app.permission.ViewClickListener;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import coroutines.ContextBlock;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.JobKey;
 
 import app.mainthread.IoDispatcher;
@@ -44,7 +44,7 @@ import coroutinehelpers.CoroutineUtils;
 
 import display.AppUtils;
 
-import coroutinecontext.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Strip of cropped images, one child per StitchItem, kept in the same order as items. The selected

@@ -3,7 +3,7 @@ package com.belvetro.imagetojpg.ui.settings;
 import app.settings.StorageAdapter;
 import app.web.ViewBinder;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseActivity;
 
@@ -17,7 +17,7 @@ import com.belvetro.imagetojpg.model.SettingsStorageModel;
 
 import util.AppUtils;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 

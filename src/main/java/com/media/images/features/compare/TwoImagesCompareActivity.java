@@ -1,6 +1,6 @@
 package com.media.images.features.compare;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseActivity;
 
@@ -16,7 +16,7 @@ import com.media.images.R;
 
 import utils.AppUtils;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 /**
  * Shows two images for side-by-side comparison. Index 0 is the first view and index 1 the second,

@@ -2,7 +2,7 @@ package com.media.images.features.stitch.web;
 
 import compat.ColorStateListCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,6 +1,6 @@
 package com.media.images.features.stitch.web;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseActivity;
 
