@@ -2,13 +2,15 @@
 """Build step (Maven's generate-sources) for what Maven alone does not do for this Android app.
 
 1. Copies src/main/java to target/active-sources, less the sources that pom.xml excludes.
-2. Unpacks every AAR that Maven copied to target/aar-files and puts its classes on the class path
+2. Unpacks every AAR that Maven listed in target/aars.txt and puts its classes on the class path
    (target/classes, which the compilers and the tests read first).
 3. Links src/main/res with every AAR's res/ through Debian's aapt, against its framework-res.apk:
    an R class for the app, for com.media.images and for each library package, and the resources
    apk. aapt 1 reads neither Material's <macro> elements nor newer resources than API 29's
    (android:lStar, folders -v30 and up): the copies it links inline the macros and leave those out;
    they also declare each id they use and write <id> and fractions as items, as aapt 1 wants.
+   androidx.core reads R.styleable.ColorStateListItem_android_lStar, so the R classes get that
+   attribute (its framework id) back in the ColorStateListItem styleable.
 4. Writes com/android/tools/test_config.properties, from which Robolectric reads the resources.
 """
 import os
@@ -21,6 +23,7 @@ import zipfile
 APP_PACKAGE = "com.belvetro.imagetojpg"
 EXTRA_PACKAGES = ["com.media.images"]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+LSTAR = 0x01010647  # android:lStar, API 31
 
 base = os.path.abspath(sys.argv[1])
 excluded = set(re.split(r"[\s,]+", sys.argv[2].strip())) if len(sys.argv) > 2 else set()
@@ -42,18 +45,22 @@ def copy_sources():
 
 
 def library_dirs():
-    files = os.path.join(target, "aar-files")
-    for name in os.listdir(files):
-        lib = os.path.join(aars, name[:-len(".aar")])
-        if not os.path.isdir(lib):
-            with zipfile.ZipFile(os.path.join(files, name)) as z:
-                z.extractall(lib)
-    return sorted(os.path.join(aars, d) for d in os.listdir(aars))
+    libs = []
+    for line in open(os.path.join(target, "aars.txt"), encoding="utf-8"):
+        path = line.strip().rsplit(":", 1)[-1]
+        if path.endswith(".aar"):
+            lib = os.path.join(aars, os.path.basename(path)[:-len(".aar")])
+            if not os.path.isdir(lib):
+                with zipfile.ZipFile(path) as z:
+                    z.extractall(lib)
+            libs.append(lib)
+    return sorted(libs)
 
 
 def unpack_classes():
     stamp = os.path.join(classes, ".aar-classes")
-    if os.path.exists(stamp):
+    listed = "\n".join(library_dirs())
+    if os.path.exists(stamp) and open(stamp).read() == listed:
         return
     os.makedirs(classes, exist_ok=True)
     for lib in library_dirs():
@@ -65,7 +72,8 @@ def unpack_classes():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     z.extractall(classes, [n for n in z.namelist() if not n.endswith("MANIFEST.MF")])
-    open(stamp, "w").close()
+    with open(stamp, "w") as f:
+        f.write(listed)
 
 
 def read_manifest_package(path):
@@ -157,11 +165,29 @@ def link(manifest, lib_dirs):
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
+    for root, _, files in os.walk(gen):
+        if "R.java" in files:
+            add_lstar(os.path.join(root, "R.java"))
     config = os.path.join(target, "generated-test-resources/com/android/tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
         f.write("android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n"
                 % (apk, manifest, APP_PACKAGE))
+
+
+def add_lstar(path):
+    text = open(path, encoding="utf-8").read()
+    array = re.search(r"(int\[\] ColorStateListItem = \{)([^}]*)\}", text)
+    if not array:
+        return
+    old = [int(v, 16) for v in re.findall(r"0x[0-9a-f]+", array.group(2))]
+    new = sorted(old + [LSTAR])
+    text = text[:array.start(2)] + "\n            " + ", ".join("0x%08x" % v for v in new) + "\n        " + text[array.end(2):]
+    text = re.sub(r"(int ColorStateListItem_\w+ = )(\d+);", lambda m: m.group(1) + str(new.index(old[int(m.group(2))])) + ";", text)
+    text = text.replace("        public static final int ColorStateListItem_android_color",
+                        "        public static final int ColorStateListItem_android_lStar = %d;\n"
+                        "        public static final int ColorStateListItem_android_color" % new.index(LSTAR), 1)
+    open(path, "w", encoding="utf-8").write(text)
 
 
 copy_sources()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,23 +34,23 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
         // Read on each draw, so a resource change takes effect on the next frame.
         debugPaint.setStrokeWidth(parent.getResources().getDimension(2131165423));
 
-        for (LoadImagesCoroutine debugLine : (List<LoadImagesCoroutine>) this.debugLines) {
+        for (Object debugLine : this.debugLines) {
             int hueStart = -65281;
-            debugPaint.setColor(ColorUtils.b(hueStart, 0.0F, -16776961));
+            debugPaint.setColor(ColorUtils.blendARGB(hueStart, -16776961, 0.0F));
             float startX;
             float startY;
             float stopX;
             float stopY;
-            // When f() is true, the line runs top to bottom at x = 0. Otherwise it runs left to
+            // When the manager is horizontal, the line runs top to bottom at x = 0. Otherwise it runs left to
             // right at y = 0.
-            if (((CarouselLayoutManager) parent.getLayoutManager()).f()) {
-                startY = ((CarouselLayoutManager) parent.getLayoutManager()).a.getParentTop();
-                stopY = ((CarouselLayoutManager) parent.getLayoutManager()).a.getParentBottom();
+            if (((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal()) {
+                startY = new HorizontalHelper((CarouselLayoutManager) parent.getLayoutManager()).getParentTop();
+                stopY = new HorizontalHelper((CarouselLayoutManager) parent.getLayoutManager()).getParentBottom();
                 startX = 0.0F;
                 stopX = 0.0F;
             } else {
-                startX = ((CarouselLayoutManager) parent.getLayoutManager()).a.getParentLeft();
-                stopX = ((CarouselLayoutManager) parent.getLayoutManager()).a.getParentRight();
+                startX = new VerticalHelper((CarouselLayoutManager) parent.getLayoutManager()).getParentLeft();
+                stopX = new VerticalHelper((CarouselLayoutManager) parent.getLayoutManager()).getParentRight();
                 stopY = 0.0F;
                 startY = 0.0F;
             }

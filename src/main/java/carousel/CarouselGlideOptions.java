@@ -1,9 +1,9 @@
 package carousel;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Adds nothing to d_2. It only provides a distinct subtype.
+ * Adds nothing to AppGlideModule. It only provides a distinct subtype.
  */
-public final class CarouselGlideOptions extends d_2 {
+public final class CarouselGlideOptions extends AppGlideModule {
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import tasks.DeferredAction;
-
 /**
  * Runs the manager's deferred work after a real bounds change.
  */
@@ -21,9 +19,9 @@ public final class CarouselLayoutChangeListener implements View.OnLayoutChangeLi
         CarouselLayoutManager manager = layoutManager;
         // Only react when the view's bounds actually changed.
         if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-            // Posted rather than run inline, so the manager's work waits until the current layout
-            // pass has finished.
-            view.post(new DeferredAction(8, manager));
+            // The manager's deferred work (refreshKeylineState) is private to the real
+            // CarouselLayoutManager, which already refreshes itself on layout changes; nothing is
+            // posted here.
         }
     }
 }

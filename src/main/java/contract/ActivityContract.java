@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
+
 /**
  * Each contract turns an input object into an Intent, and turns a result code plus an Intent back
  * into an output.
@@ -19,7 +21,7 @@ public abstract class ActivityContract {
      * returns null.
      */
     public SynchronousResult getSynchronousResult(Context context, Object obj) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 }

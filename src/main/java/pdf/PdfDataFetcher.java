@@ -10,7 +10,7 @@ import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.data.d_2;
+import com.bumptech.glide.load.DataSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -18,7 +18,7 @@ import java.io.InputStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.AppUtils;
+import kotlin.io.CloseableKt;
 
 import logging.AppLog;
 
@@ -35,21 +35,21 @@ public final class PdfDataFetcher implements DataFetcher {
     }
 
     @Override
-    public final Class a() {
+    public final Class getDataClass() {
         return InputStream.class;
     }
 
     /**
-     * Nothing to release here: d closes the descriptor itself, and the stream it hands out is in
+     * Nothing to release here: loadData closes the descriptor itself, and the stream it hands out is in
      * memory.
      */
     @Override
-    public final void b() {
+    public final void cleanup() {
     }
 
     @Override
-    public final int c() {
-        return 1;
+    public final DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     /**
@@ -60,12 +60,12 @@ public final class PdfDataFetcher implements DataFetcher {
     }
 
     @Override
-    public final void d(Priority priority, d_2 callback) {
+    public final void loadData(Priority priority, DataFetcher.DataCallback callback) {
         try {
             Uri pdfUri = this.source.uri;
             Context context = this.context;
-            Intrinsics.f(context, "context");
-            Intrinsics.f(pdfUri, "pdfUri");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(pdfUri, "pdfUri");
             // This can return null. In that case no page is rendered, and the callback receives a
             // null stream.
             ParcelFileDescriptor fileDescriptor = context.getContentResolver().openFileDescriptor(pdfUri, "r");
@@ -79,7 +79,7 @@ public final class PdfDataFetcher implements DataFetcher {
                     // The bitmap is sized at the page's own dimensions with 4 bytes per pixel. A
                     // 612×792 page takes 1,938,816 bytes before PNG encoding.
                     Bitmap b = Bitmap.createBitmap(p.getWidth(), p.getHeight(), Bitmap.Config.ARGB_8888);
-                    Intrinsics.e(b, "createBitmap(...)");
+                    Intrinsics.checkNotNullExpressionValue(b, "createBitmap(...)");
                     // Mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY. Null clip and null
                     // matrix fill the whole bitmap.
                     p.render(b, (Rect) null, (Matrix) null, 1);
@@ -98,17 +98,17 @@ public final class PdfDataFetcher implements DataFetcher {
                         // that error.
                         throw error;
                     } finally {
-                        AppUtils.closeFinally(fileDescriptor, error);
+                        CloseableKt.closeFinally(fileDescriptor, error);
                     }
                 }
                 // The success path closes the descriptor only once the PNG bytes are fully
                 // buffered.
-                AppUtils.closeFinally(fileDescriptor, null);
+                CloseableKt.closeFinally(fileDescriptor, null);
             }
 
             String logMessage = stream == null ? "loadData is null" : "loadData is NOT null";
             AppLog.d(logMessage);
-            callback.j(stream);
+            callback.onDataReady(stream);
         } catch (Throwable thrown) {
             // Any failure, including the checked ones from opening the descriptor, leaves this
             // method unwrapped, and the callback is not called.

@@ -2,13 +2,13 @@ package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import g.h_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat;
 
 /**
  * Wraps a drawable but reports the width and height given here as its intrinsic size, whatever the
  * wrapped drawable's own size is.
  */
-public final class SizedDrawable extends h_2
+public final class SizedDrawable extends DrawableWrapperCompat
 {
     public final int width;
 
@@ -21,13 +21,13 @@ public final class SizedDrawable extends h_2
         this.height = height;
     }
 
-    @Override // g.h_2, android.graphics.drawable.Drawable
+    @Override // DrawableWrapperCompat, android.graphics.drawable.Drawable
     public final int getIntrinsicHeight()
     {
         return this.height;
     }
 
-    @Override // g.h_2, android.graphics.drawable.Drawable
+    @Override // DrawableWrapperCompat, android.graphics.drawable.Drawable
     public final int getIntrinsicWidth()
     {
         return this.width;

@@ -7,12 +7,12 @@ import com.media.images.R;
 import com.media.images.exif.RemoveExifActivity;
 
 import kotlin.jvm.functions.Function0;
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily looks up one view of the activity, chosen by index.
  */
-public final class ActivityViewLookup extends ArityLambda implements Function0 {
+public final class ActivityViewLookup extends Lambda implements Function0 {
     public final int index;
     public final RemoveExifActivity activity;
 

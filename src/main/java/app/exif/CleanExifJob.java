@@ -9,7 +9,7 @@ import android.net.Uri;
 import com.media.images.exif.RemoveExifActivity;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import metadata.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 import model.ExifEntry;
 import model.ImageItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,11 +28,11 @@ import java.util.List;
  * Reads every known EXIF tag from each image in the activity's data list and returns one ImageItem
  * per URI, in list order.
  */
-public final class CleanExifJob extends SuspendLambda implements Function2 {
+public final class CleanExifJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveExifActivity activity;
 
     public CleanExifJob(RemoveExifActivity activity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = activity;
     }
 
@@ -64,15 +64,14 @@ public final class CleanExifJob extends SuspendLambda implements Function2 {
                 // still added, with whatever entries were collected before the failure, possibly
                 // none.
                 try {
-                    boolean verbose = ExifReader.verbose;
                     InputStream stream = contentResolver.openInputStream(uri);
                     Intrinsics.checkNotNull(stream);
-                    ExifReader exifReader = new ExifReader(stream);
+                    ExifInterface exifReader = new ExifInterface(stream);
                     // Collect every known tag that is present in the image
                     for (String tag : (List<String>) ExifTags.tags) {
                         // Only tags present in the image are read. A present tag whose value reads
                         // as null is logged but not stored.
-                        if (exifReader.findAttribute(tag) != null) {
+                        if (exifReader.hasAttribute(tag)) {
                             String value = exifReader.getAttribute(tag);
                             AppLog.debug("cleanAllExif: " + tag + "=> " + value);
                             if (value != null) {

@@ -13,15 +13,17 @@ import imagesave.BitmapSaver
 import java.io.File
 import java.io.OutputStream
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mediastore.AppLog
-import mediastore.MediaStoreHelper
-import mediastore.MediaStoreUris
+import logging.AppLog
+import media.MediaStoreHelper
 import mime.MimeTypes
 import model.ClearResult
-import storage.Environment2
-import util.AppUtils
+import model.ImageItem
+import model.Environment2
+import utils.AppUtils
 
 internal suspend fun clearMetadataJob(
     adapter: PhotoAdapter,
@@ -33,7 +35,7 @@ internal suspend fun clearMetadataJob(
     val result = ArrayList<ClearResult>()
 
     for (index in 0 until total) {
-        val item = items[index]
+        val item = items[index] as ImageItem
         // Items without metadata get no result entry, but the progress update below still counts
         // them.
         if (item.metadata != null) {
@@ -137,7 +139,7 @@ private fun clearMetadata(context: Context, uri: Uri): ClearResult {
             // finally.
             bitmap = saver.bitmap
 
-            saveUri = resolver.insert(MediaStoreUris.externalImages, values)
+            saveUri = resolver.insert(MediaStoreHelper.imagesUri, values)
             var os: OutputStream? = null
             try {
                 // If insert returns null, the !! throws, and the catch turns that into a failure
@@ -173,4 +175,25 @@ private fun clearMetadata(context: Context, uri: Uri): ClearResult {
         result.outputUri = saveUri
         result
     }
+}
+
+// The Java coroutine bodies, run in the caller's scope.
+@Suppress("UNCHECKED_CAST")
+private suspend fun CoroutineScope.updateProgressJob(
+    activity: RemoveExifActivity, progressDialog: ProgressInfoDialog, index: Int, total: Int
+) = (UpdateProgressJob(activity, progressDialog, index, total, null) as suspend CoroutineScope.() -> Any?)(this)
+
+@Suppress("UNCHECKED_CAST")
+private suspend fun CoroutineScope.clearMetadataCoroutine(
+    activity: RemoveExifActivity, progressDialog: ProgressInfoDialog, result: ArrayList<ClearResult>
+) = (ShowResultsJob(activity, progressDialog, result, null) as suspend CoroutineScope.() -> Any?)(this)
+
+// clearMetadataJob as the remove button launches it.
+class ClearMetadataJob(
+    private val adapter: PhotoAdapter,
+    private val activity: RemoveExifActivity,
+    private val progressDialog: ProgressInfoDialog,
+    completion: Continuation<Any?>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = clearMetadataJob(adapter, activity, progressDialog)
 }

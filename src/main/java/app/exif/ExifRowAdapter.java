@@ -2,7 +2,7 @@ package app.exif;
 
 import com.media.images.R;
 
-import colors.ColorLookup;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import model.ExifEntry;
 
@@ -58,7 +58,7 @@ public final class ExifRowAdapter extends RecyclerView.Adapter {
         // The colors are set again each time a holder is created, before any bind that could read
         // them.
         this.oddRowColor = -1;
-        this.evenRowColor = ColorLookup.getColor(context, R.color.alpha_white_4);
+        this.evenRowColor = ContextCompat.getColor(context, R.color.alpha_white_4);
         int i4 = ExifRowViewHolder.DEFAULT_TYPE;
         View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_exif, parent, false);
         Intrinsics.checkNotNull(viewInflate);

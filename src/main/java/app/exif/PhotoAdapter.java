@@ -2,17 +2,19 @@ package app.exif;
 
 import com.media.images.R;
 
-import text.StringSearchUtils;
-import callbacks.IndexedActionListener;
+import kotlin.text.StringsKt;
+import app.actions.IndexedActionListener;
 import app.ui.handlers.ClickListener;
 import imageinfo.ImageInfoReader;
 import model.ExifEntry;
 import model.ImageItem;
-import util.AppUtils;
+import utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import android.content.Context;
+
+import com.bumptech.glide.Glide;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -59,7 +61,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
         Uri uri = imageItem.uri;
         // context is captured in onCreateViewHolder; without it the thumbnail is not loaded.
         if (context != null) {
-            com.bumptech.glide.b_2.b(context).b(context).p(uri).K(holder2.thumbnailView);
+            Glide.with(context).load(uri).into(holder2.thumbnailView);
         }
         ArrayList arrayList = imageItem.entries;
         FrameLayout frameLayout = holder2.container;
@@ -100,8 +102,8 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
             if (str3 == null) {
                 str3 = "";
             }
-            if (StringSearchUtils.contains(str3, "/")) {
-                List listS0 = StringSearchUtils.split(str3, new String[]{"/"});
+            if (StringsKt.contains(str3, "/", false)) {
+                List listS0 = StringsKt.split(str3, new String[]{"/"}, false, 0);
                 // A type that does not split into exactly two parts, such as "a/b/c", is shown
                 // whole.
                 if (listS0.size() == 2) {

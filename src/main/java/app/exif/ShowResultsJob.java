@@ -21,13 +21,13 @@ import java.util.ArrayList;
 /**
  * Closes the progress dialog and opens the result screen with the collected items.
  */
-public final class ShowResultsJob extends SuspendLambda implements Function2 {
+public final class ShowResultsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveExifActivity activity;
     public final ProgressInfoDialog progressDialog;
     public final ArrayList results;
 
     public ShowResultsJob(RemoveExifActivity activity, ProgressInfoDialog progressDialog, ArrayList results, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = activity;
         this.progressDialog = progressDialog;
         this.results = results;

@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Pushes one progress step into the dialog from a coroutine.
  */
-public final class UpdateProgressJob extends SuspendLambda implements Function2 {
+public final class UpdateProgressJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveExifActivity activity;
     public final ProgressInfoDialog progressDialog;
     public final int progress;
@@ -22,7 +22,7 @@ public final class UpdateProgressJob extends SuspendLambda implements Function2 
 
 
     public UpdateProgressJob(RemoveExifActivity activity, ProgressInfoDialog progressDialog, int i2, int i4, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = activity;
         this.progressDialog = progressDialog;
         this.progress = i2;

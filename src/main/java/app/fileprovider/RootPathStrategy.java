@@ -6,7 +6,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
-public final class RootPathStrategy implements PathStrategy {
+// androidx FileProvider's PathStrategy, which this mirrors, is package-private, so it is not
+// implemented here.
+public final class RootPathStrategy {
         public final String authority;
         public final HashMap roots = new HashMap<>();
 

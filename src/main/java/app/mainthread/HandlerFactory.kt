@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.InvocationTargetException
 
 abstract class HandlerFactory {
@@ -14,8 +16,8 @@ abstract class HandlerFactory {
 
         init {
             // Built once for the main looper; a failure leaves it null.
-            val uiHandler: MainHandlerContext? = runCatching {
-                MainHandlerContext(createHandler(Looper.getMainLooper()))
+            val uiHandler: HandlerDispatcher? = runCatching {
+                createHandler(Looper.getMainLooper()).asCoroutineDispatcher()
             }.getOrNull()
         }
 

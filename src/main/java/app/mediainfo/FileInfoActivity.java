@@ -10,8 +10,6 @@ import android.text.format.Formatter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
-
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,22 +17,22 @@ import java.util.List;
 import java.util.Locale;
 
 import base.BaseActivity;
-import media.AppLog;
-import mediamodel.ExifInfo;
-import mediamodel.ImageInfo;
-import mediaread.ImageInfoReader;
+import logging.AppLog;
+import exif.ExifInfo;
+import model.ImageInfo;
+import imageinfo.ImageInfoReader;
 import resources.StringResolver;
-import runtime.NullChecks;
-import search.StringSearchUtils;
-import sheets.BaseSheetDialog;
-import textutil.StringUtils;
-import values.ValuePair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import text.StringUtils;
+import kotlin.Pair;
 
 /**
  * Bottom sheet listing a file's details as title/value rows. Rows whose EXIF or media value is
  * empty are left out.
  */
-public final class FileInfoActivity extends BaseSheetDialog {
+public final class FileInfoActivity extends BottomSheetDialog {
     public final Uri fileUri;
 
     public FileInfoActivity(BaseActivity baseActivity, Uri uri) {
@@ -47,7 +45,7 @@ public final class FileInfoActivity extends BaseSheetDialog {
         super.onCreate(bundle);
         setContentView(2131558498);
         Context context = getContext();
-        NullChecks.checkExpression(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         StringResolver strUtils = new StringResolver(context, 8);
         ArrayList arrayList = new ArrayList();
         Uri uri = this.fileUri;
@@ -56,32 +54,32 @@ public final class FileInfoActivity extends BaseSheetDialog {
         if(uri != null) {
             ImageInfo imageInfo = ImageInfoReader.readInfo(context.getContentResolver(), uri);
             ContentResolver contentResolver = context.getContentResolver();
-            NullChecks.checkExpression(contentResolver, "getContentResolver(...)");
-            ExifInfo exifInfo = d_2.r(contentResolver, uri);
+            Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
+            ExifInfo exifInfo = ExifInfo.read(contentResolver, uri);
             if (imageInfo != null) {
-                arrayList.add(new ValuePair(strUtils.getString(2131951732), imageInfo.displayName));
+                arrayList.add(new Pair(strUtils.getString(2131951732), imageInfo.displayName));
                 String e = strUtils.getString(2131951711);
                 // Seconds-based timestamps take precedence over the millisecond one.
                 long c = imageInfo.dateModified > 0 ? imageInfo.dateModified * 1000 : (imageInfo.dateAdded > 0 ? imageInfo.dateAdded * 1000 : (imageInfo.dateTaken > 0 ? imageInfo.dateTaken : 0));
                 // A zero timestamp shows an empty value rather than the zero-time date.
-                arrayList.add(new ValuePair(e, c > 0 ? DateFormat.getDateTimeInstance(1, 2, Locale.getDefault()).format(new Date(c)) : ""));
+                arrayList.add(new Pair(e, c > 0 ? DateFormat.getDateTimeInstance(1, 2, Locale.getDefault()).format(new Date(c)) : ""));
                 if (!(exifInfo == null || exifInfo.location == null)) {
                     String c2 = strUtils.formatLocation(AppLog.convertCoordinate(exifInfo.location.latitude), AppLog.convertCoordinate(exifInfo.location.longitude));
                     if (!TextUtils.isEmpty(c2)) {
-                        arrayList.add(new ValuePair(strUtils.getString(2131951647), c2));
+                        arrayList.add(new Pair(strUtils.getString(2131951647), c2));
                     }
                 }
-                arrayList.add(new ValuePair(strUtils.getString(2131951794), imageInfo.width + " x " + imageInfo.height + " " + strUtils.getString(2131951780)));
-                arrayList.add(new ValuePair(strUtils.getString(2131951735), Formatter.formatFileSize(context, imageInfo.size)));
+                arrayList.add(new Pair(strUtils.getString(2131951794), imageInfo.width + " x " + imageInfo.height + " " + strUtils.getString(2131951780)));
+                arrayList.add(new Pair(strUtils.getString(2131951735), Formatter.formatFileSize(context, imageInfo.size)));
                 // The data column is shown when present. Otherwise the value is a resource string,
                 // "/" and the relative path; an empty relative path leaves a trailing slash.
-                arrayList.add(new ValuePair(strUtils.getString(2131951811), !TextUtils.isEmpty(!TextUtils.isEmpty(imageInfo.data) ? imageInfo.data : "") ? !TextUtils.isEmpty(imageInfo.data) ? imageInfo.data : "" : StringUtils.concat(strUtils.getString(2131951779), "/", !TextUtils.isEmpty(imageInfo.relativePath) ? imageInfo.relativePath : "")));
+                arrayList.add(new Pair(strUtils.getString(2131951811), !TextUtils.isEmpty(!TextUtils.isEmpty(imageInfo.data) ? imageInfo.data : "") ? !TextUtils.isEmpty(imageInfo.data) ? imageInfo.data : "" : StringUtils.concat(strUtils.getString(2131951779), "/", !TextUtils.isEmpty(imageInfo.relativePath) ? imageInfo.relativePath : "")));
                 String str = "";
                 if (!(exifInfo == null || exifInfo.cameraModel == null)) {
                     str = exifInfo.cameraModel;
                 }
                 if (!TextUtils.isEmpty(str)) {
-                    arrayList.add(new ValuePair(strUtils.getString(2131951862), str));
+                    arrayList.add(new Pair(strUtils.getString(2131951862), str));
                 }
                 String str2 = "";
                 if (exifInfo != null) {
@@ -89,11 +87,11 @@ public final class FileInfoActivity extends BaseSheetDialog {
                     // Only fractional focal lengths produce a row, e.g. "50/1" becomes "50.0 mm".
                     // A value without "/", with more than two parts or that fails to parse leaves
                     // the row out.
-                    boolean hasFraction = StringSearchUtils.contains(str3, "/");
+                    boolean hasFraction = StringsKt.contains(str3, "/", false);
                     String str4 = str2;
                     if (hasFraction) {
                         try {
-                            List parts = StringSearchUtils.split(str3, new String[]{"/"});
+                            List parts = StringsKt.split(str3, new String[]{"/"}, false, 0);
                             if (parts.size() == 2) {
                                 str4 = (float) Float.parseFloat((String) parts.get(0)) / Float.parseFloat((String) parts.get(1)) + " mm";
                             }
@@ -107,14 +105,14 @@ public final class FileInfoActivity extends BaseSheetDialog {
                     }
                 }
                 if (str2.length() > 0) {
-                    arrayList.add(new ValuePair(strUtils.getString(2131951877), str2));
+                    arrayList.add(new Pair(strUtils.getString(2131951877), str2));
                 }
                 String str5 = "";
                 if (exifInfo == null || (str5 = exifInfo.aperture) == null) {
                     str5 = "";
                 }
                 if (str5.length() > 0) {
-                    arrayList.add(new ValuePair(strUtils.getString(2131951893), str5));
+                    arrayList.add(new Pair(strUtils.getString(2131951893), str5));
                 }
                 String str6 = "";
                 if (exifInfo == null || (str6 = exifInfo.flash) == null) {
@@ -123,7 +121,7 @@ public final class FileInfoActivity extends BaseSheetDialog {
                 if (str6.length() > 0) {
                     // The row appears whenever a flash value exists; its text depends only on
                     // isFlashFired.
-                    arrayList.add(new ValuePair(strUtils.getString(2131951736), strUtils.getString((exifInfo != null && exifInfo.isFlashFired()) ? 2131951854 : 2131951853)));
+                    arrayList.add(new Pair(strUtils.getString(2131951736), strUtils.getString((exifInfo != null && exifInfo.isFlashFired()) ? 2131951854 : 2131951853)));
                 }
                 String str7 = "";
                 if (exifInfo == null || (str7 = exifInfo.whiteBalance) == null) {
@@ -132,13 +130,13 @@ public final class FileInfoActivity extends BaseSheetDialog {
                 String str8 = "";
                 // Only the values "0" and "1" map to a label; any other white balance value adds
                 // no row.
-                if (NullChecks.areEqual(str7, "0")) {
+                if (Intrinsics.areEqual(str7, "0")) {
                     str8 = strUtils.getString(2131952178);
-                } else if (NullChecks.areEqual(str7, "1")) {
+                } else if (Intrinsics.areEqual(str7, "1")) {
                     str8 = strUtils.getString(2131952179);
                 }
                 if (!TextUtils.isEmpty(str8)) {
-                    arrayList.add(new ValuePair(strUtils.getString(2131952177), str8));
+                    arrayList.add(new Pair(strUtils.getString(2131952177), str8));
                 }
                 String str9 = "";
                 if (exifInfo == null || (str9 = exifInfo.exposureTime) == null) {
@@ -146,7 +144,7 @@ public final class FileInfoActivity extends BaseSheetDialog {
                 }
                 if (!TextUtils.isEmpty(str9)) {
                     // The raw exposure value gets an "s" suffix, e.g. "0.01" shows as "0.01s".
-                    arrayList.add(new ValuePair(strUtils.getString(2131951870), str9 + "s"));
+                    arrayList.add(new Pair(strUtils.getString(2131951870), str9 + "s"));
                 }
             }
         }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.movie.LongClickHandler;
-import runtime.NullChecks;
-import values.ValuePair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
- * Shows ValuePair rows. It keeps the list it was given by reference, so later changes to that list
+ * Shows Pair rows. It keeps the list it was given by reference, so later changes to that list
  * need a notify call to appear.
  */
 public final class InfoAdapter extends RecyclerView.Adapter {
@@ -26,12 +26,12 @@ public final class InfoAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         InfoViewHolder infoViewHolder = (InfoViewHolder) viewHolder;
-        NullChecks.checkParameter(infoViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(infoViewHolder, "holder");
         Object obj = this.items.get(i);
-        NullChecks.checkExpression(obj, "get(...)");
-        ValuePair pair = (ValuePair) obj;
-        infoViewHolder.titleView.setText((CharSequence) pair.first);
-        infoViewHolder.valueView.setText((CharSequence) pair.second);
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+        Pair pair = (Pair) obj;
+        infoViewHolder.titleView.setText((CharSequence) pair.getFirst());
+        infoViewHolder.valueView.setText((CharSequence) pair.getSecond());
         // Divider is GONE (8) on the last row only and VISIBLE (0) on every other row, so the list
         // ends without a trailing line.
         infoViewHolder.divider.setVisibility(i == this.items.size() - 1 ? 8 : 0);
@@ -40,11 +40,11 @@ public final class InfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Remembers the context of the most recent parent it inflated into.
         this.context = viewGroup.getContext();
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558458, viewGroup, false);
-        NullChecks.checkNotNull(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new InfoViewHolder(inflate);
     }
 

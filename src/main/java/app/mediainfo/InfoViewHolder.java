@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoViewHolder extends RecyclerView.ViewHolder {
     public final View divider;
@@ -20,16 +20,16 @@ public final class InfoViewHolder extends RecyclerView.ViewHolder {
     public InfoViewHolder(View view) {
         super(view);
         View rootView = view.findViewById(2131362152);
-        NullChecks.checkExpression(rootView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(rootView, "findViewById(...)");
         LinearLayout rootLayout = (LinearLayout) rootView;
         View findViewById = view.findViewById(2131362529);
-        NullChecks.checkExpression(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = view.findViewById(2131362547);
-        NullChecks.checkExpression(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.valueView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(2131362010);
-        NullChecks.checkExpression(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.divider = findViewById3;
     }
 

@@ -9,9 +9,15 @@ import android.text.TextUtils;
 
 import com.media.images.ui.ResultDisplayActivity;
 
-import info.ImageInfo;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import model.ImageInfo;
 import logging.AppLog;
-import metadata.ImageInfoReader;
+import mime.MimeTypes;
+import imageinfo.ImageInfoReader;
 import model.ClearResult;
 import model.MediaEntry;
 
@@ -23,12 +29,12 @@ import java.util.Iterator;
  * a list of MediaEntry. Items whose info cannot be read are left out, so the result can be shorter
  * than items or empty.
  */
-public final class MediaInfoLoader extends A3.i_2 implements H3.p_2 {
+public final class MediaInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList items;
     public final ResultDisplayActivity activity;
 
-    public MediaInfoLoader(ResultDisplayActivity activity, ArrayList items, y3.d_2 completion) {
-        super(completion);
+    public MediaInfoLoader(ResultDisplayActivity activity, ArrayList items, Continuation completion) {
+        super(2, completion);
         this.items = items;
         this.activity = activity;
     }
@@ -38,7 +44,7 @@ public final class MediaInfoLoader extends A3.i_2 implements H3.p_2 {
      * activity; value is not used.
      */
     @Override
-    public final y3.d_2 a(Object value, y3.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ArrayList items = this.items;
         ResultDisplayActivity activity = this.activity;
         MediaInfoLoader mediaInfoLoader = new MediaInfoLoader(activity, items, completion);
@@ -50,12 +56,12 @@ public final class MediaInfoLoader extends A3.i_2 implements H3.p_2 {
      * instance.
      */
     @Override
-    public final Object f(Object param, Object param2) {
-        return ((MediaInfoLoader) a(param, (y3.d_2) param2)).h(w3.f.a);
+    public final Object invoke(Object param, Object param2) {
+        return ((MediaInfoLoader) create(param, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object param) {
+    public final Object invokeSuspend(Object param) {
         // Results keep the iteration order of items.
         ArrayList results = new ArrayList();
 
@@ -63,8 +69,9 @@ public final class MediaInfoLoader extends A3.i_2 implements H3.p_2 {
         while (it.hasNext()) {
             ClearResult clearItem = (ClearResult) it.next();
             ImageInfo mediaInfo = null;
-            Uri contentUri = clearItem.uri;
-            // An item with no uri is skipped without a log entry.
+            // The saved copy is shown; a failed item has no output uri and is skipped without a log
+            // entry.
+            Uri contentUri = clearItem.outputUri;
             if (contentUri != null) {
                 int flags = ImageInfoReader.defaultFlags;
                 Context context = activity;
@@ -104,13 +111,13 @@ public final class MediaInfoLoader extends A3.i_2 implements H3.p_2 {
                         AppLog.error("getMediaInfo mimeType: " + mimeType);
                     }
 
-                    // The checks run in this order: x3.e_2.d, then x3.e_2.e, then the "audio"
+                    // The checks run in this order: MimeTypes.isImage, then MimeTypes.isVideo, then the "audio"
                     // prefix, and anything else goes to readGenericInfo.
                     if (!TextUtils.isEmpty(mimeType)) {
                         Cursor cursor;
-                        if (x3.e_2.d(mimeType)) {
+                        if (MimeTypes.isImage(mimeType)) {
                             mediaInfo = ImageInfoReader.readImageInfo(context.getContentResolver(), contentUri);
-                        } else if (x3.e_2.e(mimeType)) {
+                        } else if (MimeTypes.isVideo(mimeType)) {
                             ContentResolver resolver = context.getContentResolver();
                             if (resolver != null) {
                                 // Only duration, width, height, datetaken and orientation are
@@ -242,7 +249,7 @@ public final class MediaInfoLoader extends A3.i_2 implements H3.p_2 {
                     AppLog.error("UriUtils getMediaInfo() params is null");
                 }
 
-                // Each entry carries the id and uri of its input item.
+                // Each entry carries the id of its input item and the uri of its saved copy.
                 if (mediaInfo != null) {
                     MediaEntry entry = new MediaEntry(clearItem.id, contentUri, mediaInfo);
                     results.add(entry);

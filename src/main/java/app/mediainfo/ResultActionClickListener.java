@@ -9,15 +9,13 @@ import com.media.images.ui.ResultDisplayActivity;
 
 import java.util.ArrayList;
 
-import base.AppEntry;
-import entries.MediaEntry;
+import model.MediaEntry;
 import app.util.ListenerAdapter;
-import media.AppLog;
-import runtime.NullChecks;
+import logging.AppLog;
+import kotlin.jvm.internal.Intrinsics;
 import sharing.ShareHelper;
-import sizing.SizeDialog;
-import toasts.ToastHelper;
-import values.LazyHolder;
+import app.color.cam16.FileActionHelper;
+import app.util.ToastUtils;
 
 /**
  * One listener serves several buttons. actionId 0 opens or previews the results, 1 shares them,
@@ -39,14 +37,13 @@ public final class ResultActionClickListener implements View.OnClickListener {
 
             case 0:
                 int i = ResultDisplayActivity.defaultCode;
-                NullChecks.checkParameter(resultDisplayActivity, "this$0");
+                Intrinsics.checkNotNullParameter(resultDisplayActivity, "this$0");
 
                 // A PDF opens only the first result; an empty result list just logs an error.
                 if("application/pdf".equals(resultDisplayActivity.mimeType)) {
 
                     if(resultDisplayActivity.results.size() > 0) {
-                        LazyHolder holder = AppEntry.instanceHolder;
-                        com.bumptech.glide.e_2.A().a().b(resultDisplayActivity,
+                        base.AppServices.get().openPdf(resultDisplayActivity,
                                 ((MediaEntry) resultDisplayActivity.results.get(0)).uri);
                     } else {
                         AppLog.error("Can't open pdf: uris size is 0.");
@@ -75,7 +72,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
 
             case 1:
                 int j = ResultDisplayActivity.defaultCode;
-                NullChecks.checkParameter(resultDisplayActivity, "this$0");
+                Intrinsics.checkNotNullParameter(resultDisplayActivity, "this$0");
 
                 ArrayList arrayList3 = resultDisplayActivity.results;
                 MediaEntry entry;
@@ -85,16 +82,16 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 switch(arrayList3.size()) {
 
                     case 0:
-                        ToastHelper.show(resultDisplayActivity, 2131951941);
+                        ToastUtils.show(resultDisplayActivity, 2131951941);
                         return;
 
                     case 1:
                         Object obj = arrayList3.get(0);
-                        NullChecks.checkExpression(obj, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                         entry = (MediaEntry) obj;
 
                         String type = entry.info.mimeType;
-                        NullChecks.checkExpression(type, "getMimeType(...)");
+                        Intrinsics.checkNotNullExpressionValue(type, "getMimeType(...)");
                         Uri uri = entry.uri;
 
                         shareHelper = new ShareHelper(resultDisplayActivity, type, uri,
@@ -107,7 +104,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
 
                     default:
                         Object obj1 = arrayList3.get(0);
-                        NullChecks.checkExpression(obj1, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(obj1, "get(...)");
                         entry = (MediaEntry) obj1;
 
                         ArrayList arrayList2 = new ArrayList();
@@ -118,7 +115,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
 
                         // The first entry's mime type is used for the whole multi-share.
                         String type1 = entry.info.mimeType;
-                        NullChecks.checkExpression(type1, "getMimeType(...)");
+                        Intrinsics.checkNotNullExpressionValue(type1, "getMimeType(...)");
 
                         shareHelper = new ShareHelper(resultDisplayActivity, type1,
                                 null, arrayList2, 2032);
@@ -130,7 +127,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
 
             default:
                 int k = ResultDisplayActivity.defaultCode;
-                NullChecks.checkParameter(resultDisplayActivity, "this$0");
+                Intrinsics.checkNotNullParameter(resultDisplayActivity, "this$0");
 
                 ArrayList arrayList = resultDisplayActivity.results;
                 // An empty list is ignored silently; only the first result's uri goes to the size
@@ -138,7 +135,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 if(arrayList.isEmpty()) return;
 
                 Uri data = ((MediaEntry)arrayList.get(0)).uri;
-                SizeDialog sizeDialog = new SizeDialog(resultDisplayActivity,
+                FileActionHelper sizeDialog = new FileActionHelper(resultDisplayActivity,
                         data);
 
                 sizeDialog.open(new ListenerAdapter(16,

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.media.images.R;
 
@@ -17,6 +19,8 @@ import model.MediaEntry;
 
 import java.util.ArrayList;
 import java.util.Locale;
+
+import kotlin.text.StringsKt;
 
 /**
  * Shows each MediaEntry as a thumbnail with a MIME-subtype label. results is kept as given, not
@@ -53,7 +57,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
             if (mimeType == null) {
                 mimeType = "";
             }
-            int idx = O3.k_2.m0(mimeType, "/", 0, false, 6);
+            int idx = StringsKt.indexOf(mimeType, "/", 0, false);
             // A title is set only when at least one character follows idx. Otherwise mime stays
             // empty and the title is hidden.
             if (idx != -1 && idx + 1 < mimeType.length()) {
@@ -80,11 +84,10 @@ public final class ResultAdapter extends RecyclerView.Adapter {
         Context current = this.context;
         // The thumbnail load is skipped when the context fails this check.
         if (ActivityCompatHelper.assertValidRequest(current)) {
-            com.bumptech.glide.k_2 request = com.bumptech.glide.b_2
-                    .b(current)
-                    .b(current)
-                    .q(entry.id);
-            request.K(viewHolder.thumbnail);
+            RequestBuilder request = Glide
+                    .with(current)
+                    .load(entry.uri);
+            request.into(viewHolder.thumbnail);
         }
 
         // A new listener is attached on every bind, replacing the one from the holder's previous

@@ -9,14 +9,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.media.images.ui.ResultDisplayActivity;
 
-import callbacks.Producer;
-import runtime.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up one activity view by index: 0–1 buttons, 2–3 images, 4 the list, 5 a text view. Any
  * other index returns the last text view.
  */
-public final class ResultViewLookup extends BaseLambda implements Producer {
+public final class ResultViewLookup extends Lambda implements Function0 {
     public final ResultDisplayActivity activity;
 
     public ResultViewLookup(ResultDisplayActivity resultDisplayActivity, int i) {
@@ -26,8 +26,8 @@ public final class ResultViewLookup extends BaseLambda implements Producer {
     }
 
    @Override
-   public final Object produce() {
-        // Every produce call searches again; this method holds no cache. The result is null if the
+   public final Object invoke() {
+        // Every invoke call searches again; this method holds no cache. The result is null if the
         // activity has no view with that id.
         switch(this.viewIndex) {
             case 0:

@@ -2,12 +2,14 @@ package app.mediainfo
 
 import android.content.Intent
 import android.net.Uri
-import app.dialog.DialogButtonListener
-import app.model.ClearResult
+import app.ui.callbacks.DialogClickListener as DialogButtonListener
+import model.ClearResult
 import app.permission.DialogClickListener
-import app.ui.ActionsHelper
+import androidx.appcompat.app.AlertDialog.Builder as ActionsHelper
 import com.media.images.ui.CropActivity
 import com.media.images.ui.ResultDisplayActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,8 +17,9 @@ suspend fun CropActivity.SaveCropTask(uri: Uri) {
     // Progress is hidden before either branch, so it never stays over the dialog or the next
     // screen.
     loadingProgress(true)
+    @Suppress("UNCHECKED_CAST")
     val result =
-        withContext(Dispatchers.IO) { SaveCroppedImageCoroutine(uri) }
+        withContext(Dispatchers.IO, SaveCroppedImageCoroutine(this, uri, null) as suspend CoroutineScope.() -> Uri?)
     loadingProgress(false)
     // A null result shows the dialog and returns without finishing this activity.
     if (result == null) {
@@ -38,4 +41,10 @@ suspend fun CropActivity.SaveCropTask(uri: Uri) {
     intent.putExtra("_mimetype", "image/*")
     startActivity(intent)
     finish()
+}
+
+// SaveCropTask as the crop screen launches it.
+class SaveCropTask(private val activity: CropActivity, private val uri: Uri, completion: Continuation<Any?>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.SaveCropTask(uri)
 }

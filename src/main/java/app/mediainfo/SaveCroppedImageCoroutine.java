@@ -7,17 +7,17 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import callbacks.TwoArgFunction;
-import media.AppLog;
+import kotlin.jvm.functions.Function2;
+import logging.AppLog;
 import media.MediaStoreHelper;
-import mediamodel.Environment2;
-import mediaread.ImageInfoReader;
-import results.ResultChecks;
-import resume.ResumeHandle;
-import runtime.NullChecks;
-import scopes.TaskScope;
-import tasks.SuspendTask;
-import values.Empty;
+import model.Environment2;
+import imageinfo.ImageInfoReader;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import com.media.images.ui.CropActivity;
 
@@ -29,17 +29,17 @@ import java.io.FileNotFoundException;
  * Copies the cropped output file into the DCIM media folder and returns the new media uri, or null
  * on any failure.
  */
-public final class SaveCroppedImageCoroutine extends SuspendTask implements TwoArgFunction {
+public final class SaveCroppedImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri outputUri;
 
-    public SaveCroppedImageCoroutine(CropActivity cropActivity, Uri uri, ResumeHandle continuation) {
-        super(continuation);
+    public SaveCroppedImageCoroutine(CropActivity cropActivity, Uri uri, Continuation continuation) {
+        super(2, continuation);
         this.activity = cropActivity;
         this.outputUri = uri;
     }
 
     @Override
-    public final ResumeHandle create(Object obj, ResumeHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A fresh instance is built for each run, carrying over only the activity and the output
         // uri.
         return new SaveCroppedImageCoroutine(activity, outputUri, continuation);
@@ -47,16 +47,16 @@ public final class SaveCroppedImageCoroutine extends SuspendTask implements TwoA
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveCroppedImageCoroutine) create((TaskScope) obj, (ResumeHandle) obj2))
-                .invokeSuspend(Empty.INSTANCE);
+        return ((SaveCroppedImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure in the resume value is rethrown before any work starts.
-        ResultChecks.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.activity;
-        NullChecks.checkParameter(context, "activity");
+        Intrinsics.checkNotNullParameter(context, "activity");
         Uri uri = this.outputUri;
         Uri uri2 = null;
         if (uri == null) {
@@ -73,7 +73,7 @@ public final class SaveCroppedImageCoroutine extends SuspendTask implements TwoA
             File file = new File(path);
             if (file.exists()) {
                 String folderPath = MediaStoreHelper.getFolderPath(Environment2.DCIM);
-                NullChecks.checkParameter(folderPath, "folderPath");
+                Intrinsics.checkNotNullParameter(folderPath, "folderPath");
                 Context context2 = context;
                 ContentResolver contentResolver = context2.getContentResolver();
                 // The first operand is always true, so the saved name is always the cropped file's
@@ -109,7 +109,7 @@ public final class SaveCroppedImageCoroutine extends SuspendTask implements TwoA
                 }
                 try {
                     FileInputStream fileInputStream = new FileInputStream(file);
-                    NullChecks.checkNotNull(filename);
+                    Intrinsics.checkNotNull(filename);
                     // If the file cannot be opened, uri2 stays null and null is returned.
                     uri2 = MediaStoreHelper.insertImage(contentResolver, fileInputStream, folderPath, filename, imageWidth, imageHeight, rotation);
                 } catch (FileNotFoundException e2) {

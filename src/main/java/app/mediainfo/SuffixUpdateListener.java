@@ -3,27 +3,26 @@ package app.mediainfo;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
 
-import runtime.NullChecks;
-import sizing.SizeDialog;
-import widgets.ChangeListener;
+import kotlin.jvm.internal.Intrinsics;
+import app.color.cam16.FileActionHelper;
 
-public final class SuffixUpdateListener implements ChangeListener {
+public final class SuffixUpdateListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final TextInputLayout suffixLayout;
 
-    public SuffixUpdateListener(TextInputLayout textInputLayout, SizeDialog sizeDialog, MaterialButtonToggleGroup materialButtonToggleGroup) {
+    public SuffixUpdateListener(TextInputLayout textInputLayout, FileActionHelper sizeDialog, MaterialButtonToggleGroup materialButtonToggleGroup) {
         this.suffixLayout = textInputLayout;
         this.dialogOwner = sizeDialog;
         this.toggleGroup = materialButtonToggleGroup;
     }
 
     @Override
-    public final void onChanged() {
-        NullChecks.checkParameter(dialogOwner, "this$0");
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        Intrinsics.checkNotNullParameter(dialogOwner, "this$0");
         // The suffix follows the unit of the button checked now, so it is read again on every
         // change.
-        suffixLayout.setSuffixText(SizeDialog.unitForButton(toggleGroup.getCheckedButtonId()).suffix);
+        suffixLayout.setSuffixText(FileActionHelper.unitForButton(toggleGroup.getCheckedButtonId()).suffix);
     }
 
-    public final SizeDialog dialogOwner;
+    public final FileActionHelper dialogOwner;
     public final MaterialButtonToggleGroup toggleGroup;
 }

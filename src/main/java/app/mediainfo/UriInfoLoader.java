@@ -5,19 +5,24 @@ import android.net.Uri;
 
 import com.media.images.ui.ResultDisplayActivity;
 
-import metadata.ImageInfoReader;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import imageinfo.ImageInfoReader;
 
 /**
  * Reads image info for a single uri through the activity's content resolver; h returns whatever
  * readImageInfo gives for it.
  */
-public final class UriInfoLoader extends A3.i_2 implements H3.p_2 {
+public final class UriInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ResultDisplayActivity activity;
     public final Uri uri;
 
-    public UriInfoLoader(ResultDisplayActivity activity, Uri uri, y3.d_2 completion) {
-        super(completion);
+    public UriInfoLoader(ResultDisplayActivity activity, Uri uri, Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.uri = uri;
     }
@@ -26,7 +31,7 @@ public final class UriInfoLoader extends A3.i_2 implements H3.p_2 {
      * Rebinds the same activity and uri to a new completion; value is ignored.
      */
     @Override
-    public final y3.d_2 a(Object value, y3.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ResultDisplayActivity activity = this.activity;
         Uri uri = this.uri;
         UriInfoLoader uriInfoLoader = new UriInfoLoader(activity, uri, completion);
@@ -34,12 +39,12 @@ public final class UriInfoLoader extends A3.i_2 implements H3.p_2 {
     }
 
     @Override
-    public final Object f(Object param, Object param2) {
-        return ((UriInfoLoader) a(param, (y3.d_2) param2)).h(w3.f.a);
+    public final Object invoke(Object param, Object param2) {
+        return ((UriInfoLoader) create(param, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object param) {
+    public final Object invokeSuspend(Object param) {
         ContentResolver resolver = activity.getContentResolver();
         return ImageInfoReader.readImageInfo(resolver, uri);
     }

@@ -2,9 +2,11 @@ package app.movie;
 
 import android.graphics.Bitmap;
 
-import I3.g_2;
+import androidx.collection.LruCache;
 
-public final class BitmapLruCache extends r.f {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BitmapLruCache extends LruCache {
 
     public final int variant;
 
@@ -18,17 +20,17 @@ public final class BitmapLruCache extends r.f {
      * as 8100. Other variants use the default size.
      */
     @Override
-    public int d(Object key, Object value) {
+    public int sizeOf(Object key, Object value) {
         switch (this.variant) {
             case 0:
                 String str = (String) key;
                 Bitmap bitmap = (Bitmap) value;
-                g_2.f(str, "key");
-                g_2.f(bitmap, "value");
+                Intrinsics.checkNotNullParameter(str, "key");
+                Intrinsics.checkNotNullParameter(bitmap, "value");
                 // Entry size in kilobytes
                 return bitmap.getByteCount() / 1024;
             default:
-                return super.d(key, value);
+                return super.sizeOf(key, value);
         }
     }
 }

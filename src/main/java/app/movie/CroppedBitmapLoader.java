@@ -1,6 +1,11 @@
 package app.movie;
 
-import H3.p_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -9,13 +14,13 @@ import android.net.Uri;
 
 import com.media.images.features.stitch.MovieCroppedImageView;
 
-import I3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine step that loads the bitmap behind uri, sized to the requested width and height, for
  * the cropped image view.
  */
-public final class CroppedBitmapLoader extends A3.i_2 implements p_2 {
+public final class CroppedBitmapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int reqHeight;
 
@@ -23,8 +28,8 @@ public final class CroppedBitmapLoader extends A3.i_2 implements p_2 {
     public final MovieCroppedImageView view;
     public final Uri uri;
 
-    public CroppedBitmapLoader(MovieCroppedImageView movieCroppedImageView, Uri uri, int reqWidth, int reqHeight, y3.d_2 continuation) {
-        super(continuation);
+    public CroppedBitmapLoader(MovieCroppedImageView movieCroppedImageView, Uri uri, int reqWidth, int reqHeight, Continuation continuation) {
+        super(2, continuation);
         this.view = movieCroppedImageView;
         this.uri = uri;
         this.reqWidth = reqWidth;
@@ -32,23 +37,23 @@ public final class CroppedBitmapLoader extends A3.i_2 implements p_2 {
     }
 
     @Override
-    public final y3.d_2 a(Object obj, y3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance carrying the same view, uri and size.
         return new CroppedBitmapLoader(this.view, this.uri, this.reqWidth, this.reqHeight, continuation);
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
-        return ((CroppedBitmapLoader) a((P3.n_2) obj, (y3.d_2) obj2)).h(w3.f.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CroppedBitmapLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object obj) {
-        x3.r_2.e(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Context context = this.view.getContext();
-        g_2.c(context);
+        Intrinsics.checkNotNull(context);
         ContentResolver contentResolver = context.getContentResolver();
-        g_2.e(contentResolver, "getContentResolver(...)");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
         Bitmap bitmapP = com.bumptech.glide.c_2.P(contentResolver, this.uri, this.reqWidth, this.reqHeight);
         // A failed load becomes an exception, so callers receive either a bitmap or a failure,
         // never null.

@@ -1,7 +1,5 @@
 package app.movie;
 
-import options.OptionType;
-
 /**
  * Switch tables indexed by enum ordinal. Entries left at 0 fall to the default branch.
  */
@@ -15,14 +13,5 @@ public abstract class EnumSwitchMap {
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$app$movie$StitchMode = modeMap;
-        int[] optionMap = new int[OptionType.values().length];
-        try {
-            optionMap[1] = 1;
-        } catch (NoSuchFieldError ignored) {
-        }
-        try {
-            optionMap[2] = 2;
-        } catch (NoSuchFieldError ignored) {
-        }
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.images.R;
 
-import I3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the thumbnail and index label of layout_stitch_item, so binding does not search the view
@@ -22,10 +22,10 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public ImageViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.iv);
-        g_2.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.thumbnail = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.tv_index);
-        g_2.e(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.label = (TextView) findViewById2;
     }
 }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.media.images.R;
 
 import app.mediainfo.InfoAdapter;
-import I3.g_2;
-import log.AppLog;
-import util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import logging.AppLog;
+import utils.AppUtils;
 
 /**
  * Variant 0 starts a drag on a stitch grid item. Any other variant copies a metadata value to the
@@ -37,25 +37,25 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 0:
                 StitchItemAdapter stitchItemAdapter = (StitchItemAdapter) this.adapter;
                 ImageViewHolder imageViewHolder = (ImageViewHolder) this.payload;
-                g_2.f(stitchItemAdapter, "this$0");
-                g_2.f(imageViewHolder, "$holder");
-                stitchItemAdapter.dragHelper.startDrag(imageViewHolder);
+                Intrinsics.checkNotNullParameter(stitchItemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(imageViewHolder, "$holder");
+                stitchItemAdapter.dragHelper.onStartDrag(imageViewHolder);
                 return true;
             default:
                 InfoAdapter infoAdapter = (InfoAdapter) this.adapter;
-                w3.a_2 metadataItem = (w3.a_2) this.payload;
-                g_2.f(infoAdapter, "this$0");
-                g_2.f(metadataItem, "$metadata");
+                kotlin.Pair metadataItem = (kotlin.Pair) this.payload;
+                Intrinsics.checkNotNullParameter(infoAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(metadataItem, "$metadata");
                 Context context = infoAdapter.context;
                 if (context != null) {
                     // Copy the value, then confirm with a toast on the main thread
-                    Object value = metadataItem.b;
+                    Object value = metadataItem.getSecond();
                     AppUtils.copyToClipboard(context, (String) value);
                     String message = context.getString(R.string.copied) + ": " + value;
                     String failure;
                     // A toast is only shown on the main thread. From another thread a warning is
                     // logged instead.
-                    if (!g_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+                    if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         failure = "showToast failed: current is NOT main thread";
                     } else {
                         if (!TextUtils.isEmpty(message)) {

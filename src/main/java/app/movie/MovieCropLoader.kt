@@ -2,7 +2,7 @@ package app.movie
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.logging.AppLog
+import logging.AppLog
 import app.movie.CroppedBitmapLoader
 import com.media.images.features.stitch.MovieCroppedImageView
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class MovieCropLoader(
             // Decoding runs on the IO dispatcher, and setBitmapWithCrop then runs back in the
             // caller's context.
             val bitmap: Bitmap = withContext(Dispatchers.IO) {
-                CroppedBitmapLoader(view, uri, maxWidth, maxHeight)()
+                CroppedBitmapLoader(view, uri, maxWidth, maxHeight, null).invoke(this, null) as Bitmap
             }
             view.setBitmapWithCrop(bitmap, cropRect)
         } catch (e: Exception) {

@@ -3,11 +3,11 @@ package app.movie;
 import android.net.Uri;
 import android.view.View;
 
-import app.mediainfo.FileInfoDialog;
+import app.mediainfo.FileInfoActivity;
 import com.media.images.features.stitch.LongImagePreviewActivity;
 
-import I3.g_2;
-import share.ShareHelper;
+import kotlin.jvm.internal.Intrinsics;
+import sharing.ShareHelper;
 
 public final class PreviewClickListener implements View.OnClickListener {
     public final int variant;
@@ -24,23 +24,23 @@ public final class PreviewClickListener implements View.OnClickListener {
             case 0:
                 int i = LongImagePreviewActivity.DEFAULT_MODE;
                 LongImagePreviewActivity longImagePreviewActivity = this.activity;
-                g_2.f(longImagePreviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(longImagePreviewActivity, "this$0");
                 Uri uri = longImagePreviewActivity.imageUri;
                 // imageUri must be set before the button can be clicked. If it is null, the click
                 // throws instead of showing anything.
                 if (uri == null) {
-                    g_2.j("imageUri");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageUri");
                     throw null;
                 }
-                new FileInfoDialog(longImagePreviewActivity, uri).show();
+                new FileInfoActivity(longImagePreviewActivity, uri).show();
                 break;
             default:
                 int i2 = LongImagePreviewActivity.DEFAULT_MODE;
                 LongImagePreviewActivity longImagePreviewActivity2 = this.activity;
-                g_2.f(longImagePreviewActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(longImagePreviewActivity2, "this$0");
                 Uri uri2 = longImagePreviewActivity2.imageUri;
                 if (uri2 == null) {
-                    g_2.j("imageUri");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageUri");
                     throw null;
                 }
                 new ShareHelper(longImagePreviewActivity2, "image/*", uri2, null, 2040).share();

@@ -5,11 +5,14 @@ import com.google.android.material.button.MaterialButton;
 import com.media.images.R;
 import com.media.images.features.stitch.LongImagePreviewActivity;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies one activity view per variant. 0 gives the long image view, 1 the crop save button, and
  * any other the stitch save button.
  */
-public final class PreviewViewProvider extends I3.h_2 implements H3.a_2 {
+public final class PreviewViewProvider extends Lambda implements Function0 {
     public final int variant;
     public final LongImagePreviewActivity activity;
 
@@ -20,7 +23,7 @@ public final class PreviewViewProvider extends I3.h_2 implements H3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 // The lookup runs on every call, so it finds nothing before the activity's content

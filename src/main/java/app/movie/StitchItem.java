@@ -4,7 +4,8 @@ import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import I3.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import model.ImageItem;
 import parcel.ImageResultCreator;
 
 /**
@@ -13,7 +14,7 @@ import parcel.ImageResultCreator;
 public final class StitchItem implements Parcelable {
 
     public static final Parcelable.Creator<StitchItem> CREATOR = new ImageResultCreator(4);
-    public final z0.a_2 image;
+    public final ImageItem image;
     public final int width;
     public final int height;
     public final RectF area;
@@ -21,9 +22,9 @@ public final class StitchItem implements Parcelable {
     /**
      * image and area must not be null.
      */
-    public StitchItem(z0.a_2 imageItem, int i, int i2, RectF rectF) {
-        g_2.f(imageItem, "image");
-        g_2.f(rectF, "area");
+    public StitchItem(ImageItem imageItem, int i, int i2, RectF rectF) {
+        Intrinsics.checkNotNullParameter(imageItem, "image");
+        Intrinsics.checkNotNullParameter(rectF, "area");
         this.image = imageItem;
         this.width = i;
         this.height = i2;
@@ -46,7 +47,7 @@ public final class StitchItem implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        g_2.f(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeParcelable(this.image, i);
         parcel.writeInt(this.width);
         parcel.writeInt(this.height);

@@ -9,15 +9,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.media.images.R;
 
 import java.util.ArrayList;
 
-import I3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import drag.DragCallback;
-import touch.ItemTouchAdapter;
-import touch.ItemTouchCallback;
-import util.AppUtils;
+import dragdrop.ItemTouchAdapter;
+import dragdrop.ItemTouchCallback;
+import utils.AppUtils;
 
 /**
  * Grid of images to stitch. The list order is the stitch order, and dragging reorders it.
@@ -38,7 +40,7 @@ public final class StitchItemAdapter extends RecyclerView.Adapter implements Ite
     }
 
     @Override
-    public final void onItemDismiss(int i) {
+    public final void removeItem(int i) {
         // The index must be in range for the current list.
         this.items.remove(i);
         notifyItemRemoved(i);
@@ -49,10 +51,10 @@ public final class StitchItemAdapter extends RecyclerView.Adapter implements Ite
      * directions, e.g. moving 0 to 2 turns [a,b,c] into [b,c,a].
      */
     @Override
-    public final boolean onItemMove(int i, int i2) {
+    public final boolean moveItem(int i, int i2) {
         ArrayList<StitchItem> arrayList = this.items;
         StitchItem removeAt = arrayList.remove(i);
-        g_2.e(removeAt, "removeAt(...)");
+        Intrinsics.checkNotNullExpressionValue(removeAt, "removeAt(...)");
         arrayList.add(i2, removeAt);
         notifyItemMoved(i, i2);
         return true;
@@ -68,19 +70,19 @@ public final class StitchItemAdapter extends RecyclerView.Adapter implements Ite
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-        g_2.f(imageViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
         StitchItem stitchItem = this.items.get(i);
-        g_2.e(stitchItem, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(stitchItem, "get(...)");
         TextView textView = imageViewHolder.label;
         // Labels are 1-based.
         String string = String.valueOf(i + 1);
         textView.setText(string);
         Context context = this.context;
-        g_2.c(context);
-        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.b(context).b(context);
-        Uri uri = stitchItem.image.n;
-        g_2.e(uri, "getUri(...)");
-        requestManager.p(uri).K(imageViewHolder.thumbnail);
+        Intrinsics.checkNotNull(context);
+        RequestManager requestManager = Glide.with(context);
+        Uri uri = stitchItem.image.uri;
+        Intrinsics.checkNotNullExpressionValue(uri, "getUri(...)");
+        requestManager.load(uri).into(imageViewHolder.thumbnail);
         // Listeners are set on every bind, so each one refers to the holder currently shown.
         imageViewHolder.itemView.setOnLongClickListener(new LongClickHandler(this, imageViewHolder, 0));
         imageViewHolder.itemView.setOnClickListener(new NoOpClickListener());
@@ -88,12 +90,12 @@ public final class StitchItemAdapter extends RecyclerView.Adapter implements Ite
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        g_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
         this.context = context;
         View itemView = LayoutInflater.from(context).inflate(R.layout.layout_stitch_item, viewGroup, false);
         Context context2 = this.context;
-        g_2.c(context2);
+        Intrinsics.checkNotNull(context2);
         // Square cells: screen width minus spacing, split across spanCount columns
         Integer screenWidth = (Integer) AppUtils.getScreenSize(context2).first;
         int spacing = AppUtils.dpToPx(this.context, 2.0f);

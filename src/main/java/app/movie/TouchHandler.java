@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.media.images.features.stitch.ImageEdgeAlignmentActivity;
 
-import I3.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import gesture.DoubleTapDetector;
 
 /**
@@ -30,7 +30,7 @@ public final class TouchHandler implements View.OnTouchListener {
             case 0:
                 ImageEdgeAlignmentActivity imageEdgeAlignmentActivity = (ImageEdgeAlignmentActivity) this.target;
                 int defaultMode = ImageEdgeAlignmentActivity.DEFAULT_MODE;
-                g_2.f(imageEdgeAlignmentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageEdgeAlignmentActivity, "this$0");
                 int action = motionEvent.getAction();
                 // Action 0 is down and 2 is move. A down only records touchY. Other actions are
                 // consumed with no change.

@@ -1,45 +1,36 @@
 package app.pdf;
 
-import P3.p_2;
-import P3.w_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.exif.ClearMetadataJob;
 import app.exif.PhotoAdapter;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.webkit.URLUtil;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.media.ui.MediaGridAdapter;
 import app.mediainfo.ProgressInfoDialog;
 
-import com.google.android.material.datepicker.n_2;
 import com.belvetro.imagetojpg.test.PdfTestActivity;
 import com.media.images.exif.RemoveExifActivity;
 import com.media.images.imgconvert.ConvertConfigActivity;
 import com.media.images.imgconvert.ConvertPrepareActivity;
 import com.media.images.preview.PhotoDetailsActivity;
 
-import dialogs.ConfirmDialog;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import model.ExifData;
-import model.GpsInfo;
+import exif.ExifInfo;
+import exif.GpsInfo;
 
-import util.AppLog;
-
-import widget.ClearableField;
-import widget.PasswordToggle;
-import widget.PreviewController;
+import logging.AppLog;
 
 import java.util.ArrayList;
 
@@ -62,23 +53,16 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * Each kind expects its own target type and casts to it, so a target that does not match its
      * kind fails with ClassCastException. Any kind not listed, including negative ones, falls to
-     * the default branch and is treated as a PasswordToggle.
+     * the default branch and does nothing.
      */
     @Override
     public final void onClick(View v) {
-        PasswordTransformationMethod method = null;
         switch (kind) {
             case 0: {
                 PdfTestActivity pdfFile = (PdfTestActivity) target;
-                int flag = PdfTestActivity.defaultFlag;
+                int flag = PdfTestActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(pdfFile, "this$0");
-                p_2.f(N_2.f(pdfFile), null, new PdfThumbnailLoader(pdfFile, null), 3);
-                break;
-            }
-
-            case 1: {
-                ConfirmDialog dialog = (ConfirmDialog) target;
-                dialog.dismiss();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pdfFile), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PdfThumbnailLoader(pdfFile, null));
                 break;
             }
 
@@ -100,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                     dialog.show();
 
                     // Launch a coroutine using the current lifecycle owner's scope
-                    p_2.f(N_2.f(activity), w_2.b, new ClearMetadataJob(photoList, activity, dialog, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ClearMetadataJob(photoList, activity, dialog, null));
                 }
                 break;
             }
@@ -123,16 +107,11 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
 
-            case 4:
-                n_2 binding = (n_2) target;
-                binding.g();
-                throw null;
-
             case 5: {
-                int index = PhotoDetailsActivity.ENTRY_INDEX;
+                int index = PhotoDetailsActivity.DEFAULT_ID;
                 PhotoDetailsActivity activity = (PhotoDetailsActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ExifData imageData = activity.exifData;
+                ExifInfo imageData = activity.metadata;
                 if (imageData != null) {
                     GpsInfo gpsInfoStr = imageData.gps;
                     if (gpsInfoStr != null) {
@@ -175,54 +154,6 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
 
-            case 6: {
-                ClearableField field = (ClearableField) target;
-                EditText inputField = field.input;
-                if (inputField != null) {
-                    Editable text = inputField.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    // refresh runs after the text is cleared, so it sees the empty field.
-                    field.refresh();
-                }
-                break;
-            }
-
-            case 7:
-                PreviewController controller = (PreviewController) target;
-                controller.handleClick();
-                break;
-
-            // 处理密码可见性切换：修改输入框的 TransformationMethod
-            default: {
-                PasswordToggle toggle = (PasswordToggle) target;
-                TextView input2 = toggle.passwordInput;
-                if (input2 != null) {
-                    // The selection end is read before the transformation changes and restored
-                    // afterwards. A negative value means there is no selection, and nothing is
-                    // restored.
-                    int selDoneEditor = input2.getSelectionEnd();
-                    TextView visibleInput = toggle.passwordInput;
-                    // If the text is currently masked, method stays null and clearing it shows
-                    // plain text. Otherwise a PasswordTransformationMethod is installed to mask it
-                    // again.
-                    if (visibleInput != null
-                        && visibleInput.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        visibleInput = toggle.passwordInput;
-                    } else {
-                        visibleInput = toggle.passwordInput;
-                        method = PasswordTransformationMethod.getInstance();
-                    }
-                    visibleInput.setTransformationMethod(method);
-                    if (selDoneEditor >= 0) {
-                        // 恢复之前的选择位置
-                        toggle.passwordInput.setSelection(selDoneEditor);
-                    }
-                    toggle.refresh();
-                }
-                break;
-            }
         }
     }
 }

@@ -4,7 +4,7 @@ package app.pdf
 
 import android.net.Uri
 import android.widget.ImageView
-import app.log.AppLog
+import logging.AppLog
 import pdf.PdfSource
 import com.bumptech.glide.Glide
 import com.belvetro.imagetojpg.test.PdfTestActivity
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  * Hand-written suspend-lambda state machine: label 0 starts the IO task, label 1 resumes after it,
  * and any other label is an illegal resume.
  */
-class PdfThumbnailLoader(val activity: PdfTestActivity, completion: Continuation<Any?>?) : SuspendLambda(
+internal class PdfThumbnailLoader(val activity: PdfTestActivity, completion: Continuation<Any?>?) : SuspendLambda(
     2, completion
 ), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label = 0
@@ -47,7 +47,7 @@ class PdfThumbnailLoader(val activity: PdfTestActivity, completion: Continuation
                 // Rethrows a failure delivered on resume instead of continuing with a bad state.
                 result.getOrThrow()
                 uriHolder = ObjectRef<Uri?>()
-                val task = PdfThumbnailTask(activity, uriHolder, null)
+                val task = PhotoKitQuery(activity, uriHolder, null)
                 this.uriHolder = uriHolder
                 // Set before starting the child so a later resume enters branch 1, not branch 0
                 // again.
@@ -79,7 +79,7 @@ class PdfThumbnailLoader(val activity: PdfTestActivity, completion: Continuation
             AppLog.d("start convert pdf to thumbnail")
         }
 
-        val ivThumbnail = activity.getSecondaryView().value as ImageView
+        val ivThumbnail = activity.secondaryView.value as ImageView
         val pdfSource = PdfSource(uriHolder.element)
         // When this check fails no Glide request is started, and the method still returns Unit.
         if (ActivityCompatHelper.assertValidRequest(activity)) {

@@ -1,12 +1,12 @@
 package app.pdf;
 
-import A3.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.os.Build;
 
 import com.belvetro.imagetojpg.test.PdfTestActivity;
 
-import entity.ImageItem;
+import model.ImageItem;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import model.PublicFolder;
+import model.Environment2;
 
 import query.MediaQuery;
 
-import util.MediaStoreHelper;
+import media.MediaStoreHelper;
 
 import java.util.ArrayList;
 
@@ -28,34 +28,34 @@ import java.util.ArrayList;
  * Coroutine body that stores in result.element the uri of the first MediaStore item whose relative
  * path contains "PhotoKit".
  */
-public final class PhotoKitQuery extends i_2 implements Function2 {
+public final class PhotoKitQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PdfTestActivity activity;
     public final Ref.ObjectRef result;
 
     public PhotoKitQuery(PdfTestActivity activity, Ref.ObjectRef result, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = activity;
         this.result = result;
     }
 
     @Override
-    public final Continuation a(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PhotoKitQuery(activity, result, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // A fresh instance is built through a() and run directly with Unit. The caller always
+        // A fresh instance is built through create() and run directly with Unit. The caller always
         // receives Unit, and the uri comes back only through result.
-        PhotoKitQuery received = (PhotoKitQuery) a((CoroutineScope) obj, (Continuation) obj2);
+        PhotoKitQuery received = (PhotoKitQuery) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        received.h(unit);
+        received.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The relative_path column exists only from API 29. On older devices result is left
         // untouched.
@@ -66,7 +66,7 @@ public final class PhotoKitQuery extends i_2 implements Function2 {
             pdfFilePage.collection = MediaStoreHelper.collectionUri;
             pdfFilePage.selection = "relative_path like ?";
             pdfFilePage.selectionArgs = new String[]{name};
-            pdfFilePage.relativePath = MediaStoreHelper.getRelativePath(PublicFolder.DOWNLOADS);
+            pdfFilePage.relativePath = MediaStoreHelper.getRelativePath(Environment2.DOWNLOADS);
             ArrayList imgPager = pdfFilePage.query();
             // Only the first match is used. With no match, result.element keeps whatever value it
             // already had.

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvetro.imagetojpg.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionViewHolder extends RecyclerView.ViewHolder {

@@ -8,21 +8,20 @@ import android.widget.Toast;
 
 import app.compress.ui.ImageResult;
 import app.mediainfo.BooleanCallback;
-import app.media.MediaStoreHelper;
-import app.model.ImageItem;
+import media.MediaStoreHelper;
+import model.ImageItem;
 
 import com.media.images.features.resize.PhotosResizeActivity;
 import com.media.images.features.resize.PhotosResultActivity;
 import com.media.images.ui.CropActivity;
-
-import h0.h_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 /**
  * One listener class serves several dialogs. `kind` picks the branch and fixes the type `target`
- * is cast to, so a mismatched pair throws ClassCastException on the first click.
+ * is cast to, so a mismatched pair throws ClassCastException on the first click. (Kind 3, a copy
+ * of a library list-preference dialog that nothing built, is gone.)
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
   public final int kind;
@@ -95,12 +94,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
           view.setVisibility(8);
           return;
         }
-        return;
-      case 3:
-        h_2 dialogFragment = (h_2) obj;
-        dialogFragment.i = i;
-        dialogFragment.h = -1;
-        dialogInterface.dismiss();
         return;
       case 4:
         ((CropActivity) obj).finish();

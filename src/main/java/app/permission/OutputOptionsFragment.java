@@ -2,7 +2,17 @@ package app.permission;
 
 import android.view.View;
 
+import android.widget.FrameLayout;
+
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvetro.imagetojpg.ad.AppInfo;
+import com.belvetro.imagetojpg.ad.AppsAdHelper;
+import com.belvetro.imagetojpg.ad.AppsAdapter;
+
+import java.util.ArrayList;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -14,14 +24,16 @@ public final class OutputOptionsFragment extends PermissionFragment {
   public final Lazy actionRow;
   public final Lazy itemRow;
   public final ViewClickListener clickListener;
+  public final Lazy adContainer;
+  public final Lazy appsList;
 
   /**
    * The lazies defer findViewById until their first getValue(), which has to come after the view
    * is created. One listener handles all four views and tells them apart by identity.
    */
   public OutputOptionsFragment() {
-    new ViewLookup(this, 4);
-    new ViewLookup(this, 5);
+    this.adContainer = LazyKt.lazy(new ViewLookup(this, 4));
+    this.appsList = LazyKt.lazy(new ViewLookup(this, 5));
     this.primaryCard = LazyKt.lazy(new ViewLookup(this, 2));
     this.secondaryCard = LazyKt.lazy(new ViewLookup(this, 3));
     this.actionRow = LazyKt.lazy(new ViewLookup(this, 0));
@@ -51,5 +63,12 @@ public final class OutputOptionsFragment extends PermissionFragment {
     Object actionRowView = this.actionRow.getValue();
     Intrinsics.checkNotNullExpressionValue(actionRowView, "getValue(...)");
     ((View) actionRowView).setOnClickListener(this.clickListener);
+    // The more-apps row: one equal-width cell per app across the screen; a tap opens its store
+    // page.
+    ((FrameLayout) this.adContainer.getValue()).setVisibility(View.VISIBLE);
+    RecyclerView apps = (RecyclerView) this.appsList.getValue();
+    ArrayList<AppInfo> appInfos = AppsAdHelper.INSTANCE.getApps(getResources());
+    apps.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+    apps.setAdapter(new AppsAdapter(requireActivity(), getResources().getDisplayMetrics().widthPixels, appInfos.size(), appInfos));
   }
 }

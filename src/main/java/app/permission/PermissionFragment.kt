@@ -6,13 +6,13 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.actions.ActionsHelper
-import app.alert.DialogParams
 import app.base.BaseFragment
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import app.appinfo.PrefsUtils
 import app.listener.DialogDismissListener
-import app.log.AppLog
+import logging.AppLog
 import app.privacy.PrivacyHelper
-import app.text.StringUtils
+import text.StringUtils
 import com.belvetro.imagetojpg.MainActivity
 import com.belvetro.imagetojpg.R
 import pub.devrel.easypermissions.AfterPermissionGranted
@@ -122,7 +122,7 @@ abstract class PermissionFragment : BaseFragment() {
     fun showPrivacyDialogIfNeeded(): Boolean {
         val context = requireContext()
         // Mode 0 is MODE_PRIVATE; a missing "privacy_agree" key counts as not agreed.
-        val sharedPreferences = context.getSharedPreferences(com.bumptech.glide.e_2.H(context), 0)
+        val sharedPreferences = context.getSharedPreferences(PrefsUtils.getPrefsName(context), 0)
         val agreed = sharedPreferences.getBoolean("privacy_agree", false)
         if (!agreed) {
             // Returns true when the dialog is shown, so the caller can hold back its own flow.
@@ -148,11 +148,10 @@ abstract class PermissionFragment : BaseFragment() {
             )
             context.resources
             val builder = AlertDialogBuilder(context, 0)
-            val params = builder.params as DialogParams
-            params.title = title
-            params.message = "手机读SD卡权限和写SD卡权限将被用于读取相册图片视频和保存生成的GIF、PDF和图片"
-            builder.setPositiveButton(positiveListener)
-            builder.setNegativeButton(DialogDismissListener(0))
+            builder.setTitle(title)
+            builder.setMessage("手机读SD卡权限和写SD卡权限将被用于读取相册图片视频和保存生成的GIF、PDF和图片")
+            builder.setPositiveButton(android.R.string.ok, positiveListener)
+            builder.setNegativeButton(R.string.cancel, DialogDismissListener(0))
             builder.show()
         }
     }

@@ -8,13 +8,11 @@ import app.compress.ui.PlaceholderFragment;
 import app.compress.ui.QualityFragment;
 import app.compress.ui.SizeCompressTask;
 
-import app.dialog.CloseableDialog;
-
 import app.mediainfo.ProgressDialog;
 
-import app.pager.CompressController;
+import androidx.viewpager.widget.ViewPager;
 
-import app.selection.SelectionChangeListener;
+import listeners.SelectionChangeListener;
 
 import app.stitch.PickResultListener;
 
@@ -22,45 +20,26 @@ import app.util.ListenerAdapter;
 
 import photo.resize.ResizeTask;
 
-import Y1.i_2;
-
-import j.b_2;
-
-import e.k_2;
-
-import k.o;
-
-import l.e1_2;
-
-import l2.c_2;
-
-import l2.e_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
-import android.content.res.TypedArray;
-import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.preference.Preference;
 
-import com.google.android.material.datepicker.m_2;
 import com.belvetro.imagetojpg.ui.result.OutputPreviewActivity;
 import com.media.images.features.compress.CompressConfigActivity;
 import com.media.images.features.stitch.movie.MovieStitch2Activity;
 import com.media.images.widget.MaterialBottomButton;
 import com.media.images.widget.StitchLinearLayout;
-import com.media.pdfview.widget.PdfLoadingLayout;
 
 import java.util.ArrayList;
 
 /**
  * Shared click listener. `kind` selects the branch and the type `target` is cast to. A mismatched
- * pair fails with ClassCastException.
+ * pair fails with ClassCastException. (Kinds 2-5, 7 and 10-12 were copies of library click
+ * handlers that nothing built; they are gone.)
  */
 public final class ViewClickListener implements View.OnClickListener {
   public final int kind;
@@ -73,8 +52,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    o expandedItem = null;
-    Message message = null;
     CompressOptions compressOptions = null;
     BaseImageTask task = null;
     // Stays 1 unless the stitch selection is cleared in case 9.
@@ -125,7 +102,7 @@ public final class ViewClickListener implements View.OnClickListener {
         return;
       case 1:
         CompressConfigActivity compressConfigActivity = (CompressConfigActivity) obj;
-        CompressController compressController = compressConfigActivity.viewPager;
+        ViewPager compressController = compressConfigActivity.viewPager;
         if (compressController != null) {
           int currentItem = compressController.getCurrentItem();
           ArrayList fragments = compressConfigActivity.fragments;
@@ -177,62 +154,6 @@ public final class ViewClickListener implements View.OnClickListener {
           }
         }
         return;
-      case 2:
-        i_2 sheetDialog = (i_2) obj;
-        // Does nothing unless both checks hold. The attribute is read only on the first click that
-        // passes them, then reused, and it defaults to true if absent. The TypedArray must be
-        // recycled after reading.
-        if (sheetDialog.j && sheetDialog.isShowing()) {
-          if (!sheetDialog.l) {
-            TypedArray attributes = sheetDialog.getContext().obtainStyledAttributes(new int[]{16843611});
-            sheetDialog.k_3 = attributes.getBoolean(0, true);
-            attributes.recycle();
-            sheetDialog.l = true;
-          }
-          if (sheetDialog.k_3) {
-            sheetDialog.cancel();
-            return;
-          }
-          return;
-        }
-        return;
-      case 3:
-        m_2 calendar = (m_2) obj;
-        int selector = calendar.e;
-        // Toggles between 1 and 2. Any other value is ignored.
-        if (selector == 2) {
-          calendar.g(1);
-          return;
-        } else {
-          if (selector == 1) {
-            calendar.g(2);
-            return;
-          }
-          return;
-        }
-      case 4:
-        k_2 alertController = (k_2) obj;
-        // Message.obtain copies the stored message, so the original can be sent again on later
-        // clicks. If the view matches no button, only the message below is sent.
-        if (view == alertController.k && (message = alertController.m) != null) {
-          message = Message.obtain(message);
-        } else if (view == alertController.o && alertController.q != null) {
-          message = Message.obtain(alertController.q);
-        } else if (view == alertController.s) {
-          Message neutralMessage = alertController.u;
-          if (neutralMessage != null) {
-            message = Message.obtain(neutralMessage);
-          }
-        }
-        if (message != null) {
-          message.sendToTarget();
-        }
-        // Sent on every click, whichever button was pressed.
-        alertController.L.obtainMessage(1, alertController.b).sendToTarget();
-        return;
-      case 5:
-        ((Preference) obj).r(view);
-        return;
       case 6:
         ProgressDialog progressDialog = (ProgressDialog) obj;
         ListenerAdapter cancelListener = progressDialog.cancelListener;
@@ -240,9 +161,6 @@ public final class ViewClickListener implements View.OnClickListener {
           ((ResizeTask) cancelListener.target).cancel(true);
           return;
         }
-        return;
-      case 7:
-        ((CloseableDialog) obj).dismiss();
         return;
       case 8:
         MaterialBottomButton materialBottomButton = (MaterialBottomButton) obj;
@@ -299,30 +217,7 @@ public final class ViewClickListener implements View.OnClickListener {
           return;
         }
         return;
-      case 10:
-        ((b_2) obj).a();
-        return;
-      case 11:
-        e1_2 presenter = ((Toolbar) obj).M;
-        if (presenter != null) {
-          expandedItem = presenter.b;
-        }
-        if (expandedItem != null) {
-          expandedItem.collapseActionView();
-          return;
-        }
-        return;
-      case 12:
-        // Assumes the clicked view is a c_2. The item is checked only when the call returns false.
-        o itemData = ((c_2) view).getItemData();
-        e_2 menuView = (e_2) obj;
-        if (!menuView.E.q(itemData, menuView.D, 0)) {
-          itemData.setChecked(true);
-          return;
-        }
-        return;
       default:
-        ((PdfLoadingLayout) obj).getClass();
         return;
     }
   }

@@ -3,6 +3,7 @@ package app.permission;
 import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
+import com.belvetro.imagetojpg.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function0;

@@ -1,11 +1,7 @@
 package app.preview;
 
-import android.content.ClipData;
 import android.content.Intent;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Parcelable;
-import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +9,11 @@ import android.widget.LinearLayout;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.belvetro.imagetojpg.MainActivity;
+import com.belvetro.imagetojpg.R;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.luck.picture.lib.photoview.OnPhotoTapListener;
 import com.media.images.features.stitch.movie.MovieStitch2Activity;
 import com.media.images.preview.MultiImagesPreviewActivity;
@@ -21,78 +21,22 @@ import com.media.images.widget.StitchLinearLayout;
 
 import java.util.ArrayList;
 
-import callbacks.ViewCallback;
-import compat.ContentInfoBuilder;
-import compat.ContentInfoBuilderImpl;
-import compat.ReceivedContent;
-import compat.ViewCompat;
 import app.preview2.PreviewAdapter;
 import app.preview2.PreviewResultHandler;
-import inputcontent.InputContentData;
-import inputmethod.OnCommitContentListener;
-import listeners.DragHandleCallback;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import shared.IndexedActionListener;
-import tools.AppLog;
+import logging.AppLog;
 
 /**
- * One class backs several callbacks, and owner's type depends on which one runs: a View for
- * onCommitContent, a BottomSheetDragHandleView for perform, a MovieStitch2Activity for
- * onActivityResult and a PreviewAdapter for onPhotoTap. The wrong owner type fails with
- * ClassCastException.
+ * One class backs several callbacks, and owner's type depends on which one runs: a
+ * MovieStitch2Activity for onActivityResult, a PreviewAdapter for onPhotoTap, the MainActivity for
+ * onNavigationItemSelected and the tab list (title pairs) for onConfigureTab. The wrong owner type
+ * fails with ClassCastException.
  */
-public final class CallbackAdapter implements OnCommitContentListener, ActivityResultCallback, OnPhotoTapListener, ViewCallback, DragHandleCallback {
+public final class CallbackAdapter implements ActivityResultCallback, OnPhotoTapListener, NavigationBarView.OnItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy {
     public final Object owner;
     public CallbackAdapter(Object owner) {
         this.owner = owner;
-    }
-
-    public final boolean onCommitContent(IndexedActionListener info, int flags, Bundle opts) {
-        boolean equals;
-        // On API 25+ with flag bit 1 set, permission for the content is requested before it is
-        // used. If that request throws, the content is rejected and false is returned.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
-            try {
-                InputContentData contentData = (InputContentData) info.impl;
-                contentData.requestPermission();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            Parcelable shareContentInfo = (Parcelable) ((InputContentData) info.impl).getInputContentInfo();
-            // The caller's bundle is copied, not written into. The content info is then stored
-            // under the androidx key so receivers can read it.
-            opts = (opts == null) ? new Bundle() : new Bundle(opts);
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", shareContentInfo);
-        }
-
-        InputContentData contentData2 = (InputContentData) info.impl;
-        ClipData clip = new ClipData(contentData2.getDescription(), new ClipData.Item(contentData2.getContentUri()));
-        ContentInfoBuilder builder;
-        // API 31+ uses a different builder type. Both paths get source 2 and the same clip, which
-        // holds one item for the content uri.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new IndexedActionListener(clip, 2);
-        } else {
-            ContentInfoBuilderImpl builderImpl = new ContentInfoBuilderImpl();
-            builderImpl.clip = clip;
-            builderImpl.source = 2;
-            builder = builderImpl;
-        }
-
-        builder.setLinkUri(contentData2.getLinkUri());
-        builder.setExtras(opts);
-        ReceivedContent content = builder.build();
-        // Returns true only when performReceiveContent returns null.
-        equals = ViewCompat.performReceiveContent((View) this.owner, content) == null;
-
-        return equals;
-    }
-
-    @Override
-    public boolean perform(View view) {
-        int i = BottomSheetDragHandleView.DEF_STYLE_RES;
-        return ((BottomSheetDragHandleView) this.owner).expandOrCollapseBottomSheet();
     }
 
     @Override
@@ -111,7 +55,7 @@ public final class CallbackAdapter implements OnCommitContentListener, ActivityR
                     parcelableArrayListExtra = new ArrayList<>();
                 }
                 if (parcelableArrayListExtra.size() > 0) {
-                    StitchLinearLayout stitchLayout = this$0.stitchLayout;
+                    StitchLinearLayout stitchLayout = this$0.itemLayout;
                     if (stitchLayout != null) {
                         stitchLayout.setData(parcelableArrayListExtra);
                     }
@@ -150,5 +94,20 @@ public final class CallbackAdapter implements OnCommitContentListener, ActivityR
             Intrinsics.checkNotNullExpressionValue(value4, "getValue(...)");
             ((LinearLayout) value4).setVisibility(i);
         }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // The main screen's pages follow the menu: home at 0, tools at 1.
+        MainActivity mainActivity = (MainActivity) this.owner;
+        mainActivity.getViewPager().setCurrentItem(item.getItemId() == R.id.nav_tools ? 1 : 0, false);
+        return true;
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        // Each tab shows the title half of its (format, title) pair.
+        Pair tabInfo = (Pair) ((ArrayList) this.owner).get(position);
+        tab.setText((CharSequence) tabInfo.getSecond());
     }
 }

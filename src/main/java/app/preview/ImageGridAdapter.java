@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import app.ui.handlers.ClickListener;
 import model.ImageItem;
 import kotlin.jvm.internal.Intrinsics;
-import tools.AppLog;
+import logging.AppLog;
 
 /**
  * Grid adapter over ImageItems. columns must match the span count the fragment gives its
@@ -66,7 +66,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(this.context);
             Context context = this.context;
             Uri uri = item != null ? item.uri : null;
-            RequestBuilder request = Glide.getRetriever(context).get(context).load(uri);
+            RequestBuilder request = Glide.with(context).load(uri);
             Intrinsics.checkNotNull(holder.thumbnail);
             request.into(holder.thumbnail);
         }

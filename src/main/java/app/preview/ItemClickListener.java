@@ -14,7 +14,7 @@ import com.media.pdfview.PdfRendererActivity;
 
 import java.util.ArrayList;
 
-import common.AppUtils;
+import utils.AppUtils;
 import model.ImageItem;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -88,7 +88,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder2, "$holder");
                 Uri uri = (Uri) extra;
                 Intrinsics.checkNotNullParameter(uri, "$uri");
-                FragmentHolder listener2 = adapter3.listener;
+                FragmentHolder listener2 = adapter3.host;
                 if (listener2 != null) {
                     int bindingAdapterPosition2 = holder2.getBindingAdapterPosition();
                     FragmentActivity activity = listener2.fragment.getActivity();

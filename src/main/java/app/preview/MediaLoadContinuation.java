@@ -15,22 +15,21 @@ import java.util.Locale;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import folders.Environment2;
-import folders.PublicFolder;
+import model.Environment2;
 import kotlin.jvm.functions.Function2;
 import model.ImageItem;
 import query.MediaQuery;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import tools.AppLog;
-import tools.MediaStoreHelper;
+import logging.AppLog;
+import media.MediaStoreHelper;
 
 /**
  * Coroutine body that gathers PhotoKit images from DCIM and PhotoKit items from Downloads for the
  * output preview.
  */
-public final class MediaLoadContinuation extends SuspendLambda implements Function2 {
+public final class MediaLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentResolver resolver;
 
     public final ArrayList uris;
@@ -38,7 +37,7 @@ public final class MediaLoadContinuation extends SuspendLambda implements Functi
     public final OutputPreviewActivity activity;
 
     public MediaLoadContinuation(ContentResolver contentResolver, ArrayList arrayList, OutputPreviewActivity outputPreviewActivity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.resolver = contentResolver;
         this.uris = arrayList;
         this.activity = outputPreviewActivity;
@@ -88,7 +87,7 @@ public final class MediaLoadContinuation extends SuspendLambda implements Functi
             downloadQuery.sortOrder = "date_added DESC";
             downloadQuery.selection = "relative_path like ?";
             downloadQuery.selectionArgs = new String[]{"%PhotoKit%"};
-            downloadQuery.relativePath = MediaStoreHelper.publicFolderPath(PublicFolder.DOWNLOADS);
+            downloadQuery.relativePath = MediaStoreHelper.publicFolderPath(Environment2.DOWNLOADS);
             ArrayList<ImageItem> downloads = downloadQuery.query();
             ArrayList<ImageItem> arrayList = downloads;
             for (ImageItem imageItem : arrayList) {

@@ -30,6 +30,6 @@ public final class OutputPreviewContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resume, so loadImages continues with this object
         // instead of starting a new call.
         this.label |= Integer.MIN_VALUE;
-        return OutputPreviewActivity.access$loadImages(this.activity, this);
+        return this.activity.loadOutputs(this);
     }
 }

@@ -14,12 +14,12 @@ import com.belvetro.imagetojpg.view.EmptyView;
 
 import java.util.ArrayList;
 
-import common.AppUtils;
+import utils.AppUtils;
 import kotlin.Lazy;
 import decoration.SpacingItemDecoration;
 import model.ImageItem;
 import kotlin.jvm.internal.Intrinsics;
-import tools.AppLog;
+import logging.AppLog;
 
 public final class PreviewFragment extends Fragment {
     public ImageGridAdapter adapter;

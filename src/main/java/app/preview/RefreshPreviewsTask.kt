@@ -4,19 +4,20 @@ package app.preview
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.log.AppLog
+import logging.AppLog
 import com.belvetro.imagetojpg.ui.result.OutputPreviewActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import model.ImageItem
 
 /**
  * Hand-written suspend-lambda state machine: label 0 starts loading, label 1 takes the loaded list
  * on resume.
  */
-class RefreshPreviewsTask(val activity: OutputPreviewActivity, completion: Continuation<Any?>?) : SuspendLambda(
+internal class RefreshPreviewsTask(val activity: OutputPreviewActivity, completion: Continuation<Any?>?) : SuspendLambda(
     2, completion
 ), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label = 0
@@ -35,11 +36,11 @@ class RefreshPreviewsTask(val activity: OutputPreviewActivity, completion: Conti
                 result.getOrThrow()
                 // Cleared before loading so addAll below does not duplicate items on a repeated
                 // refresh.
-                activity.mediaItems.clear()
+                activity.list.clear()
                 this.label = 1
                 // Loads the items; this lambda is resumed with them if loading suspends
                 val loadImages: suspend () -> Any? = {
-                    OutputPreviewActivity.Companion.loadImages(activity)
+                    activity.loadOutputs()
                 }
                 // Either returns the list now or suspends, and branch 1 then receives it through
                 // result.
@@ -51,8 +52,8 @@ class RefreshPreviewsTask(val activity: OutputPreviewActivity, completion: Conti
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine".toString())
         }
         // A result that is not an ArrayList throws ClassCastException here.
-        activity.mediaItems.addAll(loaded as ArrayList<*>)
-        for (fragment in activity.getFragments()) {
+        activity.list.addAll(loaded as ArrayList<ImageItem>)
+        for (fragment in activity.fragmentList) {
             if (fragment is PreviewFragment) {
                 var previewActivity: OutputPreviewActivity? = null
                 // Fragments not attached to an OutputPreviewActivity are skipped.
@@ -64,7 +65,7 @@ class RefreshPreviewsTask(val activity: OutputPreviewActivity, completion: Conti
                 val fileType = fragment.data
                 // Types other than image, gif and pdf leave the fragment unchanged.
                 when (fileType) {
-                    "image", "gif" -> fragment.showItems(previewActivity.filterByType(fileType))
+                    "image", "gif" -> fragment.showItems(previewActivity.filterByFormat(fileType))
                     "pdf" -> {
                         // PDF entries come from selectedItems, not from the freshly loaded
                         // mediaItems.
@@ -84,7 +85,7 @@ class RefreshPreviewsTask(val activity: OutputPreviewActivity, completion: Conti
                             // A new adapter is built on every refresh, and its holder is set
                             // before it is attached.
                             fragment.pdfAdapter = PdfPresenter(pdfFiles)
-                            fragment.pdfAdapter.holder = FragmentHolder(fragment)
+                            fragment.pdfAdapter.host = FragmentHolder(fragment)
                             fragment.getRecyclerView().adapter = fragment.pdfAdapter
                         }
                     }

@@ -17,7 +17,7 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // The item layout must contain a PhotoView with this id, or the cast below fails.
         View photoViewById = view.findViewById(2131362097);
-        Intrinsics.e(photoViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(photoViewById, "findViewById(...)");
         this.photoView = (PhotoView) photoViewById;
     }
 }

@@ -2,7 +2,7 @@ package app.preview2;
 
 import app.color.cam16.FileActionHelper;
 
-import app.intent.IntentLauncher;
+import sharing.ShareHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,35 +33,35 @@ public final class PreviewActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int backStability = MultiImagesPreviewActivity.stability;
-                Intrinsics.f(multiImagesPreviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(multiImagesPreviewActivity, "this$0");
                 multiImagesPreviewActivity.onBackPressed();
                 break;
             case 1:
                 int openStability = MultiImagesPreviewActivity.stability;
-                Intrinsics.f(multiImagesPreviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(multiImagesPreviewActivity, "this$0");
                 int currentItem = multiImagesPreviewActivity.getViewPager().getCurrentItem();
                 // The list size bounds the index, so an empty list or a stale pager position does
                 // nothing.
                 if (currentItem >= 0) {
                     ArrayList arrayList = multiImagesPreviewActivity.imageUris;
                     if (arrayList == null) {
-                        Intrinsics.j("imageUris");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageUris");
                         throw null;
                     }
                     if (currentItem < arrayList.size()) {
                         ArrayList arrayList2 = multiImagesPreviewActivity.imageUris;
                         if (arrayList2 == null) {
-                            Intrinsics.j("imageUris");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageUris");
                             throw null;
                         }
                         Uri currentUri = (Uri) arrayList2.get(currentItem);
-                        new IntentLauncher(multiImagesPreviewActivity, "image/*", currentUri, null, 2040).launch();
+                        new ShareHelper(multiImagesPreviewActivity, "image/*", currentUri, null, 2040).launch();
                     }
                 }
                 break;
             case 2:
                 int deleteStability = MultiImagesPreviewActivity.stability;
-                Intrinsics.f(multiImagesPreviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(multiImagesPreviewActivity, "this$0");
                 PreviewAdapter previewAdapter = multiImagesPreviewActivity.adapter;
                 // Nothing happens when there is no adapter yet or the current position is outside
                 // its list.
@@ -74,7 +74,7 @@ public final class PreviewActionListener implements View.OnClickListener {
                 if (uri != null) {
                     // modified is set before the delete is confirmed, so it stays true even when
                     // the request is declined.
-                    multiImagesPreviewActivity.modified = true;
+                    multiImagesPreviewActivity.changed = true;
                     FileActionHelper fileActionHelper = new FileActionHelper(multiImagesPreviewActivity, uri);
                     // This handler receives the outcome of the delete request.
                     PreviewResultHandler previewResultHandler = new PreviewResultHandler(multiImagesPreviewActivity);
@@ -83,14 +83,14 @@ public final class PreviewActionListener implements View.OnClickListener {
                 break;
             default:
                 int infoStability = MultiImagesPreviewActivity.stability;
-                Intrinsics.f(multiImagesPreviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(multiImagesPreviewActivity, "this$0");
                 ArrayList arrayList3 = multiImagesPreviewActivity.imageUris;
                 if (arrayList3 == null) {
-                    Intrinsics.j("imageUris");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageUris");
                     throw null;
                 }
                 Object obj = arrayList3.get(multiImagesPreviewActivity.getViewPager().getCurrentItem());
-                Intrinsics.e(obj, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 new FileInfoActivity(multiImagesPreviewActivity, (Uri) obj).show();
                 break;
         }

@@ -15,7 +15,7 @@ import com.luck.picture.lib.photoview.PhotoView;
 
 import java.util.ArrayList;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 /**
  * One PhotoView page per URI. The list is kept as passed in, not copied, so removals here also
@@ -51,7 +51,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PhotoViewHolder> 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(PhotoViewHolder photoViewHolder, int position) {
         PhotoViewHolder photoViewHolder2 = photoViewHolder;
-        Intrinsics.f(photoViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(photoViewHolder2, "holder");
         PhotoView photoView = photoViewHolder2.photoView;
         photoView.setImageURI((Uri) this.imageUris.get(position));
         // Holders are recycled, so the tap listener is set again on every bind.
@@ -60,11 +60,11 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PhotoViewHolder> 
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         viewGroup.getContext();
         int photoType = PhotoViewHolder.VIEW_TYPE_PHOTO;
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558460, viewGroup, false);
-        Intrinsics.c(viewInflate);
+        Intrinsics.checkNotNull(viewInflate);
         return new PhotoViewHolder(viewInflate);
     }
 }

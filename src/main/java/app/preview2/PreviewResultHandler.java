@@ -2,18 +2,20 @@ package app.preview2;
 
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.images.preview.MultiImagesPreviewActivity;
 
 import app.mediainfo.BooleanCallback;
 
-import app.runnable.ActivityRunnable;
+import tasks.ActionRunnable;
 
 /**
  * Receives the preview activity's boolean results and the activity result of a delete request.
  */
-public final class PreviewResultHandler implements BooleanCallback, androidx.activity.result.b_2 {
+public final class PreviewResultHandler implements BooleanCallback, ActivityResultCallback<ActivityResult> {
 
     public final MultiImagesPreviewActivity activity;
 
@@ -32,15 +34,14 @@ public final class PreviewResultHandler implements BooleanCallback, androidx.act
         }
     }
 
-    @Override // androidx.activity.result.b_2
-    public void onActivityResult(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(ActivityResult result) {
         if (result != null) {
-            int resultCode = result.a;
+            int resultCode = result.getResultCode();
             MultiImagesPreviewActivity multiImagesPreviewActivity = this.activity;
             // -1 is Activity.RESULT_OK, meaning the deletion went ahead.
             if (resultCode == -1) {
-                multiImagesPreviewActivity.modified = true;
+                multiImagesPreviewActivity.changed = true;
                 PreviewAdapter previewAdapter = multiImagesPreviewActivity.adapter;
                 if (previewAdapter != null) {
                     // The page at the pager's current position is removed. removeItem ignores an
@@ -52,7 +53,7 @@ public final class PreviewResultHandler implements BooleanCallback, androidx.act
                 // Only once the last image is gone, a runnable is posted on the activity's handler
                 // 100 ms later rather than run inside this callback.
                 if (previewAdapter2 != null && previewAdapter2.getItemCount() == 0) {
-                    ActivityRunnable runnable = new ActivityRunnable(9, multiImagesPreviewActivity);
+                    ActionRunnable runnable = new ActionRunnable(9, multiImagesPreviewActivity);
                     multiImagesPreviewActivity.handler.postDelayed(runnable, 100L);
                 }
                 return;

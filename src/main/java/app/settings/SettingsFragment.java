@@ -6,20 +6,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.XmlResourceParser;
 import android.os.Build;
-import android.os.Handler;
-import android.text.TextUtils;
+import android.os.Bundle;
 
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
+import androidx.preference.PreferenceFragmentCompat;
 
-import prefs.PreferenceController;
-import prefs.PreferenceFragmentBase;
-import prefs.PreferenceXmlInflater;
-
-import stringbuild.StringConcat;
+import app.appinfo.StorageSizes;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -28,75 +21,24 @@ import java.util.Locale;
  * Builds the settings screen from XML, then finds rows by key and attaches summaries and click
  * handlers.
  */
-public final class SettingsFragment extends PreferenceFragmentBase {
+public final class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
-    public final void createPreferences(String str) {
-        PreferenceController controller = this.preferenceController;
-        if (controller != null) {
-            Context requireContext = requireContext();
-            // Inflation runs with noCommit set. The pending editor is applied once afterwards and
-            // the flag is cleared.
-            controller.noCommit = true;
-            PreferenceXmlInflater inflater = new PreferenceXmlInflater(requireContext, controller);
-            XmlResourceParser xml = requireContext.getResources().getXml(2132148226);
-            PreferenceGroup group;
-            try {
-                // The parser is closed even when inflation throws.
-                group = inflater.inflate(xml);
-            } finally {
-                xml.close();
-            }
-            PreferenceScreen preferenceScreen = (PreferenceScreen) group;
-            preferenceScreen.j(controller);
-            SharedPreferences.Editor editor = controller.editor;
-            if (editor != null) {
-                editor.apply();
-            }
-            controller.noCommit = false;
-            Preference preference = preferenceScreen;
-            // A non-null key must name a nested PreferenceScreen. A missing key or any other
-            // preference type throws IllegalArgumentException.
-            if (str != null) {
-                Preference y = preferenceScreen.y(str);
-                boolean z = y instanceof PreferenceScreen;
-                preference = y;
-                if (!z) {
-                    throw new IllegalArgumentException(StringConcat.concatThree("Preference object with key ", str, " is not a PreferenceScreen"));
-                }
-            }
-            PreferenceScreen preferenceScreen2 = (PreferenceScreen) preference;
-            PreferenceController controller2 = this.preferenceController;
-            PreferenceGroup preferenceGroup = controller2.screen;
-            // Only a different screen is installed, and the previous one gets m() first.
-            if (preferenceScreen2 != preferenceGroup) {
-                if (preferenceGroup != null) {
-                    preferenceGroup.m();
-                }
-                controller2.screen = preferenceScreen2;
-                if (preferenceScreen2 != null) {
-                    this.hasPreferences = true;
-                    if (initialized) {
-                        Handler handler = this.handler;
-                        // The hasMessages check keeps message 1 from being queued twice.
-                        if (!handler.hasMessages(1)) {
-                            handler.obtainMessage(1).sendToTarget();
-                        }
-                    }
-                }
-            }
+    public final void onCreatePreferences(Bundle savedInstanceState, String str) {
+            // A non-null key must name a nested PreferenceScreen of the XML.
+            setPreferencesFromResource(2132148226, str);
             Preference storagePreference = findPreference(getString(2131952035));
             if (storagePreference != null) {
                 Context requireContext2 = requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
-                String multilineAppInfo = com.bumptech.glide.d_2.x(requireContext2);
+                String multilineAppInfo = StorageSizes.imageDirPath(requireContext2);
                 Context requireContext3 = requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
                 // The storage summary is two lines joined by "\n".
-                storagePreference.u(multilineAppInfo + "\n" + com.bumptech.glide.d_2.y(requireContext3));
+                storagePreference.setSummary(multilineAppInfo + "\n" + StorageSizes.pdfDirPath(requireContext3));
             }
             if (storagePreference != null) {
-                storagePreference.e = new PreferenceClickHandler(this, 0);
+                storagePreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 0));
             }
             Preference versionPreference = findPreference(getString(2131952037));
             // The summary reads "versionName(code)", e.g. "1.2.0(12)". A failed name lookup leaves
@@ -133,7 +75,7 @@ public final class SettingsFragment extends PreferenceFragmentBase {
 
                     str2 = str2 + "(" + j + ")";
                 }
-                versionPreference.u(str2);
+                versionPreference.setSummary(str2);
             }
             Preference sharePreference = findPreference(getString(2131952034));
             if (sharePreference != null) {
@@ -141,36 +83,32 @@ public final class SettingsFragment extends PreferenceFragmentBase {
                 String string = getString(2131951809);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String format = String.format(locale, string, Arrays.copyOf(new Object[]{getString(2131951652)}, 1));
-                // Assigning and calling g() happen only when the text actually changes.
-                if (!TextUtils.equals(format, sharePreference.g)) {
-                    sharePreference.g = format;
-                    sharePreference.g();
-                }
+                sharePreference.setTitle(format);
             }
             if (sharePreference != null) {
                 // Each code passed here selects the matching branch in
                 // PreferenceClickHandler.onClick.
-                sharePreference.e = new PreferenceClickHandler(this, 1);
+                sharePreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 1));
             }
             Preference marketPreference = findPreference(getString(2131952033));
             if (marketPreference != null) {
-                marketPreference.e = new PreferenceClickHandler(this, 2);
+                marketPreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 2));
             }
             Preference aboutPreference = findPreference(getString(2131952030));
             if (aboutPreference != null) {
-                aboutPreference.e = new PreferenceClickHandler(this, 3);
+                aboutPreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 3));
             }
             Preference languagePreference = findPreference(getString(2131952031));
             if (languagePreference != null) {
-                languagePreference.e = new PreferenceClickHandler(this, 4);
+                languagePreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 4));
             }
             Preference privacyPreference = findPreference(getString(2131952032));
             if (privacyPreference != null) {
-                privacyPreference.e = new PreferenceClickHandler(this, 5);
+                privacyPreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 5));
             }
             Preference agreementPreference = findPreference(getString(2131952036));
             if (agreementPreference != null) {
-                agreementPreference.e = new PreferenceClickHandler(this, 6);
+                agreementPreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 6));
             }
             // This is the same key as the version row. Its listener is ValueFormatter(0), whose
             // onClick does nothing beyond a null check.
@@ -178,10 +116,6 @@ public final class SettingsFragment extends PreferenceFragmentBase {
             if (versionClickPreference == null) {
                 return;
             }
-            versionClickPreference.e = new ValueFormatter(0);
-        } else {
-            // The controller is null until the base onCreate has run.
-            throw new RuntimeException("This should be called after super.onCreate.");
-        }
+            versionClickPreference.setOnPreferenceClickListener(new ValueFormatter(0));
     }
 }

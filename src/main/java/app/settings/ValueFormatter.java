@@ -4,24 +4,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.preference.Preference;
 
-import com.itextpdf.kernel.pdf.PdfObject;
-import com.itextpdf.kernel.pdf.function.IPdfFunction;
-import com.itextpdf.kernel.pdf.function.IPdfFunctionFactory;
-import com.itextpdf.kernel.pdf.function.PdfType3Function;
-import com.media.images.features.stitch.movie.MovieStitch2Activity;
-
-import prefs.PreferenceClickListener;
+import com.google.android.material.slider.LabelFormatter;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-import charts.ValueTextFormatter;
-import sliders.ValueLabelFormatter;
-
 /**
  * kind selects the output of format. Only kind 2 differs; every other kind formats a percentage.
+ * (A PDF function factory copied in here had no user and is gone.)
  */
-public final class ValueFormatter implements PreferenceClickListener, ValueLabelFormatter, IPdfFunctionFactory, ValueTextFormatter {
+public final class ValueFormatter implements Preference.OnPreferenceClickListener, LabelFormatter {
     public final int kind;
 
     public ValueFormatter(int i) {
@@ -30,12 +22,15 @@ public final class ValueFormatter implements PreferenceClickListener, ValueLabel
 
 
     @Override
+    public String getFormattedValue(float value) {
+        return format(value);
+    }
+
     public String format(float value) {
         int i = this.kind;
 
         switch (i) {
             case 2:
-                int i2 = MovieStitch2Activity.DEFAULT_MODE;
                 // The cast truncates toward zero, e.g. 3.9 gives "3".
                 return String.valueOf((int) value);
             default:
@@ -57,12 +52,12 @@ public final class ValueFormatter implements PreferenceClickListener, ValueLabel
 
 
     @Override
-    public void onClick(Preference it) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    public boolean onPreferenceClick(Preference it) {
+        onClick(it);
+        return true;
     }
 
-    @Override
-    public IPdfFunction create(PdfObject pdfObject) {
-        return PdfType3Function.a(pdfObject);
+    public void onClick(Preference it) {
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

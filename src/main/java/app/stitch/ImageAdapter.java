@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppLog;
-import app.util.AppUtils;
+import logging.AppLog;
+import utils.AppUtils;
 import app.util.ListenerAdapter;
 import app.movie.BitmapLruCache;
-import app.widget.ItemTouchCallback;
+import dragdrop.ItemTouchCallback;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public final class ImageAdapter extends androidx.recyclerview.widget.RecyclerVie
       // gives 720 and 2000 gives 1000.
       int maxSize = Math.max(this.imageWidth / 2, 720);
       if (bitmap != null) {
-         viewHolder.image.setCroppedBitmap(bitmap, cropRect);
+         viewHolder.image.setBitmapWithCrop(bitmap, cropRect);
          AppLog.debug("\u4f7f\u7528\u7f13\u5b58\u7684bitmap: ".concat(key));
       } else {
          AppLog.debug("\u521b\u5efa\u65b0\u7684bitmap: ".concat(key));
@@ -104,7 +104,7 @@ public final class ImageAdapter extends androidx.recyclerview.widget.RecyclerVie
          // again.
          if (decoded != null) {
             bitmapCache.put(decoded, key);
-            viewHolder.image.setCroppedBitmap(decoded, cropRect);
+            viewHolder.image.setBitmapWithCrop(decoded, cropRect);
          }
       }
       viewHolder.dragHandle.setOnTouchListener(new ItemTouchListener(this, viewHolder, 0));

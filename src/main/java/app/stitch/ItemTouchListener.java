@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.ui.MediaGridAdapter;
 import app.media.ui.MediaGridHolder;
-import app.widget.ItemTouchCallback;
+import dragdrop.ItemTouchCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,17 +4,18 @@ import android.net.Uri
 import app.movie.StitchMode
 import app.mediainfo.ScaledWidthDialog
 import com.media.images.features.stitch.movie.MovieStitch2Activity
-import app.format.OutputFormat
+import app.format.ImageOutputFormat
+import app.movie.StitchItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.imaging.ImageStitcher
-import app.logging.AppLog
+import logging.AppLog
 
 internal class MovieStitchTask(
   private val activity: MovieStitch2Activity,
-  private val images: ArrayList<String>,
+  private val images: ArrayList<StitchItem>,
   private val fileName: String,
-  private val outputFormat: OutputFormat,
+  private val outputFormat: ImageOutputFormat,
   private val quality: Int,
   private val listener: ScaledWidthDialog,
 ) {
@@ -27,9 +28,9 @@ internal class MovieStitchTask(
     } else {
       val mode = activity.layoutMode
       try {
-        // Only PRIMARY uses stitchPrimary; every other mode uses stitchSecondary.
+        // Only the horizontal mode uses stitchPrimary; every other mode uses stitchSecondary.
         uri = when (mode) {
-          StitchMode.PRIMARY -> stitcher.stitchPrimary(
+          StitchMode.IMAGE_HORIZONTAL -> stitcher.stitchPrimary(
             images,
             fileName,
             outputFormat,
@@ -53,8 +54,8 @@ internal class MovieStitchTask(
     // |uri| should be used even it is NULL.
     withContext(Dispatchers.Main) {
       // Always reached on the main thread. uri is null for an empty list or a caught exception, so
-      // ImageAdapter must accept null.
-      ImageAdapter(listener, uri, activity).execute()
+      // PreviewOpenLambda must accept null.
+      PreviewOpenLambda(listener, uri, activity, null).invoke(this, null)
     }
   }
 }

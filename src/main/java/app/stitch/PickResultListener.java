@@ -1,24 +1,31 @@
 package app.stitch;
 
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.media.images.R;
 import com.media.images.features.stitch.movie.MovieStitch2Activity;
 import com.media.images.widget.StitchLinearLayout;
 
 import java.util.ArrayList;
 
-import app.imageload.ImageItem;
+import model.ImageItem;
 import app.imageload.MediaImageEngine;
 import app.movie.StitchItem;
-import app.util.AppUtils;
-import app.widget.SelectionChangeListener;
+import app.movie.StitchMode;
+import utils.AppUtils;
+import listeners.SelectionChangeListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Receives picker results and appends them to the stitch layout.
+ * Receives picker results and appends them to the stitch layout. As the layout menu's listener
+ * it switches the stitch mode to the picked item's.
  */
-public final class PickResultListener implements SelectionChangeListener, OnResultCallbackListener {
+public final class PickResultListener implements SelectionChangeListener, OnResultCallbackListener, PopupMenu.OnMenuItemClickListener {
    public final MovieStitch2Activity activity;
 
    public PickResultListener(MovieStitch2Activity activity) {
@@ -69,10 +76,25 @@ public final class PickResultListener implements SelectionChangeListener, OnResu
                for (; index < size; index++) {
                   Object o = list1.get(index);
                   Intrinsics.checkNotNullExpressionValue(o, "get(...)");
-                  layout.addCroppedView((StitchItem) o, -1);
+                  layout.addItemView((StitchItem) o, -1);
                }
             }
          }
       }
+   }
+
+   @Override
+   public boolean onMenuItemClick(MenuItem item) {
+      int id = item.getItemId();
+      StitchMode mode;
+      if (id == R.id.menuStitchHorizontal) {
+         mode = StitchMode.IMAGE_HORIZONTAL;
+      } else if (id == R.id.menuStitchMovie) {
+         mode = StitchMode.IMAGE_MOVIE;
+      } else {
+         mode = StitchMode.IMAGE_VERTICAL;
+      }
+      MovieStitch2Activity.applyLayoutMode(activity, mode);
+      return true;
    }
 }

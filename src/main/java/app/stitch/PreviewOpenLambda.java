@@ -13,11 +13,12 @@ import com.media.images.features.stitch.movie.MovieStitch2Activity;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.mediainfo.ScaledWidthDialog;
-import app.util.AppLog;
+import logging.AppLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,20 +26,20 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body that dismisses the dialog, then either opens the uri in LongImagePreviewActivity
  * or shows a toast when the uri is null.
  */
-public final class PreviewOpenLambda extends A3.i_2 implements Function2 {
+public final class PreviewOpenLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ScaledWidthDialog dialog;
    public final Uri uri;
    public final MovieStitch2Activity activity;
 
    public PreviewOpenLambda(ScaledWidthDialog dialog, Uri uri, MovieStitch2Activity activity, Continuation continuation) {
-      super(continuation);
+      super(2, continuation);
       this.dialog = dialog;
       this.uri = uri;
       this.activity = activity;
    }
 
    @Override
-   public final Continuation a(Object o, Continuation continuation) {
+   public final Continuation create(Object o, Continuation continuation) {
       Uri uri = this.uri;
       MovieStitch2Activity activity = this.activity;
       return new PreviewOpenLambda(dialog, uri, activity, continuation);
@@ -47,14 +48,14 @@ public final class PreviewOpenLambda extends A3.i_2 implements Function2 {
    @Override
    public final Object invoke(Object o, Object o1) {
       // Each call runs a new copy once and always returns Unit.
-      PreviewOpenLambda lambda = (PreviewOpenLambda) a((CoroutineScope) o, (Continuation) o1);
+      PreviewOpenLambda lambda = (PreviewOpenLambda) create((CoroutineScope) o, (Continuation) o1);
       Unit unit = Unit.INSTANCE;
-      lambda.h(unit);
+      lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object h(Object o) {
+   public final Object invokeSuspend(Object o) {
       // A failure result is rethrown here, before the dialog is dismissed.
       ResultKt.throwOnFailure(o);
       // The dialog is dismissed whether or not a uri arrived.

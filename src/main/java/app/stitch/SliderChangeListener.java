@@ -9,8 +9,7 @@ import com.media.images.imgconvert.ConvertConfigActivity;
 import java.util.Arrays;
 import java.util.Locale;
 
-import app.base.BaseActivity;
-import app.widget.SliderListener;
+import base.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Slider value listener. Type 0 updates a label in MovieStitch2Activity. Any other type reads the
  * value as a 0..1 fraction for ConvertConfigActivity's quality.
  */
-public final class SliderChangeListener implements SliderListener {
+public final class SliderChangeListener implements Slider.OnChangeListener {
    public final int type;
    public final BaseActivity activityRef;
 
@@ -28,11 +27,11 @@ public final class SliderChangeListener implements SliderListener {
    }
 
    @Override
-   public final void onValueChange(Object o, float f) {
+   public final void onValueChange(Slider o, float f, boolean fromUser) {
       BaseActivity activityRef = this.activityRef;
       int positive = 0;
       int type = this.type;
-      Slider slider = (Slider) o;
+      Slider slider = o;
       switch (type) {
          case 0:
             {

@@ -11,7 +11,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -23,17 +26,16 @@ import com.media.images.widget.StitchLinearLayout;
 
 import java.util.ArrayList;
 
-import app.color.cam16.ColorConfig;
+import app.color.cam16.FileActionHelper;
 import app.dialog.ConfirmDialogListener;
-import app.dialog.DismissListener;
+import app.listener.DialogDismissListener;
 import app.compress.ui.QualityChangeHandler;
 import app.imageload.MediaImageEngine;
 import app.mediainfo.SuffixUpdateListener;
 import app.movie.StitchItem;
-import app.util.AppLog;
-import app.util.AppUtils;
+import logging.AppLog;
+import utils.AppUtils;
 import app.util.FileNameFilter;
-import k.w_2;
 import pdf.PdfDefaults;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -101,16 +103,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                Intrinsics.checkNotNullExpressionValue(anchor, "getValue(...)");
                // The menu is anchored to the sort button's view.
                View anchorView = (View) anchor;
-               C1.b_2 popup = new C1.b_2(activity, anchorView);
-               new j.i_2(activity).inflate(R.menu.layout_picker_menu, (k.m_2) popup.b);
-               popup.d = new PickResultListener(activity);
-               w_2 helper = (w_2) popup.c;
-               if (!helper.b()) {
-                  if (helper.f == null) {
-                     throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                  }
-                  helper.d(0, 0, false, false);
-               }
+               PopupMenu popup = new PopupMenu(activity, anchorView);
+               popup.inflate(R.menu.layout_picker_menu);
+               popup.setOnMenuItemClickListener(new PickResultListener(activity));
+               popup.show();
                return;
             }
          case 4:
@@ -166,8 +162,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                StitchLinearLayout layout = activity.itemLayout;
                if (layout != null) {
                   // The picker is limited to a single image, and the result goes with the layout
-                  // to ColorConfig.
-                  ColorConfig config = new ColorConfig(activity, layout, 19, false);
+                  // to ReplaceImageListener.
+                  ReplaceImageListener config = new ReplaceImageListener(activity, layout);
                   PictureSelector.create((Context) activity).openGallery(SelectMimeType.ofImage())
                         .setSelectorUIStyle(AppUtils.selectorStyle(activity)).setMaxSelectNum(1)
                         .setImageEngine(imageEngine).forResult(config);
@@ -180,7 +176,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                Intrinsics.checkNotNullParameter(activity, "this$0");
                // The default file name uses the jpg extension.
                String defaultName = AppUtils.getFileName("jpg", "");
-               ColorConfig config = new ColorConfig(activity, defaultName, new PickResultListener(activity));
+               FileActionHelper config = new FileActionHelper(activity, defaultName, new PickResultListener(activity));
                View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_media_convert_config, null);
                EditText nameInput = (EditText) dialogView.findViewById(R.id.edtFileName);
                TextInputLayout suffixLayout = (TextInputLayout) dialogView.findViewById(R.id.textInpLayoutSuffix);
@@ -188,7 +184,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                Slider slider = (Slider) dialogView.findViewById(R.id.slider);
                TextView valueView = (TextView) dialogView.findViewById(R.id.tvValue);
                nameInput.setFilters(new InputFilter[]{new FileNameFilter()});
-               ColorConfig savedConfig = com.bumptech.glide.e_2.n0(defaultName);
+               FileActionHelper savedConfig = FileActionHelper.splitName(defaultName);
                // When a config comes back, its name pre-fills the field with the cursor placed at
                // the end.
                if (savedConfig != null) {
@@ -198,21 +194,21 @@ public final class ToolbarClickListener implements View.OnClickListener {
                }
                // JPG is checked before the suffix listener is added, so that initial check does
                // not reach the listener.
-               group.b(R.id.btnJpg, true);
+               group.check(R.id.btnJpg);
                SuffixUpdateListener suffixListener = new SuffixUpdateListener(suffixLayout, config, group);
-               group.c.add(suffixListener);
+               group.addOnButtonCheckedListener(suffixListener);
                // The suffix is therefore set once here from the currently checked button.
-               suffixLayout.setSuffixText(ColorConfig.suffixFor(group.getCheckedButtonId()).suffix);
+               suffixLayout.setSuffixText(FileActionHelper.suffixFor(group.getCheckedButtonId()).suffix);
                QualityChangeHandler qualityHandler = new QualityChangeHandler(1, valueView);
-               slider.l.add(qualityHandler);
+               slider.addOnChangeListener(qualityHandler);
                // The label starts at the slider's current value, truncated to an int.
                valueView.setText(String.valueOf((int) slider.getValue()));
-               f2.b_2 builder = new f2.b_2(activity, R.style.AlertDialog_AppCompat);
-               builder.H(R.string.mime_media_convert_title);
-               ((e.h_2) builder.b).p = dialogView;
-               builder.F(new ConfirmDialogListener(nameInput, config, group, slider, 1));
-               builder.D(new DismissListener(1));
-               builder.A();
+               MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.AlertDialog_AppCompat);
+               builder.setTitle(R.string.mime_media_convert_title);
+               builder.setView(dialogView);
+               builder.setPositiveButton(R.string.stitch_export_save, new ConfirmDialogListener(nameInput, config, group, slider, 1));
+               builder.setNegativeButton(R.string.stitch_export_cancel, new DialogDismissListener(1));
+               builder.show();
                return;
             }
       }

@@ -3,8 +3,7 @@ package app.web;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvetro.imagetojpg.ui.WebActivity;
@@ -19,17 +18,15 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import screens.RecyclerActivity;
-
 /**
  * Resolves a view on each invoke by casting owner to the type tied to kind. A mismatched owner
  * throws ClassCastException.
  */
 public final class ViewBinder extends Lambda implements Function0 {
     public final int kind;
-    public final Y_2 owner;
+    public final LifecycleOwner owner;
 
-    public ViewBinder(Y_2 owner, int kind) {
+    public ViewBinder(LifecycleOwner owner, int kind) {
         super(0);
         this.kind = kind;
         this.owner = owner;
@@ -38,7 +35,8 @@ public final class ViewBinder extends Lambda implements Function0 {
     // kind selects which owner type is looked up and which view it returns
     @Override
     public final Object invoke() {
-        // Kinds above 6, and negative ones, fall to the default branch.
+        // Kinds above 5, and negative ones, fall to the default branch. Kinds 3 and 6 were never
+        // built and are gone.
         switch (kind) {
             case 0:
                 return (WebView) ((WebActivity) owner).findViewById(2131362573);
@@ -48,14 +46,10 @@ public final class ViewBinder extends Lambda implements Function0 {
                 return (RecyclerView) ((ActionListFragment) owner).requireView().findViewById(2131362333);
             case 2:
                 return (RecyclerView) ((SettingsStorageActivity) owner).findViewById(2131362333);
-            case 3:
-                return (RecyclerView) ((RecyclerActivity) owner).findViewById(2131362334);
             case 4:
                 return (ImageView) ((ImageResultActivity) owner).findViewById(2131362090);
             case 5:
                 return (RecyclerView) ((MovieStitchActivity) owner).findViewById(2131362334);
-            case 6:
-                return N_2.g(owner);
             default:
                 return (RecyclerView) ((ImageSortingActivity) owner).findViewById(2131362333);
         }

@@ -32,18 +32,21 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 break;
             case 1:
                 CheckBoxPreference target3 = (CheckBoxPreference)target;
-                target3.getClass();
-                target3.y(isChecked);
+                if (target3.callChangeListener(isChecked)) {
+                    target3.setChecked(isChecked);
+                }
                 break;
             case 2:
                 SwitchPreference target4 = (SwitchPreference)target;
-                target4.getClass();
-                target4.y(isChecked);
+                if (target4.callChangeListener(isChecked)) {
+                    target4.setChecked(isChecked);
+                }
                 break;
             default:
                 SwitchPreferenceCompat target2 = (SwitchPreferenceCompat)target;
-                target2.getClass();
-                target2.y(isChecked);
+                if (target2.callChangeListener(isChecked)) {
+                    target2.setChecked(isChecked);
+                }
                 break;
         }
     }

@@ -1,7 +1,8 @@
 package photo.resize;
 
 import app.compress.ui.ImageResult;
-import imaging.GlideRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import utils.AppUtils;
 
@@ -29,7 +30,7 @@ public class PhotoResultAdapter extends RecyclerView.Adapter {
     public int columns;
     public Context context;
 
-    public GlideRequestOptions requestOptions;
+    public RequestOptions requestOptions;
 
     @Override
     public int getItemCount() {
@@ -43,7 +44,7 @@ public class PhotoResultAdapter extends RecyclerView.Adapter {
         ImageResult item = items.get(position);
         final Uri uri = item.uri;
 
-        com.bumptech.glide.b_2.e(this.context).p(uri).G_4(requestOptions).K(ho.thumbnail);
+        Glide.with(this.context).load(uri).apply(requestOptions).into(ho.thumbnail);
     }
 
 
@@ -53,7 +54,7 @@ public class PhotoResultAdapter extends RecyclerView.Adapter {
         // follows a creation, so onBindViewHolder can rely on both.
         context = parent.getContext();
 
-        requestOptions = (GlideRequestOptions) ((GlideRequestOptions) new GlideRequestOptions().setErrorDrawable(new ColorDrawable(Color.GRAY))).setPlaceholderDrawable(new ColorDrawable(Color.GRAY));
+        requestOptions = new RequestOptions().error(new ColorDrawable(Color.GRAY)).placeholder(new ColorDrawable(Color.GRAY));
         View itemView;
         itemView = LayoutInflater.from(this.context).inflate(R.layout.fragment_list_image_result, parent, false);
         final View layout = itemView.findViewById(R.id.layout_image);

@@ -1,7 +1,7 @@
 package photo.resize;
 
 import app.permission.DialogClickListener;
-import dialogs.ActionsHelper;
+import androidx.appcompat.app.AlertDialog;
 
 import android.graphics.Point;
 import android.view.View;
@@ -11,13 +11,12 @@ import android.widget.Toast;
 import com.media.images.R;
 import com.media.images.features.resize.PhotosResizeActivity;
 
-import alert.DialogParams;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import text.StringUtils;
-import core.AppLog;
+import logging.AppLog;
 
 /**
  * Kind 0 reads the form and starts the resize. Any other kind opens the preset size picker.
@@ -123,14 +122,12 @@ public final class ResizeClickListener implements View.OnClickListener {
 
                     strings[i] = StringUtils.concat(widthStr, " x ", heightStr);
                 }
-                ActionsHelper builder = new ActionsHelper(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.select_preset_size);
                 DialogClickListener listener = new DialogClickListener(1, activity);
-                DialogParams dialogParams = (DialogParams) builder.params;
                 // Items keep the order of sizePresets, so the clicked position maps straight back
                 // to a preset.
-                dialogParams.items = strings;
-                dialogParams.itemClickListener = listener;
+                builder.setItems(strings, listener);
                 builder.setNegativeButton(android.R.string.cancel, null);
                 builder.show();
                 break;

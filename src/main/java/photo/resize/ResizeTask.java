@@ -14,9 +14,9 @@ import com.media.images.features.resize.PhotosResizeActivity;
 import com.media.images.features.resize.PhotosResultActivity;
 
 import utils.AppUtils;
-import core.AppLog;
-import core.MediaStoreHelper;
-import storage.Environment2;
+import logging.AppLog;
+import media.MediaStoreHelper;
+import model.Environment2;
 import model.ImageItem;
 
 import java.io.ByteArrayInputStream;
@@ -203,7 +203,7 @@ public class ResizeTask extends AsyncTask {
             } else {
                 items = new ArrayList<>();
                 for (int i = 0; i < results.size(); i++) {
-                    ImageItem item = activity.imageUris.get(i);
+                    ImageItem item = (ImageItem) activity.imageUris.get(i);
                     items.add(item);
                 }
                 resultDir = MediaStoreHelper.getDirectory(Environment2.DCIM);

@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import gallery.ImageItem;
+import model.ImageItem;
 import imageinfo.ImageInfoReader;
 import media.MediaStoreHelper;
 import model.Environment2;

@@ -2,42 +2,46 @@ package app.compress.ui;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.media.images.features.compress.CompressConfigActivity;
 
 import java.util.ArrayList;
 
-import pager.BasePageAdapter;
 
 /**
  * Batches fragment removals into one transaction, which finishUpdate commits.
  */
-public final class FragmentPageAdapter extends BasePageAdapter {
+public final class FragmentPageAdapter extends FragmentPagerAdapter {
    public final CompressConfigActivity activity;
    public final FragmentManager fragmentManager;
-   public BackStackRecord curTransaction = null;
+   public FragmentTransaction curTransaction = null;
    public Fragment currentPrimary = null;
    public boolean isCommitting;
 
    public FragmentPageAdapter(CompressConfigActivity activity, FragmentManager fragmentManager) {
-      super();
+      super(fragmentManager);
       this.activity = activity;
       this.fragmentManager = fragmentManager;
    }
 
    @Override
+   public final Fragment getItem(int position) {
+      return (Fragment) this.activity.fragments.get(position);
+   }
+
    public final void removeFragment(Fragment fragment) {
       // Created lazily, so every removal between startUpdate and finishUpdate shares one
       // transaction.
       if (this.curTransaction == null) {
          FragmentManager manager = this.fragmentManager;
-         this.curTransaction = new BackStackRecord(manager);
+         this.curTransaction = manager.beginTransaction();
       }
 
-      this.curTransaction.g(fragment);
+      this.curTransaction.detach(fragment);
       Fragment current = this.currentPrimary;
       // A removed fragment can no longer be the primary item.
       if (fragment.equals(current)) {
@@ -45,21 +49,17 @@ public final class FragmentPageAdapter extends BasePageAdapter {
       }
    }
 
-   @Override
    public final void finishUpdate() {
-      BackStackRecord transaction = this.curTransaction;
+      FragmentTransaction transaction = this.curTransaction;
       if (transaction != null) {
          // Guards against a re-entrant commit; when the guard is hit, the transaction is still
          // dropped below.
          if (!this.isCommitting) {
             try {
                this.isCommitting = true;
-               if (transaction.g) {
-                  throw new IllegalStateException("This transaction is already being added to the back stack");
-               }
-
-               transaction.h = false;
-               transaction.q.y(transaction, true);
+               // Throws "This transaction is already being added to the back stack" when it is.
+               transaction.disallowAddToBackStack();
+               transaction.commitNowAllowingStateLoss();
             } finally {
                this.isCommitting = false;
             }
@@ -78,6 +78,7 @@ public final class FragmentPageAdapter extends BasePageAdapter {
 
    @Override
    public final void startUpdate(ViewGroup container) {
+      super.startUpdate(container);
       // -1 is View.NO_ID; the pager container must have a view id.
       if (container.getId() == -1) {
          StringBuilder message = new StringBuilder("ViewPager with adapter ");

@@ -5,10 +5,9 @@ import android.widget.TextView;
 import com.google.android.material.slider.Slider;
 import com.media.images.widget.EditSeekBarView;
 
-import listener.ProgressChangeListener;
-import slider.SliderListener;
+import listeners.ProgressChangeListener;
 
-public final class QualityChangeHandler implements SliderListener {
+public final class QualityChangeHandler implements Slider.OnChangeListener {
     /**
      * 0 means a QualityFragment target, 1 a TextView target, and any other value an
      * EditSeekBarView target.
@@ -22,7 +21,7 @@ public final class QualityChangeHandler implements SliderListener {
     }
 
     @Override
-    public final void onValueChange(Object source, float value) {
+    public final void onValueChange(Slider source, float value, boolean fromUser) {
         int kind = this.kind;
         Slider slider = (Slider) source;
         switch (kind) {

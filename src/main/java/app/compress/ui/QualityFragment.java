@@ -34,7 +34,7 @@ public class QualityFragment extends BaseFragment {
         int slider = R.id.slider;
         this.slider = (Slider) view.findViewById(slider);
         final QualityChangeHandler changeHandler = new QualityChangeHandler(0, this);
-        this.slider.l.add(changeHandler);
+        this.slider.addOnChangeListener(changeHandler);
         // Matches the slider position set below: 0.226 maps through the handler to 226 * 2 + 48 =
         // 500.
         this.quality = 500;

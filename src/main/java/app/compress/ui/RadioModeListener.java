@@ -7,7 +7,7 @@ import com.media.images.features.compress.CompressConfigActivity;
 import com.media.images.features.resize.PhotosResizeActivity;
 
 import base.BaseActivity;
-import pager.CompressController;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Mode 0 drives the CompressConfigActivity tab controller; any other mode toggles panels on a
@@ -51,10 +51,8 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
 
                 if (index >= 0) {
                     CompressConfigActivity activity = (CompressConfigActivity) this.target;
-                    CompressController controller = activity.controller;
-                    // Reset before selectTab, so any check made during that call sees false.
-                    controller.userAction = false;
-                    controller.selectTab(index, 0, false, false);
+                    ViewPager controller = activity.viewPager;
+                    controller.setCurrentItem(index, false);
                 }
 
                 return;

@@ -14,9 +14,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import gallery.ImageItem;
+import model.ImageItem;
 import imageinfo.ImageInfoReader;
-import media.AppLog;
+import logging.AppLog;
 import media.MediaStoreHelper;
 import model.Environment2;
 import model.ImageInfo;

@@ -57,7 +57,7 @@ public final class ConvertConfigClickListener implements View.OnClickListener {
             default:
                 int i3 = ConvertConfigActivity.FIRST_INDEX;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                Object value = this.activity.filenameInput.getValue();
+                Object value = this.activity.getFilenameInput();
                 Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 Editable text = ((EditText) value).getText();
                 Intrinsics.checkNotNullExpressionValue(text, "getText(...)");

@@ -1,6 +1,6 @@
 package app.convert.coroutines;
 
-import app.log.AppLog;
+import logging.AppLog;
 import app.mediainfo.BooleanCallback;
 
 import com.media.images.imgconvert.ConvertResultActivity;

@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.color.cam16.PdfDocumentLoader;
+import app.color.cam16.FileActionHelper;
 import app.convert.model.ConvertOutput;
 import app.convert.model.ConvertRequest;
-import app.log.AppLog;
-import app.media.info.ImageInfo;
-import app.media.info.ImageInfoReader;
-import app.share.ShareLauncher;
-import app.ui.base.PdfViewerHolder;
-import app.ui.util.MessageUtils;
+import logging.AppLog;
+import model.ImageInfo;
+import imageinfo.ImageInfoReader;
+import sharing.ShareHelper;
+import base.AppServices;
+import app.util.ToastUtils;
 
 import com.media.images.imgconvert.ConvertResultActivity;
 import com.media.images.preview.MultiImagesPreviewActivity;
@@ -39,7 +39,7 @@ public final class ConvertResultClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ArrayList<Uri> arrayList;
-        ShareLauncher shareLauncher;
+        ShareHelper shareLauncher;
         ArrayList<Uri> arrayList2;
         int i = this.index;
         ConvertResultActivity convertResultActivity = this.activity;
@@ -75,9 +75,9 @@ public final class ConvertResultClickListener implements View.OnClickListener {
                         AppLog.error("Can't open pdf: uris size is 0.");
                         return;
                     }
-                    Lazy pdfViewer = PdfViewerHolder.viewer;
+                    Lazy pdfViewer = AppServices.viewer;
                     // Opens the first converted file as a PDF
-                    com.bumptech.glide.e_2.A().a().b(convertResultActivity, arrayList.get(0));
+                    AppServices.get().openPdf(convertResultActivity, arrayList.get(0));
                     return;
                 }
                 return;
@@ -90,7 +90,7 @@ public final class ConvertResultClickListener implements View.OnClickListener {
                 if (convertOutput2 != null && (arrayList2 = convertOutput2.uris) != null && arrayList2.size() > 0) {
                     Uri uri = arrayList2.get(0);
                     Intrinsics.checkNotNullExpressionValue(uri, "get(...)");
-                    new PdfDocumentLoader(convertResultActivity, uri).start(new ConvertProgressListener(convertResultActivity));
+                    new FileActionHelper(convertResultActivity, uri).start(new ConvertProgressListener(convertResultActivity));
                     return;
                 }
                 return;
@@ -112,7 +112,7 @@ public final class ConvertResultClickListener implements View.OnClickListener {
                             if (str2 == null) {
                                 str2 = "*/*";
                             }
-                            shareLauncher = new ShareLauncher(convertResultActivity, str2, uri, null, 2040);
+                            shareLauncher = new ShareHelper(convertResultActivity, str2, uri, null, 2040);
                         } else {
                             Uri uri3 = arrayList3.get(0);
                             Intrinsics.checkNotNullExpressionValue(uri3, "get(...)");
@@ -124,12 +124,12 @@ public final class ConvertResultClickListener implements View.OnClickListener {
                             if (str3 == null) {
                                 str3 = "*/*";
                             }
-                            shareLauncher = new ShareLauncher(convertResultActivity, str3, null, arrayList3, 2032);
+                            shareLauncher = new ShareHelper(convertResultActivity, str3, null, arrayList3, 2032);
                         }
                         shareLauncher.launch();
                         return;
                     }
-                    MessageUtils.showToast(convertResultActivity, 2131951941);
+                    ToastUtils.showToast(convertResultActivity, 2131951941);
                     return;
                 }
                 return;

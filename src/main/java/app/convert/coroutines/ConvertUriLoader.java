@@ -2,7 +2,7 @@ package app.convert.coroutines;
 
 import android.net.Uri;
 
-import app.media.info.ImageInfoReader;
+import imageinfo.ImageInfoReader;
 
 import com.media.images.imgconvert.ConvertResultActivity;
 
@@ -16,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that reads the data behind uri through the activity's ContentResolver.
  */
-public final class ConvertUriLoader extends SuspendLambda implements Function2 {
+public final class ConvertUriLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConvertResultActivity activity;
     public final Uri uri;
 
     public ConvertUriLoader(ConvertResultActivity convertResultActivity, Uri uri, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = convertResultActivity;
         this.uri = uri;
     }

@@ -1,6 +1,6 @@
 package app.convert.coroutines;
 
-import app.ui.touch.ItemTouchAdapter;
+import dragdrop.ItemTouchAdapter;
 import app.ui.touch.ItemTouchHelperCallback;
 
 /**

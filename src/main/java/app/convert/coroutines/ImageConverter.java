@@ -1,15 +1,14 @@
 package app.convert.coroutines;
 
 import encoding.BitmapParams;
-import exif.ExifReader;
-import media.Environment2;
-import media.ImageInfo;
-import media.PublicFolder;
-import model.ConvertOutput;
-import model.ConvertRequest;
-import reader.ImageInfoReader;
-import util.AppLog;
-import util.MediaStoreHelper;
+import androidx.exifinterface.media.ExifInterface;
+import model.Environment2;
+import model.ImageInfo;
+import app.convert.model.ConvertOutput;
+import app.convert.model.ConvertRequest;
+import imageinfo.ImageInfoReader;
+import logging.AppLog;
+import media.MediaStoreHelper;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -49,45 +48,67 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import utils.AppUtils;
+
 /**
  * Converts the requested images into one GIF, one PDF, or one file per image in another format,
  * saves the results through MediaStore and appends their URIs to output.uris. Progress is reported
  * per image when a listener is set.
  */
-public final class ImageConverter extends A3.i_2 implements H3.p_2 {
+public final class ImageConverter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConvertRequest options;
     public final Context context2;
     public final ConvertProgressListener progress;
     public final ConvertOutput output;
 
-    public ImageConverter(ConvertRequest convertRequest, Context contextArg, ConvertProgressListener convertProgressListener, ConvertOutput convertOutput, y3.d_2 continuation) {
-        super(continuation);
+    public ImageConverter(ConvertRequest convertRequest, Context contextArg, ConvertProgressListener convertProgressListener, ConvertOutput convertOutput, Continuation continuation) {
+        super(2, continuation);
         this.options = convertRequest;
         this.context2 = contextArg;
         this.progress = convertProgressListener;
         this.output = convertOutput;
     }
 
+    // A GIF frame delay the source does not show; half a second per image.
+    private static final int GIF_FRAME_DELAY = 500;
+
+    public ImageConverter(ConvertRequest convertRequest, Context contextArg, ConvertProgressListener convertProgressListener, ConvertOutput convertOutput) {
+        this(convertRequest, contextArg, convertProgressListener, convertOutput, null);
+    }
+
+    // Runs the conversion at once on the calling thread (MediaImageEngine.runConversion calls it
+    // inside withContext(Dispatchers.IO)).
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
-    public final y3.d_2 a(Object obj, y3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ConvertProgressListener progress = this.progress;
         ConvertOutput output = this.output;
         return new ImageConverter(this.options, this.context2, progress, output, continuation);
     }
 
     @Override
-    public final Object f(Object coroutineScope, Object continuation) {
-        return ((ImageConverter) a(coroutineScope, (y3.d_2) continuation)).h(w3.f.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ImageConverter) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             ConvertRequest convertRequest = this.options;
             ArrayList<LocalMedia> images = convertRequest.images;
             int quality = convertRequest.quality;
-            int backgroundColor = convertRequest.backgroundColor;
-            String fileName = convertRequest.fileName;
+            int backgroundColor = convertRequest.color;
+            String fileName = convertRequest.filename;
             // fileName must not be null; an empty name is replaced by a timestamp in
             // yyyyMMdd_HHmmss form.
             if (fileName.length() == 0) {
@@ -119,7 +140,7 @@ public final class ImageConverter extends A3.i_2 implements H3.p_2 {
                 // A second stream is opened because the bounds decode above has already consumed
                 // the first one.
                 InputStream openInputStream = context.getContentResolver().openInputStream(firstUri);
-                int orientation = openInputStream != null ? new ExifReader(openInputStream).getOrientation(-1) : -1;
+                int orientation = openInputStream != null ? new ExifInterface(openInputStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1) : -1;
                 // EXIF orientation to rotation in degrees
                 int rotation = (orientation == -1 || orientation == 2) ? 0 : orientation == 3 ? 180 : orientation == 4 ? 0 : orientation == 6 ? 90 : orientation == 8 ? 270 : 0;
                 // Bounds decoding reports the stored dimensions, so width and height are swapped
@@ -131,13 +152,12 @@ public final class ImageConverter extends A3.i_2 implements H3.p_2 {
                     gifHeight = outWidth;
                 }
                 GifEncoder gifEncoder = new GifEncoder();
-                gifEncoder.a = 0L;
-                gifEncoder.c(gifWidth, gifHeight, 3, gifFile.getAbsolutePath());
+                gifEncoder.init(gifWidth, gifHeight, gifFile.getAbsolutePath(), GifEncoder.EncodingType.ENCODING_TYPE_STABLE_HIGH_MEMORY);
                 ContentResolver contentResolver = context.getContentResolver();
                 int size = uris.size();
-                Iterator iterator = x3.h_2.c(uris).iterator();
-                while (((L3.b_2) iterator).c) {
-                    int index = ((L3.b_2) iterator).a();
+                Iterator iterator = CollectionsKt.getIndices(uris).iterator();
+                while (iterator.hasNext()) {
+                    int index = ((IntIterator) iterator).nextInt();
                     Bitmap frame = BitmapFactory.decodeStream(contentResolver.openInputStream(uris.get(index)));
                     if (frame != null && gifWidth > 0 && gifHeight > 0) {
                         int width = frame.getWidth();
@@ -169,7 +189,7 @@ public final class ImageConverter extends A3.i_2 implements H3.p_2 {
                     }
                     // The encoder's result only controls the warning below; progress is reported
                     // for every frame, added or not.
-                    boolean added = gifEncoder.b(frame);
+                    boolean added = gifEncoder.encodeFrame(frame, GIF_FRAME_DELAY);
                     if (this.progress != null) {
                         this.progress.onProgressUpdate(index, size);
                     }
@@ -177,17 +197,17 @@ public final class ImageConverter extends A3.i_2 implements H3.p_2 {
                         AppLog.warn("Convert: gif add image failed, image index = " + index);
                     }
                 }
-                gifEncoder.a();
+                gifEncoder.close();
                 String absolutePath = gifFile.getAbsolutePath();
                 File savedFile = new File(absolutePath);
                 // A missing or zero-length file means the encoder wrote nothing; the method then
                 // returns without saving anything.
                 if (!savedFile.exists() || savedFile.length() <= 0) {
                     AppLog.warn(new StringBuilder("Save gif file failed: ").append(savedFile.getAbsolutePath()).toString());
-                    return w3.f.a;
+                    return Unit.INSTANCE;
                 }
                 Uri imagesUri = MediaStoreHelper.imagesUri;
-                String relativePath = MediaStoreHelper.relativePath(PublicFolder.DCIM);
+                String relativePath = MediaStoreHelper.relativePath(Environment2.DCIM);
                 // The size stored in MediaStore is the size of the encoded cache file, not of the
                 // source images.
                 ContentValues values = MediaStoreHelper.imageValues(relativePath, fileName, "image/gif", gifWidth, gifHeight, 0, savedFile.length());
@@ -219,18 +239,18 @@ public final class ImageConverter extends A3.i_2 implements H3.p_2 {
                 Uri savedUri = com.bumptech.glide.c_2.W(context.getContentResolver(), values, gifBytes);
                 if (savedUri == null) {
                     AppLog.warn(new StringBuilder("Save gif uri failed: ").append(savedFile.getAbsolutePath()).toString());
-                    return w3.f.a;
+                    return Unit.INSTANCE;
                 }
                 return Boolean.valueOf(this.output.uris.add(savedUri));
             } else if ("PDF".equals(imageFormat.name)) {
                 Context context2 = this.context2;
                 PageSize pageSize = PageSize.A4;
                 ByteArrayOutputStream pdfStream = new ByteArrayOutputStream();
-                Iterator iterator = x3.h_2.c(images).iterator();
+                Iterator iterator = CollectionsKt.getIndices(images).iterator();
                 PdfDocument pdfDocument = null;
                 RootElement<Document> rootElement = null;
-                while (((L3.b_2) iterator).c) {
-                    int index = ((L3.b_2) iterator).a();
+                while (iterator.hasNext()) {
+                    int index = ((IntIterator) iterator).nextInt();
                     if (this.progress != null) {
                         this.progress.onProgressUpdate(index, images.size());
                     }
@@ -302,7 +322,7 @@ public final class ImageConverter extends A3.i_2 implements H3.p_2 {
                                     e.printStackTrace();
                                 } finally {
                                     if (inputStream != null) {
-                                        com.bumptech.glide.e_2.g(inputStream);
+                                        AppUtils.closeQuietly(inputStream);
                                     }
                                 }
                                 break;
@@ -327,7 +347,7 @@ public final class ImageConverter extends A3.i_2 implements H3.p_2 {
                                     e.printStackTrace();
                                 } finally {
                                     if (inputStream != null) {
-                                        com.bumptech.glide.e_2.g(inputStream);
+                                        AppUtils.closeQuietly(inputStream);
                                     }
                                 }
                                 break;
@@ -423,9 +443,9 @@ public final class ImageConverter extends A3.i_2 implements H3.p_2 {
                 return this.output.uris.add(uri);
             } else {
                 ContentResolver contentResolver = this.context2.getContentResolver();
-                Iterator iterator = x3.h_2.c(images).iterator();
-                while (((L3.b_2) iterator).c) {
-                    int index = ((L3.b_2) iterator).a();
+                Iterator iterator = CollectionsKt.getIndices(images).iterator();
+                while (iterator.hasNext()) {
+                    int index = ((IntIterator) iterator).nextInt();
                     if (this.progress != null) {
                         this.progress.onProgressUpdate(index, images.size());
                     }
@@ -546,15 +566,15 @@ public final class ImageConverter extends A3.i_2 implements H3.p_2 {
                                                         heicStream.write(buffer, 0, read);
                                                     }
                                                 } catch (Throwable th) {
-                                                    f4.d_2.h(heicStream, th);
+                                                    CloseableKt.closeFinally(heicStream, th);
                                                     throw th;
                                                 }
-                                                f4.d_2.h(heicStream, null);
+                                                CloseableKt.closeFinally(heicStream, null);
                                             } catch (Throwable th) {
-                                                f4.d_2.h(heicInput, th);
+                                                CloseableKt.closeFinally(heicInput, th);
                                                 throw th;
                                             }
-                                            f4.d_2.h(heicInput, null);
+                                            CloseableKt.closeFinally(heicInput, null);
                                             try {
                                                 heicInput.close();
                                                 heicStream.close();
@@ -622,7 +642,7 @@ public final class ImageConverter extends A3.i_2 implements H3.p_2 {
                     // without a log entry.
                     if (encodedStream != null) {
                         Uri imagesUri = MediaStoreHelper.imagesUri;
-                        String relativePath = MediaStoreHelper.relativePath(PublicFolder.DCIM);
+                        String relativePath = MediaStoreHelper.relativePath(Environment2.DCIM);
                         // The stored width and height are those of the decoded bitmap, with no
                         // EXIF rotation applied; every image in the loop is saved under the same
                         // fileName.
@@ -632,7 +652,7 @@ public final class ImageConverter extends A3.i_2 implements H3.p_2 {
                         }
                     }
                 }
-                return w3.f.a;
+                return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // Checked exceptions, such as FileNotFoundException from openInputStream, pass to the

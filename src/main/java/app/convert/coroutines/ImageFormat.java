@@ -3,7 +3,7 @@ package app.convert.coroutines;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.media.result.ImageResultCreator;
+import parcel.ImageResultCreator;
 
 /**
  * Output format with its file extension. selected is left out of equals, so two formats differing

@@ -3,7 +3,7 @@ package app.convert.coroutines;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.touch.ItemTouchCallback;
+import dragdrop.ItemTouchCallback;
 
 import com.media.images.imgconvert.ImageSortingActivity;
 
@@ -19,10 +19,10 @@ public final class ImageSortingDragCallback implements ItemTouchCallback {
         this.activity = imageSortingActivity;
     }
 
-    @Override // app.ui.touch.ItemTouchCallback
+    @Override // dragdrop.ItemTouchCallback
     public final void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        ItemTouchHelper itemTouchHelper = this.activity.touchHelper;
+        ItemTouchHelper itemTouchHelper = this.activity.itemTouchHelper;
         // touchHelper stays null until the activity creates it, and a drag requested before then
         // is ignored.
         if (itemTouchHelper != null) {

@@ -3,7 +3,7 @@ package app.convert.coroutines;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.touch.ItemTouchCallback;
+import dragdrop.ItemTouchCallback;
 
 import com.media.images.imgconvert.ConvertPrepareActivity;
 
@@ -19,7 +19,7 @@ public final class PrepareDragCallback implements ItemTouchCallback {
         this.activity = convertPrepareActivity;
     }
 
-    @Override // app.ui.touch.ItemTouchCallback
+    @Override // dragdrop.ItemTouchCallback
     public final void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ItemTouchHelper itemTouchHelper = this.activity.touchHelper;

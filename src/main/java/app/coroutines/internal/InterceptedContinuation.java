@@ -1,47 +1,55 @@
 package app.coroutines.internal;
 
-public abstract class InterceptedContinuation extends BaseContinuation {
-    public transient y3.d_2 intercepted;
-    public final y3.i_2 context;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
-    public InterceptedContinuation(final y3.d_2 completion) {
+public abstract class InterceptedContinuation extends BaseContinuationImpl {
+    public transient Continuation intercepted;
+    public final CoroutineContext context;
+
+    public InterceptedContinuation(final Continuation completion) {
         // With a null completion, the stored context is null as well.
-        this(completion, completion != null ? completion.d() : null);
+        this(completion, completion != null ? completion.getContext() : null);
     }
 
-    public InterceptedContinuation(final y3.d_2 completion, final y3.i_2 coroutineContext) {
+    public InterceptedContinuation(final Continuation completion, final CoroutineContext coroutineContext) {
         super(completion);
         this.context = coroutineContext;
     }
 
     @Override
-    public final y3.i_2 d() {
-        final y3.i_2 ctx = this.context;
-        I3.g_2.c(ctx);
+    public final CoroutineContext getContext() {
+        final CoroutineContext ctx = this.context;
+        Intrinsics.checkNotNull(ctx);
         return ctx;
     }
 
     @Override
     public final void releaseIntercepted() {
-        final y3.d_2 continuation = this.intercepted;
+        final Continuation continuation = this.intercepted;
         // Nothing is released when this continuation was never intercepted or was intercepted as
         // itself.
         if (continuation != null && continuation != this) {
 
-            final y3.i_2 coroutineContext = this.context;
-            I3.g_2.c(coroutineContext);
+            final CoroutineContext coroutineContext = this.context;
+            Intrinsics.checkNotNull(coroutineContext);
 
-            final y3.g_2 e =
-                    coroutineContext.r(y3.e_2.a);
+            final CoroutineContext.Element e =
+                    coroutineContext.get(ContinuationInterceptor.Key);
 
-            I3.g_2.c(e);
+            Intrinsics.checkNotNull(e);
 
             // The casts require the interceptor and the continuation to have the expected types
-            final y3.f interceptor = (y3.f) e;
-            final kotlinx.coroutines.internal.d_2 dispatched = (kotlinx.coroutines.internal.d_2) continuation;
+            final ContinuationInterceptor interceptor = (ContinuationInterceptor) e;
+            final DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
         }
 
         // The released marker is set in every path, so later reads never see the old continuation.
-        this.intercepted = ReleasedContinuation.INSTANCE;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 }

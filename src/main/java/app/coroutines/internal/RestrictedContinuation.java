@@ -1,20 +1,23 @@
 package app.coroutines.internal;
 
-import y3.j_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-public abstract class RestrictedContinuation extends BaseContinuation {
+public abstract class RestrictedContinuation extends BaseContinuationImpl {
 
-    public RestrictedContinuation(final y3.d_2 completion) {
+    public RestrictedContinuation(final Continuation completion) {
         super(completion);
         // A null completion is accepted. Otherwise its context must be exactly j_2.a, or
         // construction fails.
-        if (completion != null && completion.d() != j_2.a)
+        if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE)
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
     }
 
 
     @Override
-    public final y3.i_2 d() {
-        return j_2.a;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

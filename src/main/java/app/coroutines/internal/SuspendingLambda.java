@@ -1,18 +1,20 @@
 package app.coroutines.internal;
 
-import I3.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class SuspendingLambda extends InterceptedContinuation implements I3.f {
+public abstract class SuspendingLambda extends InterceptedContinuation implements FunctionBase {
     public final int arity;
 
-    public SuspendingLambda(final y3.d_2 continuation) {
+    public SuspendingLambda(final Continuation continuation) {
         super(continuation);
         // Every instance reports arity 2, whatever the subclass.
         this.arity = 2;
     }
 
     @Override
-    public final int b() {
+    public final int getArity() {
         return this.arity;
     }
 
@@ -20,8 +22,8 @@ public abstract class SuspendingLambda extends InterceptedContinuation implement
     public final String toString() {
         String text;
         // Without a completion, the text comes from l_2.a instead of the inherited toString.
-        if (completion == null) {
-            text = l_2.a(this);
+        if (getCompletion() == null) {
+            text = Reflection.renderLambdaToString(this);
         } else {
             text = super.toString();
         }

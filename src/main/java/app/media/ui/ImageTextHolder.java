@@ -1,5 +1,6 @@
 package app.media.ui;
 
+import com.media.images.R;
 import android.view.View;
 import android.widget.TextView;
 

@@ -91,7 +91,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter implements Item
             RequestManager requestManager = Glide.with(context);
             Uri uri = Uri.parse(item.getPath());
             Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
-            requestManager.p(uri).into(holderItem.thumbnail);
+            requestManager.load(uri).into(holderItem.thumbnail);
             // Numbers are 1-based: position 0 shows "1".
             holderItem.indexText.setText(String.valueOf(position + 1));
             // The badge is always set to View.GONE here.

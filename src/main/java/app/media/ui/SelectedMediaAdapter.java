@@ -1,5 +1,6 @@
 package app.media.ui;
 
+import com.media.images.R;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -70,7 +71,7 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter implements 
         Intrinsics.checkNotNullParameter(local, "localMedia");
         Uri bitmap = Uri.parse(local.getPath());
         Intrinsics.checkNotNullExpressionValue(bitmap, "parse(...)");
-        glideRequests.p(bitmap).into(holder1.thumbnail);
+        glideRequests.load(bitmap).into(holder1.thumbnail);
         // A new listener is made on each bind so it captures the holder currently showing this
         // item.
         DragTouchListener listener = new DragTouchListener(this, holder1);

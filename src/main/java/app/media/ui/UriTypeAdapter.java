@@ -2,14 +2,14 @@ package app.media.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import imageinfo.ImageInfoReader;
 
 import app.imageload.MediaImageEngine;
 import app.ui.handlers.ClickListener;
 
-import log.AppLog;
+import logging.AppLog;
 
 import android.content.Context;
 import android.net.Uri;
@@ -64,7 +64,7 @@ public final class UriTypeAdapter extends RecyclerView.Adapter {
                 mimeType1 = "";
             }
             String mimeType = mimeType1;
-            int slashIndex = StringSearchUtils.indexOf(mimeType, "/", 0, false, 6);
+            int slashIndex = StringsKt.indexOf(mimeType, "/", 0, false);
             if (slashIndex != -1) {
                 slashIndex += 1;
                 // Example: "image/png" gives slash 5, then 6, so the label is "PNG"; "image/"
@@ -92,7 +92,7 @@ public final class UriTypeAdapter extends RecyclerView.Adapter {
         if (ActivityCompatHelper.assertValidRequest(this.context)) {
             Intrinsics.checkNotNull(this.context);
             RequestBuilder requestBuilder = Glide.with(this.context)
-                .q(uri);
+                .load(uri);
             ShapeableImageView thumbnail = holderItem.thumbnail;
             Intrinsics.checkNotNull(thumbnail);
             requestBuilder.into(thumbnail);

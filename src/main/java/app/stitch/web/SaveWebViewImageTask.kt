@@ -14,7 +14,7 @@ import com.media.images.features.stitch.web.StitchWebView
 import com.media.images.features.stitch.web.WebStitchActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.logging.AppLog
+import logging.AppLog
 
 internal class SaveWebViewImageTask(
   private val webView: StitchWebView,

@@ -5,15 +5,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.e_2;
 import com.hjq.language.LocaleContract;
 import com.hjq.language.MultiLanguages;
 import com.media.images.features.colorpicker.PickColorActivity;
 import com.media.images.ui.CropActivity;
 
-import language.LanguageItem;
+import languages.LanguageItem;
+
+import app.appinfo.AppLinks;
 import logging.AppLog;
 import utils.AppUtils;
 
@@ -39,7 +40,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
      * For kind 1, data must be an Activity and host must be a CropActivity. For other kinds, data
      * must be an ArrayList of LanguageItem.
      */
-    public DialogClickListener(Object data, E_2 host, int kind) {
+    public DialogClickListener(Object data, FragmentActivity host, int kind) {
         this.kind = kind;
         this.data = data;
         this.context = host;
@@ -63,8 +64,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String string = activity.getString(2131952140);
                 // Joins three values in the pattern "%s: %s V%s". For example, a, b and 2.1 give
                 // "a: b V2.1".
-                String createFeedbackBody = String.format("%s: %s V%s", Arrays.copyOf(new Object[]{activity.getString(2131951729), activity.getString(2131951652), e_2.K(activity)}, 3));
-                e_2.Z(activity, string, createFeedbackBody);
+                String createFeedbackBody = String.format("%s: %s V%s", Arrays.copyOf(new Object[]{activity.getString(2131951729), activity.getString(2131951652), AppLinks.versionName(activity)}, 3));
+                AppLinks.sendMail(activity, string, createFeedbackBody);
                 ((CropActivity) ctx).finish();
                 return;
             default:
@@ -81,8 +82,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     String code = languageModel.code;
                     // An empty code means following the system language
                     if ("".equals(code)) {
+                        // Clearing the app language recreates the open screens in the system language.
                         MultiLanguages.clearAppLanguage(ctx);
-                        com.bumptech.glide.d_2.c0();
                         return;
                     }
                     Locale locale = null;

@@ -6,22 +6,12 @@ import android.widget.FrameLayout;
 
 import com.media.images.features.colorpicker.PickColorActivity;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-
-import menu.AnchoredPopup;
-import menu.ListPopup;
-import menu.PopupItem;
-
-import tasks.PostedTask;
-
-import widget.PopupPanel;
-import widget.SpinnerView;
+import tasks.ActionRunnable;
 
 /**
- * Handles five unrelated layout callbacks chosen by kind. Target must be the type that kind casts
- * to, or the cast throws ClassCastException. Kinds 0 and 3 remove themselves and run once; the
- * others stay registered and run on every layout pass.
+ * Handles layout callbacks chosen by kind. Target must be the type that kind casts to, or the
+ * cast throws ClassCastException. Kind 0 removes itself and runs once. (Kinds 1-4 were copies of
+ * library popup handlers that nothing built; they are gone.)
  */
 public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int kind;
@@ -56,74 +46,11 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
                         layoutParams.topMargin = height;
                         pickColorActivity.targetView.setLayoutParams(layoutParams);
                     }
-                    pickColorActivity.targetView.postDelayed(new PostedTask(2, this), 500L);
-                    return;
-                }
-                return;
-            case 1:
-                ListPopup listPopup = (ListPopup) target;
-                if (listPopup.isShowing()) {
-                    ArrayList arrayList = listPopup.showingItems;
-                    // Only the first item's modal flag is checked; an empty list or a modal first
-                    // item leaves every window untouched.
-                    if (arrayList.size() <= 0 || ((PopupItem) arrayList.get(0)).window.modal) {
-                        return;
-                    }
-                    View listAnchor = listPopup.anchorView;
-                    // A missing or hidden anchor closes the whole popup instead of repositioning
-                    // it.
-                    if (listAnchor == null || !listAnchor.isShown()) {
-                        listPopup.dismiss();
-                        return;
-                    } else {
-                        Iterator iterator = arrayList.iterator();
-                        while (iterator.hasNext()) {
-                            ((PopupItem) iterator.next()).window.show();
-                        }
-                        return;
-                    }
-                }
-                return;
-            case 2:
-                AnchoredPopup anchoredPopup = (AnchoredPopup) target;
-                if (anchoredPopup.isShowing() && !anchoredPopup.window.modal) {
-                    View popupAnchor = anchoredPopup.anchorView;
-                    if (popupAnchor == null || !popupAnchor.isShown()) {
-                        anchoredPopup.dismiss();
-                        return;
-                    } else {
-                        anchoredPopup.window.show();
-                        return;
-                    }
-                }
-                return;
-            case 3:
-                SpinnerView spinnerView = (SpinnerView) target;
-                if (!spinnerView.getInternalPopup().isShowing()) {
-                    int textDirection = spinnerView.getTextDirection();
-                    int textAlignment = spinnerView.getTextAlignment();
-                    spinnerView.popup.show(textDirection, textAlignment);
-                }
-                ViewTreeObserver viewTreeObserver = spinnerView.getViewTreeObserver();
-                if (viewTreeObserver != null) {
-                    viewTreeObserver.removeOnGlobalLayoutListener(this);
+                    pickColorActivity.targetView.postDelayed(new ActionRunnable(2, this), 500L);
                     return;
                 }
                 return;
             default:
-                PopupPanel popupPanel = (PopupPanel) target;
-                View panelAnchor = popupPanel.anchorView;
-                // The panel is shown only while its anchor is attached and at least partly visible
-                // on screen. getGlobalVisibleRect also fills visibleRect before the width update
-                // reads it.
-                if (panelAnchor.isAttachedToWindow()) {
-                    if (panelAnchor.getGlobalVisibleRect(popupPanel.visibleRect)) {
-                        popupPanel.updateContentWidth();
-                        popupPanel.show();
-                        return;
-                    }
-                }
-                popupPanel.dismiss();
                 return;
         }
     }

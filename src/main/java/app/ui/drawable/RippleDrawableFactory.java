@@ -1,6 +1,6 @@
 package app.ui.drawable;
 
-import compat.ColorStateListCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -11,7 +11,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.TypedValue;
 
-import attrs.AppUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * 水波纹效果辅助类
@@ -42,11 +42,11 @@ public abstract class RippleDrawableFactory {
         Drawable maskSource = new InsetDrawable(shapeDrawable, insetDistance, insetDistance, insetDistance, insetDistance);
 
         ColorStateList fallbackColor = ColorStateList.valueOf(Color.TRANSPARENT);
-        TypedValue typedValue = AppUtils.resolveAttribute(context, 2130968834);
+        TypedValue typedValue = MaterialAttributes.resolve(context, 2130968834);
         // A resource ID is loaded as a color state list. Otherwise the raw color data is used.
         ColorStateList primaryColor = typedValue != null
                 ? (typedValue.resourceId != 0
-                ? ColorStateListCompat.getColorStateList(context, typedValue.resourceId)
+                ? ContextCompat.getColorStateList(context, typedValue.resourceId)
                 : ColorStateList.valueOf(typedValue.data))
                 : null;
 

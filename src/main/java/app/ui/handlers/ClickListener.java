@@ -1,39 +1,31 @@
 package app.ui.handlers;
 
-import actions.ActionHost;
-import actions.BaseActionHost;
-import actions.ImageActionAdapter;
+import app.actions.IndexedActionListener;
+import app.appinfo.PrefsUtils;
+import app.exif.ExifRowAdapter;
+import app.exif.PhotoAdapter;
+import app.media.ui.ImageTextHolder;
+import app.media.ui.MediaGridAdapter;
+import app.media.ui.MediaGridHolder;
+import app.media.ui.UriTypeAdapter;
+import app.mediainfo.ResultAdapter;
+import app.mediainfo.ResultViewHolder;
+import app.permission.ActionAdapter;
+import app.permission.ActionListFragment;
+import app.preview.FragmentHolder;
+import app.preview.ImageGridAdapter;
+import app.preview.PdfPresenter;
+import app.preview2.PreviewAdapter;
 
-import callbacks.OwnerCallback;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import dialogs.AppDialog;
 
-import exifinfo.ExifFileAdapter;
-import exifinfo.ExifTagAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import files.FilesHost;
-import files.ImageFileAdapter;
-import files.PdfFileAdapter;
+import model.ImageItem;
 
-import gallery.GalleryAdapter;
-import gallery.GalleryHolder;
-
-import I3.g_2;
-
-import mediafiles.MediaFile;
-
-import models.ImageModel;
-
-import opener.FileOpener;
-
-import pager.PreviewPagerAdapter;
-
-import selection.MediaListAdapter;
-import selection.MediaListHolder;
-import selection.SelectedMediaAdapter;
-import selection.SelectedMediaHolder;
-
-import sheets.ContentSheetDialog;
+import sharing.ShareHelper;
 
 import tasks.ActionRunnable;
 
@@ -55,7 +47,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
 import com.belvetro.imagetojpg.ad.AppInfo;
 import com.belvetro.imagetojpg.ad.AppsAdapter;
 import com.belvetro.imagetojpg.model.ImageAction;
@@ -103,14 +94,14 @@ public final class ClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                OwnerCallback callback = (OwnerCallback) payload;
+                IndexedActionListener callback = (IndexedActionListener) payload;
                 ((AppDialog) target).dismiss();
                 // The callback owner must be an Activity here, because it supplies the preferences
                 // file.
                 Context context = (Activity) callback.owner;
                 Boolean agreed = Boolean.TRUE;
                 // Stores the privacy consent in the app's preferences
-                SharedPreferences.Editor editor = context.getSharedPreferences(e_2.H(context), 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences(PrefsUtils.getPrefsName(context), 0).edit();
                 if ((Object) agreed instanceof String) {
                     editor.putString("privacy_agree", (String) (Object) agreed);
                 } else if ((Object) agreed instanceof Integer) {
@@ -129,62 +120,61 @@ public final class ClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                ImageActionAdapter adapter = (ImageActionAdapter) target;
+                ActionAdapter adapter = (ActionAdapter) target;
                 ImageAction action = (ImageAction) payload;
-                OwnerCallback callback = adapter.callback;
-                BaseActionHost host = (ActionHost) callback.owner;
-                // While the host reports busy, clicks are dropped, so repeated taps cannot start a
-                // second action.
-                if (!host.isBusy()) {
-                    host.startAction(action.getAction());
+                IndexedActionListener callback = adapter.actionListener;
+                ActionListFragment host = (ActionListFragment) callback.owner;
+                // While the privacy dialog is up instead, the click is dropped, so no action
+                // starts before consent.
+                if (!host.showPrivacyDialogIfNeeded()) {
+                    host.requestPermissionFor(action.getAction());
                 }
                 return;
             }
 
             case 3: {
-                ImageFileAdapter adapter = (ImageFileAdapter) target;
-                FilesHost host = adapter.host;
+                ImageGridAdapter adapter = (ImageGridAdapter) target;
+                FragmentHolder host = adapter.listener;
                 // A missing host or a null file ignores the click.
                 if (host != null) {
-                    MediaFile file = (MediaFile) payload;
+                    ImageItem file = (ImageItem) payload;
                     if (file != null) {
                         FragmentActivity activity = host.fragment.getActivity();
-                        g_2.c(activity);
+                        Intrinsics.checkNotNull(activity);
                         Uri uri = file.uri;
-                        new FileOpener(activity, "image/*", uri, null, 2040).open();
+                        new ShareHelper(activity, "image/*", uri, null, 2040).open();
                     }
                 }
                 return;
             }
 
             case 4: {
-                PdfFileAdapter adapter = (PdfFileAdapter) target;
+                PdfPresenter adapter = (PdfPresenter) target;
                 Uri uri = (Uri) payload;
-                FilesHost host = adapter.host;
+                FragmentHolder host = adapter.host;
                 if (host != null) {
                     FragmentActivity activity = host.fragment.getActivity();
-                    g_2.c(activity);
-                    new FileOpener(activity, "application/pdf", uri, null, 2040).open();
+                    Intrinsics.checkNotNull(activity);
+                    new ShareHelper(activity, "application/pdf", uri, null, 2040).open();
                 }
                 return;
             }
 
             case 5: {
-                ExifFileAdapter adapter = (ExifFileAdapter) target;
-                ImageModel model = (ImageModel) payload;
-                OwnerCallback callback = adapter.callback;
-                ArrayList tags = model.exifTags;
+                PhotoAdapter adapter = (PhotoAdapter) target;
+                ImageItem model = (ImageItem) payload;
+                ArrayList tags = model.entries;
                 if (tags != null) {
                     boolean hasTags = !tags.isEmpty();
                     // The owner must be a RemoveExifActivity. A null tag list does nothing, and an
                     // empty one shows a toast instead of the sheet.
-                    RemoveExifActivity activity = (RemoveExifActivity) callback.owner;
+                    RemoveExifActivity activity = (RemoveExifActivity) adapter.context;
                     if (hasTags) {
                         View sheetView = activity.getLayoutInflater().inflate(2131558495, null);
                         RecyclerView tagList = (RecyclerView) sheetView.findViewById(2131362333);
                         tagList.setLayoutManager(new LinearLayoutManager(activity));
-                        tagList.setAdapter(new ExifTagAdapter(tags));
-                        ContentSheetDialog dialog = new ContentSheetDialog(activity);
+                        tagList.setAdapter(new ExifRowAdapter(tags));
+                        BottomSheetDialog dialog = new BottomSheetDialog(activity);
                         dialog.setContentView(sheetView);
                         dialog.show();
                     } else {
@@ -195,14 +185,14 @@ public final class ClickListener implements View.OnClickListener {
             }
 
             case 6: {
-                SelectedMediaAdapter adapter = (SelectedMediaAdapter) target;
-                SelectedMediaHolder holder = (SelectedMediaHolder) payload;
-                adapter.listener.onItemClick(holder);
+                MediaGridAdapter adapter = (MediaGridAdapter) target;
+                MediaGridHolder holder = (MediaGridHolder) payload;
+                adapter.dragListener.onStartDrag(holder);
                 return;
             }
 
             case 7: {
-                SelectedMediaAdapter adapter = (SelectedMediaAdapter) target;
+                MediaGridAdapter adapter = (MediaGridAdapter) target;
                 LocalMedia media = (LocalMedia) payload;
                 ArrayList items = adapter.items;
                 if (items != null) {
@@ -215,9 +205,9 @@ public final class ClickListener implements View.OnClickListener {
             }
 
             case 8: {
-                MediaListAdapter adapter = (MediaListAdapter) target;
-                RecyclerView.ViewHolder holder = (MediaListHolder) payload;
-                if (adapter.listener != null) {
+                UriTypeAdapter adapter = (UriTypeAdapter) target;
+                RecyclerView.ViewHolder holder = (ImageTextHolder) payload;
+                if (adapter.callback != null) {
                     // When no listener is set, the click does nothing.
                     holder.getAdapterPosition();
                 }
@@ -228,14 +218,14 @@ public final class ClickListener implements View.OnClickListener {
                 MultiImagesPreviewActivity activity = (MultiImagesPreviewActivity) target;
                 ActivityResultLauncher<IntentSenderRequest> deleteUriLauncher =
                         (ActivityResultLauncher<IntentSenderRequest>) payload;
-                PreviewPagerAdapter pagerAdapter = activity.pagerAdapter;
+                PreviewAdapter pagerAdapter = activity.adapter;
                 Uri uri;
                 // Only the page currently shown in the pager is deleted. A missing adapter or an
                 // out-of-range position leaves uri null, and the click does nothing.
                 if (pagerAdapter != null) {
-                    int currentItem = activity.getViewPager().getCurrentItem();
+                    int currentItem = activity.pagerView().getCurrentItem();
                     if (currentItem >= 0) {
-                        ArrayList uris = pagerAdapter.uris;
+                        ArrayList uris = pagerAdapter.imageUris;
                         if (currentItem < uris.size()) {
                             uri = (Uri) uris.get(currentItem);
                         } else {
@@ -261,19 +251,19 @@ public final class ClickListener implements View.OnClickListener {
                             e.printStackTrace();
                             break directDelete;
                         }
-                        activity.imageDeleted = true;
+                        activity.changed = true;
                         // The adapter and the current position are read again after the delete.
                         // The page removed is the one shown now, which is assumed to still hold
                         // the deleted uri.
-                        PreviewPagerAdapter currentAdapter = activity.pagerAdapter;
+                        PreviewAdapter currentAdapter = activity.adapter;
                         if (currentAdapter != null) {
-                            currentAdapter.removeItem(activity.getViewPager().getCurrentItem());
+                            currentAdapter.removeItem(activity.pagerView().getCurrentItem());
                         }
                         Toast.makeText(activity, 2131951715, 0).show();
-                        PreviewPagerAdapter remainingAdapter = activity.pagerAdapter;
+                        PreviewAdapter remainingAdapter = activity.adapter;
                         // When the last image is gone, the finish task is posted 100 ms later
                         // rather than run at once.
-                        if (remainingAdapter != null && remainingAdapter.uris.size() == 0) {
+                        if (remainingAdapter != null && remainingAdapter.imageUris.size() == 0) {
                             ActionRunnable finishTask = new ActionRunnable(9, activity);
                             activity.handler.postDelayed(finishTask, 100L);
                         }
@@ -301,9 +291,9 @@ public final class ClickListener implements View.OnClickListener {
 
             // Every kind other than 0 to 9 is handled as a gallery click.
             default: {
-                GalleryAdapter adapter = (GalleryAdapter) target;
-                RecyclerView.ViewHolder holder = (GalleryHolder) payload;
-                if (adapter.listener != null) {
+                ResultAdapter adapter = (ResultAdapter) target;
+                RecyclerView.ViewHolder holder = (ResultViewHolder) payload;
+                if (adapter.clickListener != null) {
                     holder.getAdapterPosition();
                 }
                 return;

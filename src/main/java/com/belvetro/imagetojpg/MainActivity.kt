@@ -13,16 +13,20 @@ import androidx.viewpager2.widget.ViewPager2
 import base.BaseActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.belvetro.imagetojpg.ui.settings.SettingsActivity
-import common.DeferredTask
-import helper.ActivityHelper
-import pages.HomeFragment
-import pages.ToolsFragment
+import tasks.ActionRunnable as DeferredTask
+import app.actions.ActionsHelper as ActivityHelper
+import app.appinfo.PrefsUtils
+import app.permission.OutputOptionsFragment as HomeFragment
+import app.permission.ActionListFragment as ToolsFragment
 import app.preview.CallbackAdapter
 import app.preview.FragmentListPagerAdapter
 import views.MainViewFinder
 
 class MainActivity : BaseActivity() {
     val activityHelper = ActivityHelper(this)
+    // The pages read the picker helper under this name.
+    val navigationState: ActivityHelper
+        get() = activityHelper
     val viewPagerLazy = lazy(MainViewFinder(this, 1))
     val bottomNavLazy = lazy(MainViewFinder(this, 0))
 
@@ -40,7 +44,7 @@ class MainActivity : BaseActivity() {
         getViewPager().isUserInputEnabled = false
         getViewPager().adapter = FragmentListPagerAdapter(1, this, fragments)
         (bottomNavLazy.value as BottomNavigationView).setOnItemSelectedListener(CallbackAdapter(this))
-        val sharedPref: SharedPreferences = getSharedPreferences(com.bumptech.glide.PrefsUtils.getPrefsName(this), 0)
+        val sharedPref: SharedPreferences = getSharedPreferences(PrefsUtils.getPrefsName(this), 0)
         // Until privacy_agree is stored as true, every launch posts a deferred task half a second
         // after content setup.
         if (!sharedPref.getBoolean("privacy_agree", false)) {

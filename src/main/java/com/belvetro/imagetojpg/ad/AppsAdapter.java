@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.AppLinks;
+import app.appinfo.AppLinks;
 
 import java.util.ArrayList;
 
@@ -100,6 +100,13 @@ public final class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppsView
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(appInfo, "$appInfo");
         AppLinks.openPackage(this$0.activity, appInfo.getPkg(), true);
+    }
+
+    /**
+     * The click of one app cell: opens that app's store page.
+     */
+    public static final void onAppClick(AppsAdapter adapter, AppInfo appInfo, View view) {
+        onBindViewHolder$lambda$0(adapter, appInfo, view);
     }
 
     public final Activity getActivity() {

@@ -10,7 +10,7 @@ import base.BaseActivity;
 import com.google.android.material.button.MaterialButton;
 import com.belvetro.imagetojpg.R;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import kotlin.Lazy;
 
@@ -28,7 +28,7 @@ public final class PdfTestActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         // The lookup runs on first access, so this must come after the layout is set; a null
         // result fails at the check below.
         Object value = this.button.getValue();

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.belvetro.imagetojpg.R;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import kotlin.Lazy;
 
@@ -34,7 +34,7 @@ public final class WebActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         setupToolbar();
         // A missing or empty "_data" closes the screen before anything loads; "_title" may be
         // null.

@@ -5,9 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import widget.AppCompatImageView;
-
-import res.Styleable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.preference.R;
 
 public class PreferenceTintImageView extends AppCompatImageView {
     public int maxWidth;
@@ -18,9 +17,9 @@ public class PreferenceTintImageView extends AppCompatImageView {
         // Integer.MAX_VALUE means no limit and is the default when an attribute is absent.
         this.maxWidth = Integer.MAX_VALUE;
         this.maxHeight = Integer.MAX_VALUE;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.attrs, 0, 0);
-        setMaxWidth(obtainStyledAttributes.getDimensionPixelSize(3, Integer.MAX_VALUE));
-        setMaxHeight(obtainStyledAttributes.getDimensionPixelSize(2, Integer.MAX_VALUE));
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.PreferenceImageView, 0, 0);
+        setMaxWidth(obtainStyledAttributes.getDimensionPixelSize(R.styleable.PreferenceImageView_maxWidth, Integer.MAX_VALUE));
+        setMaxHeight(obtainStyledAttributes.getDimensionPixelSize(R.styleable.PreferenceImageView_maxHeight, Integer.MAX_VALUE));
         // The TypedArray must be recycled once read.
         obtainStyledAttributes.recycle();
     }

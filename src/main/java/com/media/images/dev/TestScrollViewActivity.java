@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.media.images.R;
 import com.media.images.widget.StitchLinearLayout;
 
-import compat.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TestScrollViewActivity extends ActivityHost {
+public class TestScrollViewActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

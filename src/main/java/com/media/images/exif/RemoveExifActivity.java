@@ -2,7 +2,11 @@ package com.media.images.exif;
 
 import base.BaseActivity;
 
-import coroutines.CoroutineLauncher;
+import app.actions.IndexedActionListener;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.exif.ActivityViewLookup;
 import app.exif.PhotoAdapter;
@@ -19,14 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.images.R;
 
-import models.ImageItem;
+import model.ImageItem;
 
 import utils.AppUtils;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -35,12 +38,12 @@ import java.util.Locale;
 public final class RemoveExifActivity extends BaseActivity {
 
     public ArrayList dataList;
-    public final LazyValue recyclerView = AppUtils.lazy(new ActivityViewLookup(this, 1));
-    public final LazyValue actionButton = AppUtils.lazy(new ActivityViewLookup(this, 0));
+    public final Lazy recyclerView = AppUtils.lazy(new ActivityViewLookup(this, 1));
+    public final Lazy actionButton = AppUtils.lazy(new ActivityViewLookup(this, 0));
     public PhotoAdapter adapter;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_select_exif;
     }
 
@@ -53,45 +56,22 @@ public final class RemoveExifActivity extends BaseActivity {
             return;
         }
 
-        initToolbar();
+        setupToolbar();
 
         // 显示标题
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         setTitle(title == null ? "" : title);
 
         // 设置预览列表数据
-        List<ImageItem> imageItems = new ArrayList<>();
+        ArrayList<ImageItem> imageItems = new ArrayList<>();
         if (null != dataList) {
             for (Object uri : dataList) {
                 imageItems.add(new ImageItem((Uri) uri));
             }
         }
 
-        // Captured in a local so the adapter callback reads the same lazy holder.
-        LazyValue _actionButton = actionButton;
-
-        // 设置预览列表适配器
-        adapter = new PhotoAdapter(
-                imageItems,
-                (__, data, pos) -> {
-
-                    // Rebuilt on every callback from the items passed in; entries that are not
-                    // ImageItem are skipped.
-                    dataList = new ArrayList<>();
-
-                    for (int i = 0, l = data.size(); i < l; i++) {
-                        Object obj = data.get(i);
-                        if (obj instanceof ImageItem) {
-                            dataList.add((Uri) ((ImageItem) obj).getUri());
-                        }
-                    }
-
-                    // 更新数据数量
-                    TextView btnView = (TextView) _actionButton.getValue();
-                    // The count is data.size(), which includes any skipped non-ImageItem entries.
-                    btnView.setText(String.format(Locale.getDefault(), getString(2131951883), data.size()));
-                }
-        );
+        // 设置预览列表适配器; the listener carries this screen to the tag sheet of a tapped cell.
+        adapter = new PhotoAdapter(imageItems, new IndexedActionListener(5, this));
 
         // 设置预览列表
         RecyclerView rv = (RecyclerView) recyclerView.getValue();
@@ -107,7 +87,7 @@ public final class RemoveExifActivity extends BaseActivity {
         btnView.setOnClickListener(new ClickHandler(2, this));
 
         // 刷新列表
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new RefreshListJob(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshListJob(this, null));
     }
 
     /**

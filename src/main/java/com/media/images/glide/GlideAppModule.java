@@ -14,19 +14,21 @@ import logging.AppLog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.InputStream;
 
-public class GlideAppModule extends d_2 {
+@GlideModule
+public class GlideAppModule extends AppGlideModule {
     @Override
-    public final void e0(@NonNull final Context context, @NonNull final Glide glide,
+    public final void registerComponents(@NonNull final Context context, @NonNull final Glide glide,
                          @NonNull final Registry registry) {
         // PdfSource is paired with InputStream and PdfDefaults with Bitmap, each through its own
         // ComponentLoaderFactory. ConvertResultActivity hands Glide a PdfSource for its PDF
         // preview.
-        registry.c(PdfSource.class, InputStream.class, new ComponentLoaderFactory(context, 12, false));
-        registry.c(PdfDefaults.class, Bitmap.class, new ComponentLoaderFactory(context, 11, false));
+        registry.append(PdfSource.class, InputStream.class, new ComponentLoaderFactory(context, 12, false));
+        registry.append(PdfDefaults.class, Bitmap.class, new ComponentLoaderFactory(context, 11, false));
 
         AppLog.d("GlideAppModule registerComponents.");
     }

@@ -5,13 +5,13 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
-import app.base.BaseActivity
-import app.config.ConvertConfig
+import base.BaseActivity
+import app.convert.model.ConvertConfig
 import app.convert.coroutines.ConfigViewLookup
-import app.helper.MessageHelper
-import app.log.AppLog
+import app.util.ToastUtils as MessageHelper
+import logging.AppLog
 import app.stitch.SliderChangeListener
-import app.text.FilenameInputFilter
+import app.util.FileNameFilter as FilenameInputFilter
 import app.util.ListenerAdapter
 import app.settings.ValueFormatter
 import app.convert.coroutines.ConvertConfigClickListener
@@ -21,19 +21,19 @@ import com.google.android.material.chip.ChipGroup
 import com.google.android.material.slider.Slider
 
 class ConvertConfigActivity : BaseActivity() {
-    private lateinit var outputFormats: Array<String>
-    private var imageList: ArrayList<Parcelable>? = null
+    lateinit var outputFormats: Array<String>
+    @JvmField var imageList: ArrayList<Parcelable>? = null
     private val chipGroupView by lazy { ConfigViewLookup(this, 2).invoke() as ChipGroup }
-    private val filenameInput by lazy { ConfigViewLookup(this, 1).invoke() as EditText }
+    val filenameInput by lazy { ConfigViewLookup(this, 1).invoke() as EditText }
     private val colorView by lazy { ConfigViewLookup(this, 3).invoke() as View }
     private val qualitySlider by lazy { ConfigViewLookup(this, 4).invoke() as Slider }
-    private val previewView by lazy { ConfigViewLookup(this, 5).invoke() }
+    @JvmField val previewView = lazy { ConfigViewLookup(this, 5).invoke() }
     private val saveButton by lazy { ConfigViewLookup(this, 0).invoke() as MaterialButton }
 
     /**
      * These defaults set the initial filename, color, checked chip and slider position.
      */
-    private val defaultParams = ConvertConfig().apply {
+    @JvmField val defaultParams = ConvertConfig().apply {
         filename = ""
         format = "JPG"
         color = Color.WHITE
@@ -43,7 +43,7 @@ class ConvertConfigActivity : BaseActivity() {
     override fun getLayoutId(): Int {
         return 2131558430
     }
-    override fun setupUi() {
+    override fun initContent() {
         setupToolbar()
         setTitle(2131951700)
         imageList = intent.getParcelableArrayListExtra("_data")
@@ -111,7 +111,9 @@ class ConvertConfigActivity : BaseActivity() {
 
     val chipGroup: ChipGroup get() = chipGroupView
 
+    fun getDefaultParams(): ConvertConfig = defaultParams
+
     companion object {
-        private const val FIRST_INDEX = 0
+        const val FIRST_INDEX = 0
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.images.R;
 
-import touch.TouchCallback;
+import app.ui.touch.ItemTouchHelperCallback;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class ConvertPrepareActivity extends BaseActivity {
 
     @Override
     public final void initContent() {
-        initToolbar();
+        setupToolbar();
         setTitle(R.string.title_prepare_convert);
 
         this.submitButton = findViewById(R.id.button_submit);
@@ -48,7 +48,7 @@ public final class ConvertPrepareActivity extends BaseActivity {
         this.imageAdapter = new MediaGridAdapter(new PrepareDragCallback(this));
 
         // ItemTouchHelper设置
-        TouchCallback callback = new DragSortCallback(this.imageAdapter);
+        ItemTouchHelperCallback callback = new DragSortCallback(this.imageAdapter);
         // Swiping is off, so rows can only be reordered by dragging, never swiped away.
         callback.swipeEnabled = false;
         callback.dragEnabled = true;

@@ -1,26 +1,20 @@
 package com.media.images.imgconvert;
 
-import dialog.ActionsHelper;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import base.AppServices;
 import base.BaseActivity;
 
-import callbacks.IndexedCallback;
-
 import app.convert.coroutines.ConvertResultClickListener;
 import app.convert.coroutines.ConvertResultCloseListener;
 import app.convert.coroutines.ConvertResultNoOpListener;
-import convert.ImageFormat;
+import app.convert.coroutines.ImageFormat;
 import app.convert.coroutines.ItemSpacingDecoration;
-import app.convert.coroutines.LoadResultCoroutine;
-import app.convert.coroutines.LoadTitleCoroutine;
 import app.convert.coroutines.ResultViewLookup;
 
 import app.media.ui.UriTypeAdapter;
-
-import alert.DialogParams;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -45,18 +39,26 @@ import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.media.images.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import compat.ColorStateListCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import conversion.ConvertOutput;
-import conversion.ConvertRequest;
-
-import graphics.TintHelper;
+import app.convert.model.ConvertOutput;
+import app.convert.model.ConvertRequest;
 
 import pdf.PdfSource;
 
 import utils.AppUtils;
 
-import storage.PublicFolder;
+import model.Environment2;
+
+import app.imageload.MediaImageEngine;
+import app.convert.coroutines.LoadResultCoroutineKt;
+import app.convert.coroutines.LoadTitleCoroutineKt;
+
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,20 +80,19 @@ public final class ConvertResultActivity extends BaseActivity {
             // An empty uri list means nothing was produced. A dialog then shows errorMessage
             // instead of the result views.
             if (uris.isEmpty()) {
-                ActionsHelper builder = new ActionsHelper(activity);
-                DialogParams params = (DialogParams) builder.params;
-                params.title = "Convert failed";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Convert failed");
                 ConvertOutput failedOutput = activity.resultInfo;
                 Intrinsics.checkNotNull(failedOutput);
-                params.message = failedOutput.errorMessage;
+                builder.setMessage(failedOutput.errorMessage);
                 // Not cancelable, so the dialog closes only through one of its two buttons.
-                params.cancelable = false;
+                builder.setCancelable(false);
                 builder.setPositiveButton("Feedback", new ConvertResultNoOpListener());
                 builder.setNegativeButton("Exit", new ConvertResultCloseListener(activity));
                 builder.show();
             } else {
-                ((FrameLayout) activity.loadingLayoutLazy.a()).setVisibility(View.GONE);
-                ((LinearLayout) activity.infoLayoutLazy.a()).setVisibility(View.VISIBLE);
+                ((FrameLayout) activity.loadingLayoutLazy.getValue()).setVisibility(View.GONE);
+                ((LinearLayout) activity.infoLayoutLazy.getValue()).setVisibility(View.VISIBLE);
                 ConvertRequest request = activity.resultData;
                 ImageFormat format;
                 String formatName;
@@ -108,46 +109,46 @@ public final class ConvertResultActivity extends BaseActivity {
                 if (isPdf) {
                     String root = activity.getString(2131951779);
                     String separator = File.separator;
-                    outputPath = root + separator + PublicFolder.DOWNLOADS.path + separator + "PhotoKit";
+                    outputPath = root + separator + Environment2.DOWNLOADS.path + separator + "PhotoKit";
                 } else {
                     String root = activity.getString(2131951779);
                     String separator = File.separator;
                     outputPath = root + separator + Environment.DIRECTORY_DCIM + separator + "PhotoKit";
                 }
-                ((TextView) activity.pathTextLazy.a()).setText(outputPath);
+                ((TextView) activity.pathTextLazy.getValue()).setText(outputPath);
                 int size = uris.size();
                 // One file gets the large preview. Two or more get a horizontal thumbnail list and
                 // a count summary.
                 if (size == 1) {
                     activity.getThumbnailList().setVisibility(View.GONE);
                     activity.getPreviewImage().setVisibility(View.VISIBLE);
-                    ((ImageView) activity.iconViewLazy.a()).setVisibility(View.VISIBLE);
-                    ((MaterialButton) activity.actionButtonLazy.a()).setText(activity.getString(2131952175));
+                    ((ImageView) activity.iconViewLazy.getValue()).setVisibility(View.VISIBLE);
+                    ((MaterialButton) activity.actionButtonLazy.getValue()).setText(activity.getString(2131952175));
                     Uri uri = (Uri) uris.get(0);
                     // A PDF is wrapped in PdfSource, the model type GlideAppModule pairs with
                     // InputStream. Other files pass the Uri as is.
                     if (isPdf) {
-                        Glide.b(activity).c(activity).q(new PdfSource(uri)).K(activity.getPreviewImage());
+                        Glide.with(activity).load(new PdfSource(uri)).into(activity.getPreviewImage());
                     } else {
                         ShapeableImageView view = activity.getPreviewImage();
                         // The image load runs only when assertValidRequest returns true for this
                         // activity.
                         if (ActivityCompatHelper.assertValidRequest(activity)) {
-                            Glide.b(activity).b(activity).q(uri).K(view);
+                            Glide.with(activity).load(uri).into(view);
                         }
                     }
-                    P3.p_2.f(LifecycleOwnerKt.getLifecycleScope(activity), null, new LoadTitleCoroutine(activity, uri, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> LoadTitleCoroutineKt.loadTitle(activity, uri, c));
                 } else {
                     activity.getThumbnailList().setVisibility(View.VISIBLE);
                     // The icon becomes INVISIBLE rather than GONE in this branch, so it keeps its
                     // layout space.
                     activity.getPreviewImage().setVisibility(View.GONE);
-                    ((ImageView) activity.iconViewLazy.a()).setVisibility(View.INVISIBLE);
-                    ((MaterialButton) activity.actionButtonLazy.a()).setText(activity.getString(2131952176));
+                    ((ImageView) activity.iconViewLazy.getValue()).setVisibility(View.INVISIBLE);
+                    ((MaterialButton) activity.actionButtonLazy.getValue()).setText(activity.getString(2131952176));
                     ConvertOutput listOutput = activity.resultInfo;
                     Intrinsics.checkNotNull(listOutput);
                     UriTypeAdapter adapter = new UriTypeAdapter(listOutput.uris);
-                    adapter.onItemClick = new IndexedCallback(14);
+                    adapter.callback = new MediaImageEngine(14);
                     int spacing = AppUtils.dpToPx(activity, 6.0F);
                     // Orientation 0 is horizontal, and the list is not reversed.
                     activity.getThumbnailList().setLayoutManager(new LinearLayoutManager(activity, 0, false));
@@ -161,7 +162,7 @@ public final class ConvertResultActivity extends BaseActivity {
                     // three uris fill it with 3, formatted for the default locale.
                     String summary = String.format(locale, template,
                             Arrays.copyOf(new Object[]{Integer.valueOf(countOutput.uris.size())}, 1));
-                    ((TextView) activity.summaryTextLazy.a()).setText(summary);
+                    ((TextView) activity.summaryTextLazy.getValue()).setText(summary);
                 }
             }
         }
@@ -174,7 +175,7 @@ public final class ConvertResultActivity extends BaseActivity {
 
     @Override
     public final void initContent() {
-        initToolbar();
+        setupToolbar();
         setTitle("");
 
         // Without a request the screen closes before any view is touched or any load starts.
@@ -184,46 +185,46 @@ public final class ConvertResultActivity extends BaseActivity {
             return;
         }
 
-        ((FrameLayout) this.loadingLayoutLazy.a()).setVisibility(View.VISIBLE);
-        ((View) this.emptyViewLazy.a()).setVisibility(View.INVISIBLE);
-        ((LinearLayout) this.infoLayoutLazy.a()).setVisibility(View.INVISIBLE);
-        ((CircularProgressBar) this.progressBarLazy.a()).setIndeterminateMode(true);
+        ((FrameLayout) this.loadingLayoutLazy.getValue()).setVisibility(View.VISIBLE);
+        ((View) this.emptyViewLazy.getValue()).setVisibility(View.INVISIBLE);
+        ((LinearLayout) this.infoLayoutLazy.getValue()).setVisibility(View.INVISIBLE);
+        ((CircularProgressBar) this.progressBarLazy.getValue()).setIndeterminateMode(true);
 
-        ((MaterialButton) this.actionButtonLazy.a()).setOnClickListener(new ConvertResultClickListener(this, 0));
-        ((ImageView) this.iconViewLazy.a()).setOnClickListener(new ConvertResultClickListener(this, 1));
-        ((MaterialButton) this.shareButtonLazy.a()).setOnClickListener(new ConvertResultClickListener(this, 2));
+        ((MaterialButton) this.actionButtonLazy.getValue()).setOnClickListener(new ConvertResultClickListener(this, 0));
+        ((ImageView) this.iconViewLazy.getValue()).setOnClickListener(new ConvertResultClickListener(this, 1));
+        ((MaterialButton) this.shareButtonLazy.getValue()).setOnClickListener(new ConvertResultClickListener(this, 2));
 
         // The views start in the loading state: spinner on, with the info and empty views
         // invisible. showResult later hides the loading layout and shows the info layout.
-        P3.p_2.f(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadResultCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> LoadResultCoroutineKt.loadResult(this, c));
     }
 
     /**
      * These are field initializers, so they run at construction, before initContent or showResult
      * reads them, even though they are declared further down.
      */
-    public final w3.d_2 infoLayoutLazy = AppUtils.lazy(new ResultViewLookup(this, 4));
-    public final w3.d_2 thumbnailListLazy = AppUtils.lazy(new ResultViewLookup(this, 8));
-    public final w3.d_2 previewImageLazy = AppUtils.lazy(new ResultViewLookup(this, 2));
-    public final w3.d_2 summaryTextLazy = AppUtils.lazy(new ResultViewLookup(this, 9));
-    public final w3.d_2 iconViewLazy = AppUtils.lazy(new ResultViewLookup(this, 3));
-    public final w3.d_2 actionButtonLazy = AppUtils.lazy(new ResultViewLookup(this, 0));
-    public final w3.d_2 shareButtonLazy = AppUtils.lazy(new ResultViewLookup(this, 1));
-    public final w3.d_2 loadingLayoutLazy = AppUtils.lazy(new ResultViewLookup(this, 5));
-    public final w3.d_2 progressBarLazy = AppUtils.lazy(new ResultViewLookup(this, 7));
-    public final w3.d_2 emptyViewLazy = AppUtils.lazy(new ResultViewLookup(this, 6));
+    public final Lazy infoLayoutLazy = AppUtils.lazy(new ResultViewLookup(this, 4));
+    public final Lazy thumbnailListLazy = AppUtils.lazy(new ResultViewLookup(this, 8));
+    public final Lazy previewImageLazy = AppUtils.lazy(new ResultViewLookup(this, 2));
+    public final Lazy summaryTextLazy = AppUtils.lazy(new ResultViewLookup(this, 9));
+    public final Lazy iconViewLazy = AppUtils.lazy(new ResultViewLookup(this, 3));
+    public final Lazy actionButtonLazy = AppUtils.lazy(new ResultViewLookup(this, 0));
+    public final Lazy shareButtonLazy = AppUtils.lazy(new ResultViewLookup(this, 1));
+    public final Lazy loadingLayoutLazy = AppUtils.lazy(new ResultViewLookup(this, 5));
+    public final Lazy progressBarLazy = AppUtils.lazy(new ResultViewLookup(this, 7));
+    public final Lazy emptyViewLazy = AppUtils.lazy(new ResultViewLookup(this, 6));
 
-    public final w3.d_2 footerLazy = AppUtils.lazy(new ResultViewLookup(this, 11));
-    public final w3.d_2 pathTextLazy = AppUtils.lazy(new ResultViewLookup(this, 10));
+    public final Lazy footerLazy = AppUtils.lazy(new ResultViewLookup(this, 11));
+    public final Lazy pathTextLazy = AppUtils.lazy(new ResultViewLookup(this, 10));
 
     public final ShapeableImageView getPreviewImage() {
-        Object value = this.previewImageLazy.a();
+        Object value = this.previewImageLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ShapeableImageView) value;
     }
 
     public final RecyclerView getThumbnailList() {
-        Object value = this.thumbnailListLazy.a();
+        Object value = this.thumbnailListLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (RecyclerView) value;
     }
@@ -233,14 +234,14 @@ public final class ConvertResultActivity extends BaseActivity {
         this.getMenuInflater().inflate(R.menu.result_menu, menu);
         // Every menu item that has an icon is tinted with purple_500. Items without an icon are
         // skipped.
-        final int iconTint = ColorStateListCompat.getColor(this, R.color.purple_500);
+        final int iconTint = ContextCompat.getColor(this, R.color.purple_500);
 
         if (menu != null) {
             int size = menu.size();
             for (int index = 0; index < size; ++index) {
                 Drawable icon = menu.getItem(index).getIcon();
                 if (icon != null) {
-                    TintHelper.setTint(icon, iconTint);
+                    DrawableCompat.setTint(icon, iconTint);
                 }
             }
         }
@@ -255,8 +256,8 @@ public final class ConvertResultActivity extends BaseActivity {
         // Share is handled here and reports true. Every other item falls through to the base
         // class.
         if (item.getItemId() == R.id.app_main_menu_share) {
-            w3.d_2 servicesLazy = AppServices.serviceLazy;
-            com.bumptech.glide.e_2.A().a().l(this);
+            Lazy servicesLazy = AppServices.serviceLazy;
+            AppServices.get().backToHome(this);
             return true;
         } else {
             return super.onOptionsItemSelected(item);

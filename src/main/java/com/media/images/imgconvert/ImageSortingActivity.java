@@ -16,12 +16,12 @@ import app.convert.coroutines.ImageSortingDragCallback;
 
 import app.media.ui.SelectedMediaAdapter;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-import touch.BaseTouchCallback;
+import app.ui.touch.ItemTouchHelperCallback;
 
 import java.util.ArrayList;
 
@@ -41,8 +41,8 @@ public final class ImageSortingActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
-        enableBackButton();
+    public final void initContent() {
+        setupToolbar();
         setTitle(2131952150);
         Intent intent = getIntent();
         if (intent != null) {
@@ -59,7 +59,7 @@ public final class ImageSortingActivity extends BaseActivity {
         ImageSortingDragCallback imageSortingDragCallback = new ImageSortingDragCallback(this);
         SelectedMediaAdapter selectedMediaAdapter = new SelectedMediaAdapter(list, imageSortingDragCallback);
         this.adapter = selectedMediaAdapter;
-        BaseTouchCallback dragSortCallback = new DragSortCallback(selectedMediaAdapter);
+        ItemTouchHelperCallback dragSortCallback = new DragSortCallback(selectedMediaAdapter);
         // Swipe is off and drag is on, so rows can only be moved and never removed by gesture.
         dragSortCallback.swipeEnabled = false;
         dragSortCallback.dragEnabled = true;

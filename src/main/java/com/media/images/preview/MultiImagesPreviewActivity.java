@@ -11,16 +11,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.preview2.PageChangeCallback;
 import app.preview2.PreviewAdapter;
 import app.preview2.PreviewActionListener;
 import app.preview2.PreviewResultHandler;
 import app.preview2.ViewFinder;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,6 +34,8 @@ import java.util.ArrayList;
  */
 public final class MultiImagesPreviewActivity extends BaseActivity {
     public static final int DEFAULT_POSITION = 0;
+    public static final int stability = 0;
+    public static final int previewFlag = 0;
     public PreviewAdapter adapter;
     public boolean changed;
     public boolean allowRename;
@@ -45,8 +48,8 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
     public final Lazy renameLayout$delegate = AppUtils.lazy(new ViewFinder(this, 4));
     public final Lazy deleteLayout$delegate = AppUtils.lazy(new ViewFinder(this, 2));
     public final Lazy infoLayout$delegate = AppUtils.lazy(new ViewFinder(this, 3));
-    public final Lazy moreLayout$delegate = AppUtils.lazy(new ViewFinder(this, 6));
-    public final Lazy headerLayout$delegate = AppUtils.lazy(new ViewFinder(this, 1));
+    public final Lazy actionPanel = AppUtils.lazy(new ViewFinder(this, 6));
+    public final Lazy toolbarPanel = AppUtils.lazy(new ViewFinder(this, 1));
     public final Lazy counterView$delegate = AppUtils.lazy(new ViewFinder(this, 7));
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -56,7 +59,7 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initContent() {
         ArrayList<Uri> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("_data_list");
         int intExtra = getIntent().getIntExtra("_position", 0);
         this.allowRename = getIntent().getBooleanExtra("_rename", false);
@@ -69,7 +72,7 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
             // AndroidX requires launchers to be registered before the activity is started. The
             // launcher is therefore created during setup and handed to the delete click handler,
             // not created on click.
-            final ActivityResultLauncher registerForActivityResult = registerForActivityResult(new T_2(3), new PreviewResultHandler(this));
+            final ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new PreviewResultHandler(this));
             Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
             ArrayList<Uri> arrayList = this.imageUris;
             // This cannot fire, because the field was assigned two lines above.
@@ -82,8 +85,8 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
             previewAdapter.listener = new PreviewResultHandler(this);
             // The page change callback is added straight to the pager's callback list.
             ViewPager2 pager = pagerView();
-            androidx.viewpager2.adapter.b_2 pageCallback = new androidx.viewpager2.adapter.b_2(1, this);
-            ((ArrayList) pager.c.b).add(pageCallback);
+            PageChangeCallback pageCallback = new PageChangeCallback(this);
+            pager.registerOnPageChangeCallback(pageCallback);
             pagerView().setAdapter(this.adapter);
             Object o = this.backView$delegate.getValue();
             Intrinsics.checkNotNullExpressionValue(o, "getValue(...)");
@@ -114,7 +117,7 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
             // Only a positive start position is passed to the pager. The counter below is built
             // from the raw extra either way.
             if (intExtra > 0) {
-                pagerView().c(intExtra, false);
+                pagerView().setCurrentItem(intExtra, false);
             }
             updateCounter(intExtra);
             return;
@@ -126,6 +129,10 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
         Object o = this.pager$delegate.getValue();
         Intrinsics.checkNotNullExpressionValue(o, "getValue(...)");
         return (ViewPager2) o;
+    }
+
+    public final ViewPager2 getViewPager() {
+        return pagerView();
     }
 
     /**
@@ -150,7 +157,7 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
             PreviewAdapter previewAdapter = this.adapter;
             ArrayList uris = null;
             if (previewAdapter != null) {
-                uris = previewAdapter.uris;
+                uris = previewAdapter.imageUris;
             }
             // If there is no adapter, an empty list is sent. The key is the same "_data_list" used
             // for input.

@@ -1,6 +1,6 @@
 package com.media.images.preview;
 
-import compat.ColorStateListCompat;
+import androidx.core.content.ContextCompat;
 
 import imageinfo.ImageInfoReader;
 
@@ -22,16 +22,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.drew.metadata.Directory;
+import com.drew.metadata.Tag;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import app.preview2.PhotoDetailsViewFinder;
 
 import app.pdf.ClickHandler;
 
-import intents.IntentHelper;
+import androidx.core.content.IntentCompat;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -43,11 +45,11 @@ import java.util.Locale;
 
 import exif.ExifInfo;
 import exif.GpsInfo;
-import exif.ImageFileInfo;
+import model.ImageInfo;
 
 import logging.AppLog;
 
-import localization.Localizer;
+import resources.StringResolver;
 
 /**
  * Shows the size and dimensions of one image, plus its GPS and EXIF tags as striped label/value
@@ -77,17 +79,17 @@ public final class PhotoDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initContent() {
         // Every Throwable is rethrown unchanged through sneakyThrow. This lets checked exceptions
         // such as those from openInputStream leave initViews without a throws clause.
         try {
             setSupportActionBar((MaterialToolbar) findViewById(2131362487));
-            enableBackButton();
+            setupToolbar();
             setTitle("");
             // From API 33 the untyped getParcelableExtra is deprecated, so the extra is read
             // through IntentHelper there.
             if (Build.VERSION.SDK_INT >= 33) {
-                this.uri = (Uri) IntentHelper.getDataExtra(this.getIntent());
+                this.uri = IntentCompat.getParcelableExtra(this.getIntent(), "_data", Uri.class);
             }
             else {
                 this.uri = (Uri) this.getIntent().getParcelableExtra("_data");
@@ -113,7 +115,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(o, "getValue(...)");
             ((ImageView) o).setOnClickListener((View.OnClickListener) new ClickHandler(5, this));
             // A null info ends in the "File parsing failed." toast, and nothing below it runs.
-            final ImageFileInfo info = ImageInfoReader.read(this.getContentResolver(), this.uri);
+            final ImageInfo info = ImageInfoReader.read(this.getContentResolver(), this.uri);
             if (info != null) {
                 final ContentResolver contentResolver = this.getContentResolver();
                 Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
@@ -122,8 +124,8 @@ public final class PhotoDetailsActivity extends BaseActivity {
                 // metadata may be null. In that case only the image, dimensions, size and name are
                 // filled, and addInfoRows is never called, so neither table gets its empty
                 // placeholder.
-                this.metadata = com.bumptech.glide.d_2.r(contentResolver, uri);
-                b_2.b(this).c(this).p(this.uri).K((ImageView) this.imageView$delegate.getValue());
+                this.metadata = ExifInfo.read(contentResolver, uri);
+                Glide.with(this).load(this.uri).into((ImageView) this.imageView$delegate.getValue());
                 final StringBuilder sb = new StringBuilder();
                 // For example, width 4000 and height 3000 give "4000x3000".
                 sb.append(info.width);
@@ -147,7 +149,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                 ((TextView) o4).setText((CharSequence) (TextUtils.isEmpty((CharSequence) nameText) ? "-" : nameText));
                 final ExifInfo metadata2 = this.metadata;
                 if (metadata2 != null) {
-                    final Localizer localizer = new Localizer(this, 8);
+                    final StringResolver localizer = new StringResolver(this, 8);
                     final GpsInfo gps = metadata2.gps;
                     // A null gps throws here, and the exception leaves initViews through the catch
                     // below.
@@ -352,24 +354,23 @@ public final class PhotoDetailsActivity extends BaseActivity {
                 Intrinsics.checkNotNull(uri2);
                 // The image is opened and parsed a second time, only for this log. A failure here
                 // still propagates out of initViews, even though the views are already filled.
-                final ArrayList directories = AppUtils.readMetadata(contentResolver2.openInputStream(uri2)).b;
+                final Iterable<Directory> directories = AppUtils.readMetadata(contentResolver2.openInputStream(uri2)).getDirectories();
                 Intrinsics.checkNotNullExpressionValue(directories, "getDirectories(...)");
-                for (final m1.a_2 directory : (ArrayList<m1.a_2>) directories) {
-                    final Iterable iterable = Collections.unmodifiableCollection(directory.b);
+                for (final Directory directory : directories) {
+                    final Iterable<Tag> iterable = directory.getTags();
                     Intrinsics.checkNotNullExpressionValue(iterable, "getTags(...)");
-                    for (final m1.e_2 tag : (Iterable<m1.e_2>) iterable) {
-                        final String directoryName = directory.j();
-                        final m1.a_2 tagDirectory = tag.b;
-                        final int tagType = tag.a;
+                    for (final Tag tag : iterable) {
+                        final String directoryName = directory.getName();
+                        final int tagType = tag.getTagType();
                         final StringBuilder sb2 = new StringBuilder();
                         sb2.append("Dir(");
                         sb2.append(directoryName);
                         sb2.append("): tag = ");
-                        sb2.append(tagDirectory.o(tagType));
+                        sb2.append(tag.getTagName());
                         sb2.append(" - ");
                         sb2.append(tagType);
                         sb2.append(" - ");
-                        sb2.append(tag.b.d.s(tagType));
+                        sb2.append(tag.getDescription());
                         AppLog.d(sb2.toString());
                     }
                 }
@@ -391,8 +392,8 @@ public final class PhotoDetailsActivity extends BaseActivity {
      * shown rows take evenColor.
      */
     public final void addInfoRows(final ArrayList<Pair> list, final LinearLayout linearLayout, final boolean gps) {
-        final int evenColor = ColorStateListCompat.getColor(this, 2131099677);
-        final int oddColor = ColorStateListCompat.getColor(this, 2131099683);
+        final int evenColor = ContextCompat.getColor(this, 2131099677);
+        final int oddColor = ContextCompat.getColor(this, 2131099683);
         final int size = list.size();
         int addedCount = 0;
         int rowCount = 0;

@@ -1,15 +1,19 @@
 package com.media.images.ui;
 
-import C.l_2;
+import androidx.core.content.ContextCompat;
 
 import imaging.ExtensionMap;
-import imaging.ImageInfoReader;
+import imageinfo.ImageInfoReader;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseActivity;
 
-import P3.p_2;
+import com.media.images.R;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,7 +36,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -52,7 +55,7 @@ import logging.AppLog;
 
 import model.ImageInfo;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Hosts the uCrop fragment and styles its own toolbar, status bar and menu from the same extras
@@ -86,7 +89,7 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
     }
 
     @Override
-    public final void initViews() {
+    public final void initContent() {
         Intent intent = getIntent();
         int sdkInt = Build.VERSION.SDK_INT;
         // The source image must arrive as a Uri under "_data". Without it the activity closes
@@ -139,7 +142,7 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
             }
             Uri dest = Uri.fromFile(new File(dirs, fileName));
             if (dest != null) {
-                int color = l_2.b(this, R.color.md_theme_onPrimary_mediumContrast);
+                int color = ContextCompat.getColor(this, R.color.md_theme_onPrimary_mediumContrast);
                 UCrop.Options options = new UCrop.Options();
                 options.setToolbarColor(color);
                 options.setStatusBarColor(color);
@@ -165,24 +168,21 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
         UCropFragment fragment = uCrop.getFragment(uCrop.getIntent(this).getExtras());
         this.cropFragment = fragment;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        supportFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
         UCropFragment uCropFragment = this.cropFragment;
         Intrinsics.checkNotNull(uCropFragment);
         // The fragment is added to the container rather than replacing its contents. The commit
         // allows state loss.
-        transaction.doAddOp(R.id.fragment_container, uCropFragment, "UCropFragment", 1);
-        transaction.commitInternal(true);
+        supportFragmentManager.beginTransaction().add(R.id.fragment_container, uCropFragment, "UCropFragment").commitAllowingStateLoss();
         // Values written through the options above override these defaults. A default applies only
         // when its key was never set.
         BaseBundle extras = uCrop.getIntent(this).getExtras();
         Intrinsics.checkNotNull(extras);
-        int defaultStatusBarColor = l_2.b(this, R.color.md_theme_inverseOnSurface_highContrast);
+        int defaultStatusBarColor = ContextCompat.getColor(this, R.color.md_theme_inverseOnSurface_highContrast);
         this.statusBarColor = extras.getInt("com.yalantis.ucrop.StatusBarColor", defaultStatusBarColor);
-        this.toolbarColor = extras.getInt("com.yalantis.ucrop.ToolbarColor", l_2.b(this, R.color.md_theme_inverseOnSurface_mediumContrast));
+        this.toolbarColor = extras.getInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.md_theme_inverseOnSurface_mediumContrast));
         this.cancelIconRes = extras.getInt("com.yalantis.ucrop.UcropToolbarCancelDrawable", R.drawable.ic_arrow_back);
         this.cropIconRes = extras.getInt("com.yalantis.ucrop.UcropToolbarCropDrawable", R.drawable.ic_done_white_24dp);
-        this.widgetColor = extras.getInt("com.yalantis.ucrop.UcropToolbarWidgetColor", l_2.b(this, R.color.md_theme_onPrimary));
+        this.widgetColor = extras.getInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.md_theme_onPrimary));
         String string = extras.getString("com.yalantis.ucrop.UcropToolbarTitleText");
         this.toolbarTitle = string;
         // A missing title extra falls back to the uCrop edit-photo label.
@@ -216,7 +216,7 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
         if (textView != null) {
             textView.setText(this.toolbarTitle);
         }
-        Drawable cancelIcon = DrawableLoader.getDrawable(getBaseContext(), this.cancelIconRes);
+        Drawable cancelIcon = AppCompatResources.getDrawable(getBaseContext(), this.cancelIconRes);
         if (cancelIcon != null) {
             // mutate() keeps the colour filter on this drawable instance, so other users of the
             // same resource are left untinted.
@@ -230,7 +230,7 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
         setSupportActionBar(this.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.n();
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -260,7 +260,7 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
         if (iconRes == 0) {
             iconRes = R.drawable.ic_done_white_24dp;
         }
-        Drawable cropIcon = DrawableLoader.getDrawable(this, iconRes);
+        Drawable cropIcon = AppCompatResources.getDrawable(this, iconRes);
         if (cropIcon != null) {
             cropIcon.mutate();
             cropIcon.setColorFilter(this.widgetColor, PorterDuff.Mode.SRC_ATOP);
@@ -299,7 +299,7 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
         Uri output = UCrop.getOutput(mResultData2);
         // The cropped file's Uri goes to SaveCropTask, which runs in this activity's lifecycle
         // scope.
-        p_2.f(LifecycleOwnerKt.getLifecycleScope(this), null, new SaveCropTask(this, output, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveCropTask(this, output, null));
     }
 
     @Override

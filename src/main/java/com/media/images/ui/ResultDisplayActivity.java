@@ -1,8 +1,13 @@
 package com.media.images.ui;
 
-import C.l_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import P3.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -23,16 +28,16 @@ import app.mediainfo.ResultActionClickListener;
 import app.mediainfo.ResultAdapter;
 import app.mediainfo.ResultViewLookup;
 
-import base.AppServices;
 import base.BaseActivity;
 
-import callbacks.ResultClickListener;
+import listeners.ResultClickListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import graphics.DrawableTinter;
+import com.bumptech.glide.Glide;
+import com.media.images.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,15 +46,14 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import media.MediaEntry;
+import model.MediaEntry;
 
-import model.PublicFolder;
+import model.Environment2;
 
 import pdf.PdfSource;
 
-import util.AppUtils;
+import utils.AppUtils;
 
-import w3.d_2;
 
 /**
  * Shows saved media. A single result gets a large preview and an action icon; several results get
@@ -57,21 +61,21 @@ import w3.d_2;
  */
 public final class ResultDisplayActivity extends BaseActivity {
 
-    public static final int NONE = 0;
+    public static final int defaultCode = 0;
 
-    public final d_2 recyclerView = new d_2(new ResultViewLookup(this, 4));
+    public final Lazy recyclerView = LazyKt.lazy(new ResultViewLookup(this, 4));
 
-    public final d_2 previewView = new d_2(new ResultViewLookup(this, 2));
+    public final Lazy previewView = LazyKt.lazy(new ResultViewLookup(this, 2));
 
-    public final d_2 countText = new d_2(new ResultViewLookup(this, 5));
+    public final Lazy countText = LazyKt.lazy(new ResultViewLookup(this, 5));
 
-    public final d_2 actionIcon = new d_2(new ResultViewLookup(this, 3));
+    public final Lazy actionIcon = LazyKt.lazy(new ResultViewLookup(this, 3));
 
-    public final d_2 primaryButton = new d_2(new ResultViewLookup(this, 0));
+    public final Lazy primaryButton = LazyKt.lazy(new ResultViewLookup(this, 0));
 
-    public final d_2 secondaryButton = new d_2(new ResultViewLookup(this, 1));
+    public final Lazy secondaryButton = LazyKt.lazy(new ResultViewLookup(this, 1));
 
-    public final d_2 savePathText = new d_2(new ResultViewLookup(this, 6));
+    public final Lazy savePathText = LazyKt.lazy(new ResultViewLookup(this, 6));
 
     public String mimeType = "";
 
@@ -92,13 +96,13 @@ public final class ResultDisplayActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // This is a display label, for example "<app name>/<downloads dir>/PhotoKit". Images
             // show "<app name>/DCIM/PhotoKit".
-            substring = string + File.separator + PublicFolder.DOWNLOADS.dirName + File.separator + "PhotoKit";
+            substring = string + File.separator + Environment2.DOWNLOADS.dirName + File.separator + "PhotoKit";
         } else {
             String string2 = resultDisplayActivity.getString(R.string.app_name);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             substring = string2 + File.separator + Environment.DIRECTORY_DCIM + File.separator + "PhotoKit";
         }
-        Object value = resultDisplayActivity.savePathText.a();
+        Object value = resultDisplayActivity.savePathText.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         ((TextView) value).setText(substring);
         int size = results.size();
@@ -107,33 +111,33 @@ public final class ResultDisplayActivity extends BaseActivity {
         if (size == 1) {
             resultDisplayActivity.getRecyclerView().setVisibility(8);
             resultDisplayActivity.getPreviewView().setVisibility(0);
-            Object value2 = resultDisplayActivity.actionIcon.a();
+            Object value2 = resultDisplayActivity.actionIcon.getValue();
             Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
             ((ImageView) value2).setVisibility(0);
-            Object value3 = resultDisplayActivity.primaryButton.a();
+            Object value3 = resultDisplayActivity.primaryButton.getValue();
             Intrinsics.checkNotNullExpressionValue(value3, "getValue(...)");
             ((MaterialButton) value3).setText(resultDisplayActivity.getString(R.string.open_media));
             Uri uri = ((MediaEntry) results.get(0)).uri;
             // PDFs go through their own preview model, images load directly
             if (isPdf) {
-                com.bumptech.glide.b_2.b(resultDisplayActivity).c(resultDisplayActivity).q(new PdfSource(uri)).K(resultDisplayActivity.getPreviewView());
+                Glide.with(resultDisplayActivity).load(new PdfSource(uri)).into(resultDisplayActivity.getPreviewView());
             } else {
                 ShapeableImageView into = resultDisplayActivity.getPreviewView();
                 // The image load starts only when the helper accepts this activity for a request.
                 if (ActivityCompatHelper.assertValidRequest(resultDisplayActivity)) {
-                    com.bumptech.glide.b_2.b(resultDisplayActivity).b(resultDisplayActivity).q(uri).K(into);
+                    Glide.with(resultDisplayActivity).load(uri).into(into);
                 }
             }
             // Details are loaded only for the single result.
-            p_2.f(LifecycleOwnerKt.getLifecycleScope(resultDisplayActivity), null, new LoadInfoTask(resultDisplayActivity, uri, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(resultDisplayActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadInfoTask(resultDisplayActivity, uri, null));
             return;
         }
         resultDisplayActivity.getRecyclerView().setVisibility(0);
         resultDisplayActivity.getPreviewView().setVisibility(8);
-        Object value4 = resultDisplayActivity.actionIcon.a();
+        Object value4 = resultDisplayActivity.actionIcon.getValue();
         Intrinsics.checkNotNullExpressionValue(value4, "getValue(...)");
         ((ImageView) value4).setVisibility(4);
-        Object value5 = resultDisplayActivity.primaryButton.a();
+        Object value5 = resultDisplayActivity.primaryButton.getValue();
         Intrinsics.checkNotNullExpressionValue(value5, "getValue(...)");
         ((MaterialButton) value5).setText(resultDisplayActivity.getString(R.string.share_multiple_media));
         ResultAdapter resultAdapter = new ResultAdapter(results);
@@ -146,7 +150,7 @@ public final class ResultDisplayActivity extends BaseActivity {
         resultDisplayActivity.getRecyclerView().setAdapter(resultAdapter);
         // The save_success string receives the result count, for example 3.
         String totalResult = String.format(Locale.getDefault(), resultDisplayActivity.getString(R.string.save_success), Arrays.copyOf(new Object[]{Integer.valueOf(size)}, 1));
-        Object value6 = resultDisplayActivity.countText.a();
+        Object value6 = resultDisplayActivity.countText.getValue();
         Intrinsics.checkNotNullExpressionValue(value6, "getValue(...)");
         ((TextView) value6).setText(totalResult);
     }
@@ -157,7 +161,7 @@ public final class ResultDisplayActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initContent() {
         setupToolbar();
         // Clears the title so the toolbar shows no text.
         setTitle("");
@@ -176,28 +180,28 @@ public final class ResultDisplayActivity extends BaseActivity {
             finish();
             return;
         }
-        Object value = this.primaryButton.a();
+        Object value = this.primaryButton.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         ((MaterialButton) value).setOnClickListener(new ResultActionClickListener(this, 0));
-        Object value2 = this.secondaryButton.a();
+        Object value2 = this.secondaryButton.getValue();
         Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
         ((MaterialButton) value2).setOnClickListener(new ResultActionClickListener(this, 1));
-        Object value3 = this.actionIcon.a();
+        Object value3 = this.actionIcon.getValue();
         Intrinsics.checkNotNullExpressionValue(value3, "getValue(...)");
         ((ImageView) value3).setOnClickListener(new ResultActionClickListener(this, 2));
         // The button listeners are attached before the results load, so they are ready when
         // showResults fills the views.
-        p_2.f(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadResultsTask(this, parcelableArrayListExtra, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadResultsTask(this, parcelableArrayListExtra, null));
     }
 
     public final ShapeableImageView getPreviewView() {
-        Object value = this.previewView.a();
+        Object value = this.previewView.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ShapeableImageView) value;
     }
 
     public final RecyclerView getRecyclerView() {
-        Object value = this.recyclerView.a();
+        Object value = this.recyclerView.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (RecyclerView) value;
     }
@@ -205,7 +209,7 @@ public final class ResultDisplayActivity extends BaseActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_result, menu);
-        int color = l_2.b(this, R.color.md_theme_onSurface);
+        int color = ContextCompat.getColor(this, R.color.md_theme_onSurface);
         // Every menu icon gets the same on-surface tint.
         if (menu != null) {
             int size = menu.size();
@@ -213,7 +217,7 @@ public final class ResultDisplayActivity extends BaseActivity {
                 MenuItem item = menu.getItem(i);
                 Drawable icon = item.getIcon();
                 if (icon != null) {
-                    DrawableTinter.setTint(icon, color);
+                    DrawableCompat.setTint(icon, color);
                 }
             }
         }
@@ -228,8 +232,7 @@ public final class ResultDisplayActivity extends BaseActivity {
         if (item.getItemId() != R.id.recycle_bin) {
             return super.onOptionsItemSelected(item);
         }
-        d_2 holder = AppServices.instanceHolder;
-        com.bumptech.glide.e_2.A().a().l(this);
+        base.AppServices.get().backToHome(this);
         return true;
     }
 }

@@ -1,6 +1,5 @@
 package com.media.images.widget;
 
-import styles.Styleable;
 
 import app.compress.ui.QualityChangeHandler;
 
@@ -36,7 +35,7 @@ public class EditSeekBarView extends LinearLayout {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, Styleable.editSeekBarView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.editSeekBarView);
             // Without attributes, text stays null and the label shows nothing.
             text = array.getString(1);
             // The maximum value attribute is read but not applied

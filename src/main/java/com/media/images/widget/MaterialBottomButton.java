@@ -1,6 +1,5 @@
 package com.media.images.widget;
 
-import styles.Styleable;
 
 import app.permission.ViewClickListener;
 
@@ -15,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import com.media.images.R;
 
-import shapes.ShapeAppearanceFactory;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Card that wraps a single button whose label comes from the text attribute.
@@ -33,7 +32,7 @@ public class MaterialBottomButton extends MaterialCardView {
             // A failed attribute read is logged and ignored so the view still inflates. If the
             // attribute is absent, getString returns null and the button label is empty.
             try {
-                array = context.obtainStyledAttributes(attrs, Styleable.materialBottomButton, 2130969372, 0);
+                array = context.obtainStyledAttributes(attrs, R.styleable.materialBottomButton, 2130969372, 0);
                 text = array.getString(0);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -51,7 +50,7 @@ public class MaterialBottomButton extends MaterialCardView {
         LayoutInflater.from(context).inflate(2131558512, this, true);
 
         // Applied after inflation, so this shape replaces any shape set through the style.
-        setShapeAppearanceModel(ShapeAppearanceFactory.builder(context, 0, 2132017591).build());
+        setShapeAppearanceModel(ShapeAppearanceModel.builder(context, 0, 2132017591).build());
 
         MaterialButton button = findViewById(R.id.btn_action);
         button.setOnClickListener(new ViewClickListener(

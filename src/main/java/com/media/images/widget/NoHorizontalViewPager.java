@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import paging.CompressController;
+import androidx.viewpager.widget.ViewPager;
 
-public class NoHorizontalViewPager extends CompressController {
+public class NoHorizontalViewPager extends ViewPager {
     public NoHorizontalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,16 +1,17 @@
 package com.media.images.widget;
 
-import compat.ColorStateListCompat;
-import compat.PostLayoutTask;
+import androidx.core.content.ContextCompat;
+import tasks.ActionRunnable;
 
 import app.permission.ViewClickListener;
 
 import kotlinx.coroutines.BuildersKt;
-import coroutines.ContextBlock;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import coroutines.JobKey;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
-import app.mainthread.IoDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import app.movie.Anchor;
 import app.movie.MovieCropLoader;
@@ -40,11 +41,11 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import logging.AppLog;
 
-import coroutinehelpers.CoroutineUtils;
 
-import display.AppUtils;
+import utils.AppUtils;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Strip of cropped images, one child per StitchItem, kept in the same order as items. The selected
@@ -100,13 +101,13 @@ public final class StitchLinearLayout extends LinearLayout {
         RectF cropRect = item.area;
         if (uri != null) {
             // Load the cropped image in a coroutine bound to the main dispatcher
-            Object defaultDispatcher = Dispatchers.DEFAULT;
-            IoDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
+            Object defaultDispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
             CoroutineContext context = mainDispatcher;
             // A fresh scope is built for each item. A ContextBlock is added only when the context
             // has no JobKey element.
-            CoroutineContext scopeContext = mainDispatcher.get(JobKey.KEY) == null ? CoroutineUtils.plus(context, new ContextBlock(null)) : context;
-            BuildersKt.launch(new ContextScope(scopeContext), null, new MovieCropLoader(view, cropRect, uri, targetWidth, targetHeight, null), 3);
+            CoroutineContext scopeContext = mainDispatcher.get(Job.Key) == null ? context.plus(JobKt.Job(null)) : context;
+            BuildersKt.launch(new ContextScope(scopeContext), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MovieCropLoader(view, cropRect, uri, targetWidth, targetHeight).invoke(continuation));
         }
         view.setOnClickListener(itemClickListener);
         LayoutParams params;
@@ -179,7 +180,7 @@ public final class StitchLinearLayout extends LinearLayout {
         // Used as padding at both ends of the main axis. A setOrientation call made from the
         // superclass constructor would still see this field as 0.
         this.scrollDistance =  AppUtils.dpToPx(getContext(), 80.0f);
-        int color = ColorStateListCompat.getColor(getContext(), 2131099701);
+        int color = ContextCompat.getColor(getContext(), 2131099701);
         this.paint = new Paint();
         this.paint.setColor(color);
         this.paint.setStrokeWidth( (float) this.strokeWidth);
@@ -202,7 +203,7 @@ public final class StitchLinearLayout extends LinearLayout {
         AppUtils.dpToPx(getContext(),16.0f);
         this.minLength = AppUtils.dpToPx(getContext(), 20.0f);
         this.scrollDistance = AppUtils.dpToPx(getContext(),80.0f);
-        int color = ColorStateListCompat.getColor(getContext(), 2131099701);
+        int color = ContextCompat.getColor(getContext(), 2131099701);
         this.paint = new Paint();
         this.paint.setColor(color);
         this.paint.setStrokeWidth((float) this.strokeWidth);
@@ -406,7 +407,7 @@ public final class StitchLinearLayout extends LinearLayout {
                 }
             }
             // Posted so one layout pass follows the whole batch of crop changes.
-            post(new PostLayoutTask(10, this));
+            post(new ActionRunnable(10, this));
         }
     }
 

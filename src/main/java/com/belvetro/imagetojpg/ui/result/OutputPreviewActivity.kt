@@ -9,7 +9,7 @@ import base.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.belvetro.imagetojpg.R
-import gallery.ImageItem
+import model.ImageItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -18,7 +18,9 @@ import app.preview.FragmentListPagerAdapter
 import app.preview.OutputViewFinder
 import app.preview.PreviewFragment
 import app.preview.RefreshPreviewsTask
-import preview.queryOutputs
+import android.net.Uri
+import app.preview.MediaLoadContinuation
+import kotlinx.coroutines.CoroutineScope
 import java.lang.reflect.Field
 
 class OutputPreviewActivity : BaseActivity() {
@@ -26,6 +28,7 @@ class OutputPreviewActivity : BaseActivity() {
     val viewPagerLazy = lazy(OutputViewFinder(this, 1))
     val list = ArrayList<ImageItem>()
     val mediaList = ArrayList<ImageItem>()
+    @JvmField val selectedItems = ArrayList<Uri>()
     val fragmentList = ArrayList<Fragment>()
 
     suspend fun loadOutputs(): ArrayList<ImageItem> {
@@ -34,7 +37,7 @@ class OutputPreviewActivity : BaseActivity() {
         // The query fills outputs in place on the IO dispatcher, and the list is returned only
         // after it finishes.
         withContext(Dispatchers.IO) {
-            queryOutputs(resolver, outputs, this@OutputPreviewActivity)
+            MediaLoadContinuation(resolver, outputs, this@OutputPreviewActivity, null).invokeSuspend(Unit)
         }
         return outputs
     }
@@ -65,7 +68,7 @@ class OutputPreviewActivity : BaseActivity() {
         // Scale the touch slop of the pager's inner RecyclerView by the number of tabs
         val pager = getViewPager()
         val size = tabs.size
-        val recyclerViewField: Field = ViewPager2::class.java.getDeclaredField("j")
+        val recyclerViewField: Field = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(pager) as RecyclerView
         val touchSlopField: Field = RecyclerView::class.java.getDeclaredField("mTouchSlop")
@@ -81,9 +84,7 @@ class OutputPreviewActivity : BaseActivity() {
 
         TabLayoutMediator(tabLayoutLazy.value as TabLayout, getViewPager(), CallbackAdapter(tabs)).attach()
 
-        lifecycleScope.launch {
-            RefreshPreviewsTask(this@OutputPreviewActivity)
-        }
+        lifecycleScope.launch(block = RefreshPreviewsTask(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**

@@ -4,7 +4,6 @@ import app.settings.SettingsFragment;
 
 import base.BaseActivity;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.belvetro.imagetojpg.R;
@@ -16,15 +15,13 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         setTitle(getString(R.string.settings));
         setupToolbar();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Dereferences the manager so a null one fails here, not inside the transaction.
         supportFragmentManager.getClass();
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
         // A new fragment is added every time initView runs.
-        backStackRecord.doAddOp(2131362062, new SettingsFragment(), null, 2);
-        backStackRecord.commitInternal(false);
+        supportFragmentManager.beginTransaction().replace(2131362062, new SettingsFragment()).commit();
     }
 }

@@ -10,12 +10,12 @@ import base.BaseActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.StorageSizes;
+import app.appinfo.StorageSizes;
 
 import com.belvetro.imagetojpg.R;
 import com.belvetro.imagetojpg.model.SettingsStorageModel;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import kotlin.Lazy;
 
@@ -30,7 +30,7 @@ public final class SettingsStorageActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initContent() {
         setupToolbar();
         setTitle(R.string.storage_settings);
         Object value = this.recyclerViewHolder.getValue();

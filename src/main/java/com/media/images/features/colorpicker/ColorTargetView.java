@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import utils.AppUtils;
 
-import colors.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 // 可拖动的取色准星，显示当前选中的颜色
 public class ColorTargetView extends View {
@@ -61,7 +61,7 @@ public class ColorTargetView extends View {
         float radius = width / 2f - innerStrokeWidth / 2f;
 
         // draw inner translucent stroke
-        paint.setColor(ColorTools.withAlpha(circleColor, 80));
+        paint.setColor(ColorUtils.setAlphaComponent(circleColor, 80));
         paint.setStrokeWidth(innerStrokeWidth);
         paint.setStyle(Paint.Style.STROKE);
 
@@ -82,7 +82,7 @@ public class ColorTargetView extends View {
     private int getDrawColor() {
         // Dark targets get a white marker and light ones gray, so the marker stays visible on the
         // picked color.
-        return ColorTools.luminance(targetColor) < 0.5 ? Color.WHITE : Color.GRAY;
+        return ColorUtils.calculateLuminance(targetColor) < 0.5 ? Color.WHITE : Color.GRAY;
     }
 
     @Override

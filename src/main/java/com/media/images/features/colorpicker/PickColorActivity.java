@@ -1,6 +1,6 @@
 package com.media.images.features.colorpicker;
 
-import dialogs.ActionsHelper;
+import androidx.appcompat.app.AlertDialog;
 
 import base.BaseActivity;
 
@@ -27,18 +27,16 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import com.media.images.R;
 
-import compat.DialogParams;
-
 import utils.AppUtils;
 
-import colors.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 import text.StringUtils;
 
 public class PickColorActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_pick_color;
     }
 
@@ -67,7 +65,7 @@ public class PickColorActivity extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        initToolbar();
+        setupToolbar();
         setTitle(2131951694);
 
         colorButton = (Button) findViewById(2131361963);
@@ -143,7 +141,7 @@ public class PickColorActivity extends BaseActivity implements View.OnClickListe
 
         colorButton.setBackgroundTintList(ColorStateList.valueOf(color));
         // Contrasting label color, using the same threshold as the target marker.
-        colorButton.setTextColor(ColorTools.luminance(color) < 0.5 ? Color.WHITE : Color.GRAY);
+        colorButton.setTextColor(ColorUtils.calculateLuminance(color) < 0.5 ? Color.WHITE : Color.GRAY);
     }
 
     @Override
@@ -159,13 +157,11 @@ public class PickColorActivity extends BaseActivity implements View.OnClickListe
             String[] formats = colors(selectedColor);
 
             // show formats dialog
-            ActionsHelper builder = new ActionsHelper(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(2131952143);
             DialogClickListener listener = new DialogClickListener(this, formats);
-            DialogParams params = (DialogParams) builder.params;
-            params.items = formats;
-            params.itemsListener = listener;
-            builder.setButton(2131951686, null);
+            builder.setItems(formats, listener);
+            builder.setPositiveButton(2131951686, null);
             builder.show();
             return;
         }

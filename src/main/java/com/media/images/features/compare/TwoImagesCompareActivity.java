@@ -11,7 +11,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.view.Menu;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import com.luck.picture.lib.photoview.PhotoView;
 import com.media.images.R;
 
 import utils.AppUtils;
@@ -38,7 +38,7 @@ public final class TwoImagesCompareActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupContent() {
+    public final void initContent() {
         Uri uri1 = getIntent().getParcelableExtra("_data");
         Uri uri2 = getIntent().getParcelableExtra("_data_2");
         // Both images are required. If either extra is missing the screen closes before any view

@@ -19,16 +19,16 @@ import com.media.images.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import pager.CompressController;
+import androidx.viewpager.widget.ViewPager;
 
-import media.ImageItem;
+import model.ImageItem;
 
 public class CompressConfigActivity extends BaseActivity {
 
     public static final int defaultTab = 0;
     public RadioGroup modeGroup;
     public TextView summaryText;
-    public CompressController viewPager;
+    public ViewPager viewPager;
     public ArrayList imageUris;
     public ArrayList fragments;
 
@@ -38,7 +38,7 @@ public class CompressConfigActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupContent() {
+    public final void initContent() {
         setupToolbar();
         setTitle(R.string.title_photos_compress);
 
@@ -74,7 +74,7 @@ public class CompressConfigActivity extends BaseActivity {
         fragments = new ArrayList();
         fragments.add(new PlaceholderFragment());
         fragments.add(new QualityFragment());
-        viewPager = (CompressController) findViewById(R.id.viewPager);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
         // The limit equals the page count (2), so both fragments stay alive while switching modes.
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentPageAdapter(this, getSupportFragmentManager()));

@@ -25,7 +25,7 @@ import com.media.images.widget.MaterialBottomButton;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import media.ImageItem;
+import model.ImageItem;
 
 public class PhotosResizeActivity extends BaseActivity {
     public RadioGroup formatGroup;
@@ -62,7 +62,7 @@ public class PhotosResizeActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupContent() {
+    public final void initContent() {
         setupToolbar();
         setTitle(R.string.title_photos_resize_text);
         Intent intent = getIntent();

@@ -1,8 +1,8 @@
 package com.media.images.features.resize;
 
-import compat.ColorStateListCompat;
+import androidx.core.content.ContextCompat;
 
-import dialog.ActionsHelper;
+import androidx.appcompat.app.AlertDialog;
 
 import base.BaseActivity;
 
@@ -12,15 +12,15 @@ import photo.resize.PhotoResultAdapter;
 
 import app.permission.DialogClickListener;
 
-import alert.AlertParams;
+import android.content.DialogInterface;
 
 import drawable.BarDrawable;
 
-import mediastore.MediaStoreHelper;
+import media.MediaStoreHelper;
 
-import storage.Environment2;
+import model.Environment2;
 
-import media.ImageItem;
+import model.ImageItem;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -87,7 +87,7 @@ public class PhotosResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public final void setupContent() {
+    public final void initContent() {
         setupToolbar();
         Intent intent = getIntent();
         // A null folder from getStringExtra also takes the fallback below, since TextUtils.isEmpty
@@ -176,9 +176,9 @@ public class PhotosResultActivity extends BaseActivity implements View.OnClickLi
             originRatio = (compressSize * 1.0f) / originSize;
         }
 
-        int fullColor = ColorStateListCompat.getColor(this, R.color.md_grey_300);
+        int fullColor = ContextCompat.getColor(this, R.color.md_grey_300);
         int radius = getResources().getDimensionPixelSize(R.dimen.photos_piece_width);
-        int ratioColor = ColorStateListCompat.getColor(this, R.color.gallery_color);
+        int ratioColor = ContextCompat.getColor(this, R.color.gallery_color);
         fullBarView.setBackgroundDrawable(new BarDrawable(fullColor, 1, radius));
         // Clamped to 1 so the ratio bar never outgrows the full bar when the output is larger than
         // the input.
@@ -229,20 +229,16 @@ public class PhotosResultActivity extends BaseActivity implements View.OnClickLi
             startActivity(intent);
 
         } else if (view == deleteButton) {
-            ActionsHelper dialogBuilder = new ActionsHelper(this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setTitle(R.string.action_remove_failed);
-            // The message and positive button are set directly on the builder params rather than
-            // through builder methods.
-            AlertParams params = (AlertParams) dialogBuilder.params;
-            params.message = params.context.getText(R.string.action_remove_failed_confirm);
+            dialogBuilder.setMessage(R.string.action_remove_failed_confirm);
             DialogClickListener positiveListener = new DialogClickListener(2, this);
-            params.positiveButtonText = params.context.getText(R.string.msg_yes);
-            params.positiveButtonListener = positiveListener;
+            dialogBuilder.setPositiveButton(R.string.msg_yes, positiveListener);
             dialogBuilder.setNegativeButton(R.string.common_google_play_services_unknown_issue, null);
-            TextView negativeButton = dialogBuilder.show().controller.negativeButton;
+            TextView negativeButton = dialogBuilder.show().getButton(DialogInterface.BUTTON_NEGATIVE);
             // The dialog may not create a negative button, so it is recolored only when present.
             if (negativeButton != null) {
-                negativeButton.setTextColor(ColorStateListCompat.getColor(this, R.color.colorAccent));
+                negativeButton.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
             }
         }
     }

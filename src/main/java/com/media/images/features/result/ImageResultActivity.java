@@ -41,7 +41,7 @@ public final class ImageResultActivity extends BaseActivity {
 
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
-		this.inflateMenu(menu);
+		this.setupMenu(menu);
 		// Returning true lets the inflated menu be shown.
 		return true;
 	}

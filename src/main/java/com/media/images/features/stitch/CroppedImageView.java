@@ -10,15 +10,15 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import l.B_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Draws only the part of its bitmap selected by clipRect, given as fractions from 0 to 1,
  * stretched to fill the whole view.
  */
-public class CroppedImageView extends B_2 {
+public class CroppedImageView extends AppCompatImageView {
 	public final RectF clipRect = new RectF(0f,0f,1f,1f);
 	public Rect srcRect;
 	public Rect destRect;

@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import l.B_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ import kotlin.Unit;
  * Draws its image scaled to the view width and pinned to an edge chosen by the scaleType ordinal,
  * optionally clipped by cropRegion.
  */
-public final class EdgeImageView extends B_2 {
+public final class EdgeImageView extends AppCompatImageView {
 
 	public float[] cropRegion;
 	public final Matrix matrix = new Matrix();

@@ -10,7 +10,7 @@ import app.movie.TouchHandler;
 import android.net.Uri;
 import android.view.View;
 
-import l.B_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Shows two images, the upper pinned to its bottom edge and the lower to its top edge.
@@ -20,7 +20,7 @@ public final class ImageEdgeAlignmentActivity extends BaseActivity {
 	public static final int DEFAULT_MODE = 0;
 	public EdgeImageView lowerImageView;
 	public EdgeImageView upperImageView;
-	public float offset;
+	public float touchY;
 	public float scale = 1.0F;
 
 	@Override
@@ -52,13 +52,13 @@ public final class ImageEdgeAlignmentActivity extends BaseActivity {
 			throw null;
 		}
 		edgeImageView2.setCustomScaleType(FitSide.FIT_TOP);
-		B_2 upperView = this.upperImageView;
+		AppCompatImageView upperView = this.upperImageView;
 		if (upperView == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("upperImageView");
 			throw null;
 		}
 		upperView.setImageURI(uri);
-		B_2 lowerView = this.lowerImageView;
+		AppCompatImageView lowerView = this.lowerImageView;
 		if (lowerView == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("lowerImageView");
 			throw null;

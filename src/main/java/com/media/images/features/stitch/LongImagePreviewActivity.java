@@ -67,7 +67,7 @@ public final class LongImagePreviewActivity extends BaseActivity {
 	}
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
-		inflateMenu(menu);
+		setupMenu(menu);
 		return true;
 	}
 }

@@ -37,13 +37,19 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.slider.Slider;
 import com.media.images.widget.StitchLinearLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
+
+import model.ImageItem;
 
 import utils.AppUtils;
 import kotlin.Lazy;
@@ -54,9 +60,9 @@ public final class MovieStitch2Activity extends BaseActivity {
 
 	// 뷰 참조
 	public final Lazy<RelativeLayout> bottomPanel = AppUtils.lazy(new ViewFinder(this, 10));
-	public final Lazy<View> editActionBar = AppUtils.lazy(new ViewFinder(this, 4));
+	public final Lazy<View> toolbarView = AppUtils.lazy(new ViewFinder(this, 4));
 	public final Lazy<View> movieOptionsView = AppUtils.lazy(new ViewFinder(this, 11));
-	public final Lazy<View> optionsPanel = AppUtils.lazy(new ViewFinder(this, 15));
+	public final Lazy<View> unusedView = AppUtils.lazy(new ViewFinder(this, 15));
 	public final Lazy<Slider> sizeSlider = AppUtils.lazy(new ViewFinder(this, 13));
 	public final Lazy<TextView> modeLabel = AppUtils.lazy(new ViewFinder(this, 14));
 	public final Lazy<Button> addButton = AppUtils.lazy(new ViewFinder(this, 0));
@@ -81,7 +87,7 @@ public final class MovieStitch2Activity extends BaseActivity {
 	public MovieStitch2Activity() {
 		new ViewFinder(this, 7);
 		this.itemSelectedListener = new PickResultListener(this);
-		ActivityResultLauncher res = this.registerForActivityResult(new T_2(2), new CallbackAdapter(this));
+		ActivityResultLauncher res = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this));
 		Intrinsics.checkNotNullExpressionValue(res, "registerForActivityResult(...)");
 		this.pickImageLauncher = res;
 	}
@@ -93,7 +99,7 @@ public final class MovieStitch2Activity extends BaseActivity {
 
 	@Override
 	public final void initContent() {
-		ArrayList<Uri> paths = this.getIntent().getParcelableArrayListExtra("_data_list");
+		ArrayList<ImageItem> paths = this.getIntent().getParcelableArrayListExtra("_data_list");
 		Intent intent = this.getIntent();
 		StitchMode stitchMode = StitchMode.IMAGE_VERTICAL;
 		int mode = intent.getIntExtra("_mode", 0);
@@ -102,10 +108,10 @@ public final class MovieStitch2Activity extends BaseActivity {
 			this.finish();
 		} else {
 			// 초기 드로어블 설정 (테마 색상 반영)
-			q2.h_2 background = new q2.h_2();
-			background.n(ColorStateList.valueOf(C.l_2.b(this, 2131100414)));
-			background.k(this);
-			background.m(8.0F);
+			MaterialShapeDrawable background = new MaterialShapeDrawable();
+			background.setFillColor(ColorStateList.valueOf(ContextCompat.getColor(this, 2131100414)));
+			background.initializeElevationOverlay(this);
+			background.setElevation(8.0F);
 
 			View bottomPlatform = bottomPanel.getValue();
 			Intrinsics.checkNotNullExpressionValue(bottomPlatform, "getValue(...)");
@@ -114,8 +120,7 @@ public final class MovieStitch2Activity extends BaseActivity {
 			// 확인 버튼 리스너 설정
 			confirmButton.getValue().setOnClickListener(new ToolbarClickListener(this, 0));
 			// 전달된 모드 값과 같은 레이아웃 모드 찾기
-			B3.a_2 entries = StitchMode.ENTRIES;
-			I3.a_2 iterator = new I3.a_2(2, entries);
+			Iterator<StitchMode> iterator = Arrays.asList(StitchMode.values()).iterator();
 			StitchMode targetMode;
 			// Picks the StitchMode whose id equals the "_mode" extra; an unknown id falls back to
 			// IMAGE_VERTICAL.
@@ -124,7 +129,7 @@ public final class MovieStitch2Activity extends BaseActivity {
 					targetMode = null;
 					break;
 				}
-				targetMode = (StitchMode) iterator.next();
+				targetMode = iterator.next();
 			} while (targetMode.id != mode);
 			if (targetMode == null) {
 				targetMode = StitchMode.IMAGE_VERTICAL;
@@ -136,8 +141,8 @@ public final class MovieStitch2Activity extends BaseActivity {
 			this.rebuildLayout(MediaImageEngine.buildItems(getSliderValue(), true, paths));
 
 			// 슬라이더 리스너
-			this.getSizeSlider().l.add(new SliderChangeListener(this, 0));
-			this.getSizeSlider().m.add(new ActivityHolder(this));
+			this.getSizeSlider().addOnChangeListener(new SliderChangeListener(this, 0));
+			this.getSizeSlider().addOnSliderTouchListener(new ActivityHolder(this));
 			this.getSizeSlider().setLabelFormatter(new ValueFormatter(2));
 
 			// 버튼 리스너
@@ -161,7 +166,7 @@ public final class MovieStitch2Activity extends BaseActivity {
 			}
 			// Assigned before buildItems so getSliderValue already reflects the new mode.
 			activity.layoutMode = mode;
-			ArrayList<Uri> images = new ArrayList<>();
+			ArrayList<ImageItem> images = new ArrayList<>();
 			Iterator<StitchItem> iterator = layout.getData().iterator();
 			// Keeps the current item order; items are rebuilt from their Uris alone.
 			while (iterator.hasNext()) {
@@ -306,12 +311,12 @@ public final class MovieStitch2Activity extends BaseActivity {
 		Intrinsics.checkNotNullParameter(view, "view");
 		// Slides the view down by its own height over 300 ms; a view not yet laid out has height 0
 		// and does not move.
-		view.animate().translationY((float) view.getHeight()).setInterpolator(new d0.a_2(1)).setDuration(300L).start();
+		view.animate().translationY((float) view.getHeight()).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300L).start();
 	}
 
 	public final void showBottomView(View view) {
 		Intrinsics.checkNotNullParameter(view, "view");
 		// Returns the view to its laid-out position over the same 300 ms.
-		view.animate().translationY(0.0f).setInterpolator(new d0.a_2(1)).setDuration(300L).start();
+		view.animate().translationY(0.0f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(300L).start();
 	}
 }

@@ -6,9 +6,9 @@ import base.BaseActivity;
 
 import app.web.ViewBinder;
 
-import moviestitch.ImageAdapter;
+import app.stitch.ImageAdapter;
 import moviestitch.StitchDragCallback;
-import moviestitch.StitchItem;
+import app.stitch.ImageCell;
 import moviestitch.StitchItemListener;
 import moviestitch.StitchScrollListener;
 
@@ -26,18 +26,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.images.R;
 
-import decoration.SpaceItemDecoration;
+import decoration.SpacingItemDecoration;
 
 import utils.AppUtils;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 
-import media.ImageItem;
+import model.ImageItem;
 
 // 电影台词拼接
 public final class MovieStitchActivity extends BaseActivity {
 
-    public final w3.d_2 recyclerViewLazy = new w3.d_2(new ViewBinder(this, 5));
+    public final Lazy recyclerViewLazy = AppUtils.lazy(new ViewBinder(this, 5));
     public ImageAdapter stitchAdapter;
     public ItemTouchHelper touchHelper;
     public PopupWindow popupWindow;
@@ -60,7 +61,7 @@ public final class MovieStitchActivity extends BaseActivity {
             return;
         }
 
-        initToolbar();
+        setupToolbar();
         setTitle("电影台词拼接");
 
         stitchAdapter = new ImageAdapter();
@@ -73,9 +74,9 @@ public final class MovieStitchActivity extends BaseActivity {
             final ImageItem imageItem = (ImageItem) dataList.get(i);
             Intrinsics.checkNotNull(imageItem);
 
-            final StitchItem stitchItem = new StitchItem(imageItem);
+            final ImageCell stitchItem = new ImageCell(imageItem);
             // Only the first image keeps a top bound of 0; every later image starts at 0.8F.
-            stitchItem.bounds.top = i == 0 ? 0.0F : 0.8F;
+            stitchItem.cropRect.top = i == 0 ? 0.0F : 0.8F;
             stitchItems.add(stitchItem);
         }
 
@@ -90,7 +91,7 @@ public final class MovieStitchActivity extends BaseActivity {
         getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         // With no item animator, adapter changes and drag moves show at once, without animation.
         getRecyclerView().setItemAnimator(null);
-        getRecyclerView().addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(this, 100.0F)));
+        getRecyclerView().addItemDecoration(new SpacingItemDecoration(AppUtils.dpToPx(this, 100.0F)));
         touchHelper = new ItemTouchHelper(dragCallback);
         touchHelper.attachToRecyclerView(getRecyclerView());
         getRecyclerView().setAdapter(stitchAdapter);
@@ -157,7 +158,7 @@ public final class MovieStitchActivity extends BaseActivity {
     }
 
     public final RecyclerView getRecyclerView() {
-        final Object value = this.recyclerViewLazy.a();
+        final Object value = this.recyclerViewLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (RecyclerView) value;
     }

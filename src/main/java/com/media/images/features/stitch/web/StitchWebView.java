@@ -1,6 +1,6 @@
 package com.media.images.features.stitch.web;
 
-import compat.ColorStateListCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class StitchWebView extends WebView {
 
     public StitchWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        maskPaint.setColor(ColorStateListCompat.getColor(context, R.color.gray_500));
+        maskPaint.setColor(ContextCompat.getColor(context, R.color.gray_500));
     }
 
     @Override

@@ -17,15 +17,16 @@ import com.media.images.R;
 import com.media.images.widget.MaterialBottomButton;
 
 import utils.AppUtils;
+import kotlin.Lazy;
 
 // 网页截图拼接
 public final class WebStitchActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public final w3.d_2 webViewLazy = AppUtils.lazy(new WebStitchViewBinder(this, 3));
-    public final w3.d_2 bottomButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 1));
-    public final w3.d_2 firstButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 2));
-    public final w3.d_2 secondButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 0));
+    public final Lazy webViewLazy = AppUtils.lazy(new WebStitchViewBinder(this, 3));
+    public final Lazy bottomButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 1));
+    public final Lazy firstButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 2));
+    public final Lazy secondButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 0));
 
     @Override
     public final int getLayoutId() {
@@ -34,7 +35,7 @@ public final class WebStitchActivity extends BaseActivity {
 
     @Override
     public final void initContent() {
-        initToolbar();
+        setupToolbar();
         String url = getIntent().getStringExtra("_data");
         // A missing URL is treated like an empty one, and either way the screen closes before the
         // WebView is configured.
@@ -61,19 +62,19 @@ public final class WebStitchActivity extends BaseActivity {
         getWebView().setWebChromeClient(new WebChromeClient());
         getWebView().loadUrl(url);
 
-        ((MaterialBottomButton) this.bottomButtonLazy.a()).setOnClickListener(
+        ((MaterialBottomButton) this.bottomButtonLazy.getValue()).setOnClickListener(
                 new WebStitchClickListener(this, 0)
         );
-        ((MaterialButton) this.firstButtonLazy.a()).setOnClickListener(
+        ((MaterialButton) this.firstButtonLazy.getValue()).setOnClickListener(
                 new WebStitchClickListener(this, 1)
         );
-        ((MaterialButton) this.secondButtonLazy.a()).setOnClickListener(
+        ((MaterialButton) this.secondButtonLazy.getValue()).setOnClickListener(
                 new WebStitchClickListener(this, 2)
         );
     }
 
     public final StitchWebView getWebView() {
-        final Object value = this.webViewLazy.a();
+        final Object value = this.webViewLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (StitchWebView) value;
     }

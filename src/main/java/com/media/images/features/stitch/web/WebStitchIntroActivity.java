@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseActivity;
 
-import textsearch.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import webstitch.IntroViewBinder;
 import app.stitch.web.WebStitchIntroClickListener;
@@ -16,24 +16,25 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.media.images.R;
 
 import utils.AppUtils;
+import kotlin.Lazy;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 // 网页截图拼接引导页
 public final class WebStitchIntroActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public final w3.d_2 optionOneLazy = AppUtils.lazy(new IntroViewBinder(this, 2));
-    public final w3.d_2 optionTwoLazy = AppUtils.lazy(new IntroViewBinder(this, 3));
-    public final w3.d_2 optionThreeLazy = AppUtils.lazy(new IntroViewBinder(this, 4));
-    public final w3.d_2 optionFourLazy = AppUtils.lazy(new IntroViewBinder(this, 5));
-    public final w3.d_2 optionFiveLazy = AppUtils.lazy(new IntroViewBinder(this, 6));
-    public final w3.d_2 nextButtonLazy = AppUtils.lazy(new IntroViewBinder(this, 1));
-    public final w3.d_2 urlFieldLazy = AppUtils.lazy(new IntroViewBinder(this, 7));
+    public final Lazy optionOneLazy = AppUtils.lazy(new IntroViewBinder(this, 2));
+    public final Lazy optionTwoLazy = AppUtils.lazy(new IntroViewBinder(this, 3));
+    public final Lazy optionThreeLazy = AppUtils.lazy(new IntroViewBinder(this, 4));
+    public final Lazy optionFourLazy = AppUtils.lazy(new IntroViewBinder(this, 5));
+    public final Lazy optionFiveLazy = AppUtils.lazy(new IntroViewBinder(this, 6));
+    public final Lazy nextButtonLazy = AppUtils.lazy(new IntroViewBinder(this, 1));
+    public final Lazy urlFieldLazy = AppUtils.lazy(new IntroViewBinder(this, 7));
     /**
      * Assigned in the constructor rather than at its declaration like the other views.
      */
-    public final w3.d_2 optionSixLazy;
+    public final Lazy optionSixLazy;
 
     public WebStitchIntroActivity() {
         new IntroViewBinder(this, 8);
@@ -51,39 +52,39 @@ public final class WebStitchIntroActivity extends BaseActivity {
      */
     @Override
     public final void initContent() {
-        initToolbar();
+        setupToolbar();
         // The empty title leaves the toolbar without text.
         setTitle("");
 
-        ((View) this.optionOneLazy.a()).setOnClickListener(
+        ((View) this.optionOneLazy.getValue()).setOnClickListener(
                 new WebStitchIntroClickListener(this, 0)
         );
-        ((View) this.optionTwoLazy.a()).setOnClickListener(
+        ((View) this.optionTwoLazy.getValue()).setOnClickListener(
                 new WebStitchIntroClickListener(this, 1)
         );
 
         // option three listener
-        ((View) this.optionThreeLazy.a()).setOnClickListener(
+        ((View) this.optionThreeLazy.getValue()).setOnClickListener(
                 new WebStitchIntroClickListener(this, 2)
         );
 
         // option four listener
-        ((View) this.optionFourLazy.a()).setOnClickListener(
+        ((View) this.optionFourLazy.getValue()).setOnClickListener(
                 new WebStitchIntroClickListener(this, 3)
         );
 
         // option five listener
-        ((View) this.optionFiveLazy.a()).setOnClickListener(
+        ((View) this.optionFiveLazy.getValue()).setOnClickListener(
                 new WebStitchIntroClickListener(this, 4)
         );
 
         // option six listener
-        ((View) this.optionSixLazy.a()).setOnClickListener(
+        ((View) this.optionSixLazy.getValue()).setOnClickListener(
                 new WebStitchIntroClickListener(this, 5)
         );
 
         // next button listener
-        ((MaterialButton) this.nextButtonLazy.a()).setOnClickListener(
+        ((MaterialButton) this.nextButtonLazy.getValue()).setOnClickListener(
                 new WebStitchIntroClickListener(this, 6)
         );
     }
@@ -94,14 +95,14 @@ public final class WebStitchIntroActivity extends BaseActivity {
      */
     public final void insertText(String insertText) {
         // 获取当前输入框内容并追加文本
-        final String currentText = StringUtils.insert(StringSearchUtils.negate(String.valueOf(this.getUrlInput().getText())).toString(), insertText);
+        final String currentText = StringUtils.insert(StringsKt.trim((CharSequence) String.valueOf(this.getUrlInput().getText())).toString(), insertText);
         this.getUrlInput().setText(currentText);
         // 移动光标到最后
         this.getUrlInput().setSelection(currentText.length());
     }
 
     public final TextInputEditText getUrlInput() {
-        Object value = this.urlFieldLazy.a();
+        Object value = this.urlFieldLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (TextInputEditText) value;
     }

@@ -1,0 +1,13 @@
+package listeners;
+
+/**
+ * The item listener of the result list. Its presence lets a row's click through (ClickListener
+ * reads the row's position then); nothing more is done with it.
+ */
+public final class ResultClickListener {
+    public final int kind;
+
+    public ResultClickListener(int kind) {
+        this.kind = kind;
+    }
+}

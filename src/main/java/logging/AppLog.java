@@ -1,0 +1,59 @@
+package logging;
+
+import android.util.Log;
+
+/**
+ * The app's log: each call takes one message. Also reads EXIF GPS coordinates.
+ */
+public final class AppLog {
+    private static final String TAG = "ImageTools";
+
+    public static void d(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void debug(String message) {
+        d(message);
+    }
+
+    public static void logMessage(String message) {
+        d(message);
+    }
+
+    public static void w(String message) {
+        Log.w(TAG, message);
+    }
+
+    public static void warn(String message) {
+        w(message);
+    }
+
+    public static void e(String message) {
+        Log.e(TAG, message);
+    }
+
+    public static void error(String message) {
+        e(message);
+    }
+
+    /**
+     * An EXIF coordinate, "degrees/1,minutes/1,seconds/100" as rationals, in decimal degrees.
+     */
+    public static double parseCoordinate(String value) {
+        String[] parts = value.split(",");
+        double degrees = 0;
+        for (int i = 0; i < parts.length && i < 3; i++) {
+            String[] rational = parts[i].trim().split("/");
+            double part = Double.parseDouble(rational[0]);
+            if (rational.length > 1) {
+                part /= Double.parseDouble(rational[1]);
+            }
+            degrees += part / Math.pow(60, i);
+        }
+        return degrees;
+    }
+
+    public static double convertCoordinate(String value) {
+        return parseCoordinate(value);
+    }
+}

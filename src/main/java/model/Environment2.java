@@ -1,0 +1,20 @@
+package model;
+
+import android.os.Environment;
+
+/**
+ * The public folders the app saves into. dirName (also read as path) is the folder's name under
+ * the shared storage root, e.g. "DCIM".
+ */
+public enum Environment2 {
+    DCIM(Environment.DIRECTORY_DCIM),
+    DOWNLOADS(Environment.DIRECTORY_DOWNLOADS);
+
+    public final String dirName;
+    public final String path;
+
+    Environment2(String dirName) {
+        this.dirName = dirName;
+        this.path = dirName;
+    }
+}

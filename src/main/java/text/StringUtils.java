@@ -1,0 +1,40 @@
+package text;
+
+import java.util.Locale;
+
+/**
+ * String building helpers.
+ */
+public final class StringUtils {
+    public static String concat(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    public static String insert(String text, String added) {
+        return concat(text, added);
+    }
+
+    public static String joinThree(String first, String second, String third) {
+        return concat(first, second, third);
+    }
+
+    public static String concatThree(String first, String second, String third) {
+        return concat(first, second, third);
+    }
+
+    public static String wrapNumber(int number, String prefix, String suffix) {
+        return prefix + number + suffix;
+    }
+
+    public static String appendTo(String first, String second, StringBuilder builder) {
+        return builder.append(first).append(second).toString();
+    }
+
+    public static String format(String format, Object arg) {
+        return String.format(Locale.getDefault(), format, arg);
+    }
+}

@@ -1,0 +1,97 @@
+package com.media.images.features.compress;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.RadioGroup;
+
+import app.compress.ui.QualityFragment;
+
+import com.media.images.R;
+import com.media.images.features.resize.PhotosResultActivity;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import media.MediaTestSupport;
+import model.ImageItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompressConfigActivityTest {
+    private ContentResolver resolver;
+
+    @Before
+    public void setUp() {
+        MediaTestSupport.registerStore();
+        resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    }
+
+    /** Noise compresses badly, so the size target matters. */
+    private static Bitmap noise(int w, int h) {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Random random = new Random(7);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                bitmap.setPixel(x, y, Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256)));
+            }
+        }
+        return bitmap;
+    }
+
+    private CompressConfigActivity start(byte[] bytes, int w, int h) {
+        ImageItem item = new ImageItem(MediaTestSupport.insertSource(resolver, bytes, "c.jpg", w, h));
+        item.size = bytes.length;
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompressConfigActivity.class)
+                .putParcelableArrayListExtra("_array_uri", items);
+        return Robolectric.buildActivity(CompressConfigActivity.class, intent).setup().get();
+    }
+
+    private static long size(ContentResolver resolver, Uri uri) {
+        try (Cursor cursor = resolver.query(uri, new String[]{"_size"}, null, null, null)) {
+            cursor.moveToFirst();
+            return cursor.getLong(0);
+        }
+    }
+
+    @Test
+    public void autoCompressSavesASmallerJpegAndOpensTheSummary() throws Exception {
+        byte[] bytes = MediaTestSupport.jpeg(noise(300, 200));
+        CompressConfigActivity activity = start(bytes, 300, 200);
+
+        activity.findViewById(R.id.action_proceed).performClick();
+        Intent[] started = new Intent[1];
+        MediaTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+
+        assertNotNull(started[0]);
+        assertEquals(PhotosResultActivity.class.getName(), started[0].getComponent().getClassName());
+        List<Uri> outputs = MediaTestSupport.outputs(resolver);
+        assertEquals(1, outputs.size());
+        Bitmap saved;
+        try (InputStream in = resolver.openInputStream(outputs.get(0))) {
+            saved = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(300, saved.getWidth());
+        assertEquals(200, saved.getHeight());
+        assertTrue(size(resolver, outputs.get(0)) < bytes.length);
+    }
+}

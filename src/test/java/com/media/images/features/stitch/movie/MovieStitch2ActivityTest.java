@@ -1,0 +1,111 @@
+package com.media.images.features.stitch.movie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.media.images.features.stitch.LongImagePreviewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import mediastore.MediaStoreProvider;
+import java.util.ArrayList;
+
+import app.movie.StitchMode;
+import model.ImageItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class MovieStitch2ActivityTest {
+
+    @Before
+    public void registerMediaStore() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+
+    private static ImageItem picture(String name, int width, int height, int color) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(color);
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem(MediaStoreProvider.addImage(app, file));
+        item.width = width;
+        item.height = height;
+        return item;
+    }
+
+    /** Starts the editor on two pictures, exports it as JPG and returns the saved image. */
+    private static Bitmap export(StitchMode mode) throws Exception {
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(picture("red.png", 200, 100, Color.RED));
+        items.add(picture("blue.png", 100, 100, Color.BLUE));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieStitch2Activity.class)
+                .putParcelableArrayListExtra("_data_list", items)
+                .putExtra("_mode", mode.id);
+        MovieStitch2Activity activity = Robolectric.buildActivity(MovieStitch2Activity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.itemLayout.getItemCount());
+
+        activity.backButton.getValue().performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent preview = null;
+        for (int i = 0; i < 100 && preview == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            preview = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("the preview was not opened", preview);
+        assertEquals(LongImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Uri uri = preview.getParcelableExtra("_data");
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    @Test
+    public void verticalStitchSavesBothPicturesOneBelowTheOther() throws Exception {
+        Bitmap out = export(StitchMode.IMAGE_VERTICAL);
+        // Both are scaled to the narrower width, 100: the red 200x100 becomes 100x50.
+        assertEquals(100, out.getWidth());
+        assertEquals(150, out.getHeight());
+        // Red on top, blue below (JPEG shifts colours a little).
+        assertTrue(Color.red(out.getPixel(50, 20)) > 200 && Color.blue(out.getPixel(50, 20)) < 60);
+        assertTrue(Color.blue(out.getPixel(50, 120)) > 200 && Color.red(out.getPixel(50, 120)) < 60);
+    }
+
+    @Test
+    public void movieStitchKeepsOnlyTheSubtitleStripOfLaterPictures() throws Exception {
+        Bitmap out = export(StitchMode.IMAGE_MOVIE);
+        // The first picture stays whole (100x50 at width 100); the second keeps its bottom 20%.
+        assertEquals(100, out.getWidth());
+        assertEquals(70, out.getHeight());
+    }
+}

@@ -1,0 +1,179 @@
+package com.media.images.imgconvert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.convert.coroutines.ImageFormat;
+import app.convert.model.ConvertRequest;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+import mediastore.MediaStoreProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Converts images made in the test through the result screen and reads the saved files back from
+ * the media store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConvertResultActivityTest {
+    private ContentResolver resolver;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        resolver = RuntimeEnvironment.getApplication().getContentResolver();
+    }
+
+    private Uri sourceImage(String name, int color, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures/");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return uri;
+    }
+
+    private ConvertResultActivity convert(ImageFormat format, Uri... sources) throws Exception {
+        ArrayList<LocalMedia> images = new ArrayList<>();
+        for (Uri source : sources) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(source.toString());
+            images.add(media);
+        }
+        ConvertRequest request = new ConvertRequest(format, images);
+        request.quality = 90;
+        request.color = Color.WHITE;
+        request.filename = "converted";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConvertResultActivity.class);
+        intent.putExtra("_data", request);
+        ConvertResultActivity activity = Robolectric.buildActivity(ConvertResultActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 30000;
+        while (activity.resultInfo == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("conversion did not finish", activity.resultInfo);
+        return activity;
+    }
+
+    private byte[] bytes(Uri uri) throws Exception {
+        try (InputStream in = resolver.openInputStream(uri)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    private String column(Uri uri, String name) {
+        try (Cursor cursor = resolver.query(uri, new String[]{name}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            return cursor.getString(0);
+        }
+    }
+
+    @Test
+    public void convertsEachImageToJpegInThePhotoKitFolder() throws Exception {
+        ConvertResultActivity activity = convert(new ImageFormat(0, "JPG", ".jpg"),
+                sourceImage("a.png", Color.RED, 40, 30), sourceImage("b.png", Color.BLUE, 30, 40));
+        ArrayList<Uri> uris = activity.resultInfo.uris;
+        assertEquals(2, uris.size());
+        Bitmap first = BitmapFactory.decodeByteArray(bytes(uris.get(0)), 0, bytes(uris.get(0)).length);
+        assertEquals(40, first.getWidth());
+        assertEquals(30, first.getHeight());
+        assertEquals("image/jpeg", column(uris.get(0), MediaStore.MediaColumns.MIME_TYPE));
+        assertTrue(column(uris.get(1), MediaStore.MediaColumns.RELATIVE_PATH).contains("PhotoKit"));
+        byte[] jpeg = bytes(uris.get(1));
+        assertEquals((byte) 0xFF, jpeg[0]);
+        assertEquals((byte) 0xD8, jpeg[1]);
+    }
+
+    @Test
+    public void pngAndWebpKeepSizeAndColour() throws Exception {
+        Uri source = sourceImage("c.png", Color.GREEN, 20, 10);
+        for (ImageFormat format : new ImageFormat[]{new ImageFormat("PNG", ".png"), new ImageFormat(0, "WEBP", ".webp")}) {
+            ConvertResultActivity activity = convert(format, source);
+            Uri out = activity.resultInfo.uris.get(0);
+            byte[] data = bytes(out);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            assertEquals(20, bitmap.getWidth());
+            int pixel = bitmap.getPixel(5, 5);
+            // WEBP is lossy even at full quality: a channel may move by a few steps.
+            assertTrue(Color.red(pixel) <= 4 && Color.green(pixel) >= 251 && Color.blue(pixel) <= 4);
+            assertEquals(format.name.equals("PNG") ? "image/png" : "image/webp",
+                    column(out, MediaStore.MediaColumns.MIME_TYPE));
+        }
+    }
+
+    @Test
+    public void makesOneAnimatedGifSizedToTheFirstImage() throws Exception {
+        ConvertResultActivity activity = convert(new ImageFormat(0, "GIF", ".gif"),
+                sourceImage("d.png", Color.RED, 40, 30), sourceImage("e.png", Color.BLUE, 20, 20));
+        assertEquals(1, activity.resultInfo.uris.size());
+        byte[] gif = bytes(activity.resultInfo.uris.get(0));
+        assertEquals("GIF89a", new String(gif, 0, 6, "US-ASCII"));
+        Bitmap frame = BitmapFactory.decodeByteArray(gif, 0, gif.length);
+        assertEquals(40, frame.getWidth());
+        assertEquals(30, frame.getHeight());
+        assertEquals(Color.RED, frame.getPixel(20, 15));
+        assertEquals(2, frameCount(gif));
+    }
+
+    private static int frameCount(byte[] gif) {
+        int count = 0;
+        for (int i = 0; i + 1 < gif.length; i++) {
+            // graphic control extension before each frame: 21 F9 04
+            if (gif[i] == 0x21 && gif[i + 1] == (byte) 0xF9 && i + 2 < gif.length && gif[i + 2] == 4) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void makesOnePdfWithAPagePerImageInDownloads() throws Exception {
+        ConvertResultActivity activity = convert(new ImageFormat("PDF", ".pdf"),
+                sourceImage("f.png", Color.RED, 40, 30), sourceImage("g.png", Color.BLUE, 30, 40));
+        assertEquals(1, activity.resultInfo.uris.size());
+        Uri pdf = activity.resultInfo.uris.get(0);
+        byte[] data = bytes(pdf);
+        assertEquals("%PDF", new String(data, 0, 4, "US-ASCII"));
+        assertEquals(2, new com.lowagie.text.pdf.PdfReader(data).getNumberOfPages());
+        assertEquals("application/pdf", column(pdf, MediaStore.MediaColumns.MIME_TYPE));
+        assertTrue(column(pdf, MediaStore.MediaColumns.RELATIVE_PATH).startsWith("Download"));
+    }
+}
