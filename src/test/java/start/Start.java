@@ -106,17 +106,17 @@ public final class Start {
             }
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
                     .setup().get();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            settle();
             for (String id : property("start.tap", "").split(",")) {
                 if (!id.isBlank()) {
                     int resId = activity.getResources().getIdentifier(id.trim(), "id", activity.getPackageName());
                     activity.findViewById(resId).performClick();
-                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                    settle();
                     Intent started = Shadows.shadowOf(app).getNextStartedActivity();
                     if (started != null && started.getComponent() != null) {
                         Class<? extends Activity> next = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
                         activity = Robolectric.buildActivity(next, started).setup().get();
-                        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                        settle();
                     }
                 }
             }
@@ -126,6 +126,14 @@ public final class Start {
                 render(activity).compress(Bitmap.CompressFormat.PNG, 100, stream);
             }
             System.out.println(out);
+        }
+
+        /** Lets three seconds of the app's time pass, and its background work (the picker's loading) end. */
+        private static void settle() throws InterruptedException {
+            for (int i = 0; i < 60; i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
         }
 
         private static Bitmap render(Activity activity) {
