@@ -8,6 +8,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -80,6 +81,8 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
         args = args == null ? Bundle.EMPTY : args;
+        // No thumbnails are kept (.../images/thumbnails): callers fall back to the image itself.
+        if (uri.getPathSegments().contains("thumbnails")) return new MatrixCursor(projection == null ? new String[] {"_id"} : projection);
         syncFiles();
         StringBuilder sql = new StringBuilder("SELECT ");
         if (projection == null) {
