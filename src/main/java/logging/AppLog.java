@@ -37,9 +37,13 @@ public final class AppLog {
     }
 
     /**
-     * An EXIF coordinate, "degrees/1,minutes/1,seconds/100" as rationals, in decimal degrees.
+     * An EXIF coordinate, "degrees/1,minutes/1,seconds/100" as rationals, in decimal degrees; 0
+     * when there is none, which the location rows read as no position.
      */
     public static double parseCoordinate(String value) {
+        if (value == null || value.isEmpty()) {
+            return 0;
+        }
         String[] parts = value.split(",");
         double degrees = 0;
         for (int i = 0; i < parts.length && i < 3; i++) {

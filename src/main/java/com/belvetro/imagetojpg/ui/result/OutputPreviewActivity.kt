@@ -84,7 +84,8 @@ class OutputPreviewActivity : BaseActivity() {
 
         TabLayoutMediator(tabLayoutLazy.value as TabLayout, getViewPager(), CallbackAdapter(tabs)).attach()
 
-        lifecycleScope.launch(block = RefreshPreviewsTask(this, null) as suspend CoroutineScope.() -> Unit)
+        // The tabs' fragments are attached at the pager's first layout, so the refresh starts after it.
+        getViewPager().post { lifecycleScope.launch(block = RefreshPreviewsTask(this, null) as suspend CoroutineScope.() -> Unit) }
     }
 
     /**

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.widget.RadioGroup;
 
 import app.compress.ui.QualityFragment;
 
@@ -93,5 +92,23 @@ public class CompressConfigActivityTest {
         assertEquals(300, saved.getWidth());
         assertEquals(200, saved.getHeight());
         assertTrue(size(resolver, outputs.get(0)) < bytes.length);
+    }
+
+    @Test
+    public void sizeCompressSavesAJpegUnderTheTarget() throws Exception {
+        byte[] bytes = MediaTestSupport.jpeg(noise(400, 300));
+        CompressConfigActivity activity = start(bytes, 400, 300);
+        activity.viewPager.setCurrentItem(1, false);
+        MediaTestSupport.waitUntil(() -> ((QualityFragment) activity.fragments.get(1)).slider != null);
+        ((QualityFragment) activity.fragments.get(1)).slider.setValue(0.006f); // 0.006 * 2000 + 48 = 60 KB
+
+        activity.findViewById(R.id.action_proceed).performClick();
+        Intent[] started = new Intent[1];
+        MediaTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+
+        assertNotNull(started[0]);
+        List<Uri> outputs = MediaTestSupport.outputs(resolver);
+        assertEquals(1, outputs.size());
+        assertTrue(size(resolver, outputs.get(0)) <= 60 * 1024);
     }
 }

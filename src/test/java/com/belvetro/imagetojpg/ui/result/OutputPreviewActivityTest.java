@@ -1,0 +1,52 @@
+package com.belvetro.imagetojpg.ui.result;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.ByteArrayInputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.media.images.preview.MultiImagesPreviewActivity;
+import app.preview.PreviewFragment;
+import media.MediaStoreHelper;
+import media.MediaTestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+public class OutputPreviewActivityTest {
+    @Test
+    public void historyListsTheSavedImagesAndOpensThePreview() throws Exception {
+        MediaTestSupport.registerStore();
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        byte[] jpeg = MediaTestSupport.jpeg(MediaTestSupport.picture(40, 30));
+        MediaStoreHelper.insertImage(resolver, new ByteArrayInputStream(jpeg), "DCIM/PhotoKit/", "a.jpg", 40, 30, 0);
+        MediaStoreHelper.insertImage(resolver, new ByteArrayInputStream(jpeg), "DCIM/PhotoKit/", "b.jpg", 40, 30, 0);
+        MediaTestSupport.insertSource(resolver, jpeg, "c.jpg", 40, 30);
+
+        OutputPreviewActivity activity = Robolectric.buildActivity(OutputPreviewActivity.class).setup().get();
+        PreviewFragment images = (PreviewFragment) activity.getFragmentList().get(0);
+        MediaTestSupport.waitUntil(() -> images.adapter != null);
+        assertNotNull(images.adapter);
+        assertEquals(2, images.adapter.getItemCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView.ViewHolder cell = images.getRecyclerView().findViewHolderForAdapterPosition(1);
+        cell.itemView.performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MultiImagesPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("_position", -1));
+        assertEquals(2, preview.getParcelableArrayListExtra("_data_list").size());
+    }
+}
