@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.media.images.preview.MultiImagesPreviewActivity;
+import com.media.pdfview.PdfRendererActivity;
 import app.preview.PreviewFragment;
 import media.MediaStoreHelper;
 import media.MediaTestSupport;
@@ -27,13 +31,17 @@ import media.MediaTestSupport;
 @RunWith(RobolectricTestRunner.class)
 public class OutputPreviewActivityTest {
     @Test
-    public void historyListsTheSavedImagesAndOpensThePreview() throws Exception {
+    public void historyListsTheSavedImagesAndPdfsAndOpensThem() throws Exception {
         MediaTestSupport.registerStore();
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         byte[] jpeg = MediaTestSupport.jpeg(MediaTestSupport.picture(40, 30));
         MediaStoreHelper.insertImage(resolver, new ByteArrayInputStream(jpeg), "DCIM/PhotoKit/", "a.jpg", 40, 30, 0);
         MediaStoreHelper.insertImage(resolver, new ByteArrayInputStream(jpeg), "DCIM/PhotoKit/", "b.jpg", 40, 30, 0);
         MediaTestSupport.insertSource(resolver, jpeg, "c.jpg", 40, 30);
+        ContentValues pdf = new ContentValues();
+        pdf.put(MediaStore.MediaColumns.DISPLAY_NAME, "d.pdf");
+        pdf.put(MediaStore.MediaColumns.RELATIVE_PATH, "Download/PhotoKit/");
+        Uri pdfUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, pdf);
 
         OutputPreviewActivity activity = Robolectric.buildActivity(OutputPreviewActivity.class).setup().get();
         PreviewFragment images = (PreviewFragment) activity.getFragmentList().get(0);
@@ -48,5 +56,12 @@ public class OutputPreviewActivityTest {
         assertEquals(MultiImagesPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("_position", -1));
         assertEquals(2, preview.getParcelableArrayListExtra("_data_list").size());
+
+        PreviewFragment pdfs = (PreviewFragment) activity.getFragmentList().get(2);
+        assertEquals(1, pdfs.pdfAdapter.getItemCount());
+        pdfs.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PdfRendererActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(pdfUri, viewer.getParcelableExtra("PDF_URI"));
     }
 }
