@@ -2,6 +2,7 @@ package com.media.images.features.resize;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.media.images.R;
 
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import media.MediaTestSupport;
 import model.ImageItem;
@@ -86,5 +91,22 @@ public class PhotosResizeActivityTest {
         int[] wh = size(resolver, MediaTestSupport.outputs(resolver).get(0));
         assertEquals(60, wh[0]);
         assertEquals(30, wh[1]);
+    }
+
+    @Test
+    public void presetFillsTheWidthAndNoSideGivenShowsTheTip() {
+        PhotosResizeActivity activity = start(200, 100);
+        ((RadioGroup) activity.findViewById(R.id.mode_group)).getChildAt(1).performClick();
+        activity.heightInput.setText("77");
+        activity.findViewById(R.id.action_reset).performClick();
+        AlertDialog presets = (AlertDialog) ShadowDialog.getLatestDialog();
+        presets.getListView().performItemClick(null, 0, 0);
+        assertEquals("480", activity.widthInput.getText().toString());
+        assertEquals("", activity.heightInput.getText().toString());
+
+        activity.widthInput.setText("");
+        activity.findViewById(R.id.action_proceed).performClick();
+        assertEquals(activity.getString(R.string.text_input_width_tips), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
