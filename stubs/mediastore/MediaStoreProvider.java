@@ -126,8 +126,7 @@ public class MediaStoreProvider extends ContentProvider {
         String name = row.containsKey("_display_name") ? row.getAsString("_display_name") : row.getAsString("title");
         if (name == null) name = "media_" + System.currentTimeMillis();
         if (mime == null) mime = mimeOf(name, kind[0]);
-        String subtype = mime.substring(mime.indexOf('/') + 1);
-        if (name.indexOf('.') < 0 && subtype.matches("[a-z0-9]+")) name += "." + ("jpeg".equals(subtype) ? "jpg" : subtype);
+        name = withExtension(name, mime);
         int mediaType = mediaType(mime);
         if (collection != null && !"downloads".equals(collection) && mediaType != mediaType(kind[0])) {
             throw new IllegalArgumentException("MIME type " + mime + " cannot be inserted into " + uri);
@@ -158,12 +157,13 @@ public class MediaStoreProvider extends ContentProvider {
         if (changes.containsKey("mime_type")) changes.put("media_type", mediaType(changes.getAsString("mime_type")));
         boolean moves = changes.containsKey("_display_name") || changes.containsKey("relative_path");
         int count = 0;
-        for (String[] old : rows("SELECT _id, _data, relative_path, _display_name FROM " + TABLE + " WHERE " + where(uri, selection), args)) {
+        for (String[] old : rows("SELECT _id, _data, relative_path, _display_name, mime_type FROM " + TABLE + " WHERE " + where(uri, selection), args)) {
             ContentValues row = new ContentValues(changes);
             if (moves) {
                 File from = new File(old[1]);
                 String relativePath = changes.containsKey("relative_path") ? changes.getAsString("relative_path") : old[2];
-                String name = changes.containsKey("_display_name") ? changes.getAsString("_display_name") : old[3];
+                String name = changes.containsKey("_display_name")
+                        ? withExtension(changes.getAsString("_display_name"), changes.containsKey("mime_type") ? changes.getAsString("mime_type") : old[4]) : old[3];
                 File to = place(row, relativePath, name, from);
                 to.getParentFile().mkdirs();
                 if (!to.equals(from) && !from.renameTo(to)) throw new IllegalStateException("Cannot move " + from + " to " + to);
@@ -320,6 +320,12 @@ public class MediaStoreProvider extends ContentProvider {
             if (!COLUMNS.contains(key) || key.equals("_id") || key.equals("_data") || key.equals("collection")) known.remove(key);
         }
         return known;
+    }
+
+    /** A name without an extension gets the one of its MIME type, as the device's media store does. */
+    private static String withExtension(String name, String mime) {
+        String subtype = mime.substring(mime.indexOf('/') + 1);
+        return name.indexOf('.') < 0 && subtype.matches("[a-z0-9]+") ? name + "." + ("jpeg".equals(subtype) ? "jpg" : subtype) : name;
     }
 
     private static int mediaType(String mime) {

@@ -15,6 +15,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Converts images made in the test through the result screen and reads the saved files back from
@@ -175,5 +179,30 @@ public class ConvertResultActivityTest {
         assertEquals(2, new com.lowagie.text.pdf.PdfReader(data).getNumberOfPages());
         assertEquals("application/pdf", column(pdf, MediaStore.MediaColumns.MIME_TYPE));
         assertTrue(column(pdf, MediaStore.MediaColumns.RELATIVE_PATH).startsWith("Download"));
+    }
+
+    private static EditText editText(android.view.View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void tappingTheResultRenamesItAndAnEmptyNameIsRefused() throws Exception {
+        ConvertResultActivity activity = convert(new ImageFormat(0, "JPG", ".jpg"), sourceImage("h.png", Color.RED, 40, 30));
+        Uri out = activity.resultInfo.uris.get(0);
+        assertEquals("converted.jpg", column(out, MediaStore.MediaColumns.DISPLAY_NAME));
+        for (String name : new String[]{"  ", "holiday"}) {
+            ((android.view.View) activity.iconViewLazy.getValue()).performClick();
+            AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+            editText(rename.getWindow().getDecorView()).setText(name);
+            rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(name.isBlank() ? "converted.jpg" : "holiday.jpg", column(out, MediaStore.MediaColumns.DISPLAY_NAME));
+        }
+        assertTrue(bytes(out).length > 0);
     }
 }
