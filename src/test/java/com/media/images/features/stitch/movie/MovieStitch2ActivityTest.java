@@ -14,10 +14,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.media.images.features.stitch.LongImagePreviewActivity;
+import com.media.images.features.stitch.StitchSortActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -107,5 +110,40 @@ public class MovieStitch2ActivityTest {
         // The first picture stays whole (100x50 at width 100); the second keeps its bottom 20%.
         assertEquals(100, out.getWidth());
         assertEquals(70, out.getHeight());
+    }
+
+    /** An intent as another activity gets it on a device: a copy through a Parcel. */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(MovieStitch2ActivityTest.class.getClassLoader());
+        return copy;
+    }
+
+    @Test
+    public void theSortScreenReordersThePictures() throws Exception {
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(picture("red.png", 200, 100, Color.RED));
+        items.add(picture("blue.png", 100, 100, Color.BLUE));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieStitch2Activity.class)
+                .putParcelableArrayListExtra("_data_list", items);
+        MovieStitch2Activity activity = Robolectric.buildActivity(MovieStitch2Activity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Uri first = activity.itemLayout.getData().get(0).image.uri;
+
+        activity.removeButton.getValue().performClick();
+        ShadowActivity.IntentForResult toSort = shadowOf(activity).getNextStartedActivityForResult();
+        StitchSortActivity sort = Robolectric.buildActivity(StitchSortActivity.class, parceled(toSort.intent)).setup().get();
+        assertEquals(2, sort.adapter.getItemCount());
+        sort.adapter.moveItem(0, 1);
+        sort.onBackPressed();
+        shadowOf(activity).receiveResult(toSort.intent, shadowOf(sort).getResultCode(), parceled(shadowOf(sort).getResultIntent()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, activity.itemLayout.getItemCount());
+        assertEquals(first, activity.itemLayout.getData().get(1).image.uri);
     }
 }
