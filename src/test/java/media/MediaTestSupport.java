@@ -2,7 +2,9 @@ package media;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -64,6 +66,13 @@ public final class MediaTestSupport {
             }
         }
         return uris;
+    }
+
+    /** Waits (as waitUntil) for the activity to start another one and returns its intent, or null. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Runs the main looper until done, giving background work (IO dispatcher, AsyncTask) time. */

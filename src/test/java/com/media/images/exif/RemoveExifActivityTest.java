@@ -3,7 +3,6 @@ package com.media.images.exif;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -69,11 +68,10 @@ public class RemoveExifActivityTest {
         assertEquals(true, entries.size() >= 3);
 
         activity.findViewById(R.id.remove_exif_btn).performClick();
-        Intent[] started = new Intent[1];
-        MediaTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent started = MediaTestSupport.nextStarted(activity);
 
-        assertNotNull(started[0]);
-        assertEquals(ResultDisplayActivity.class.getName(), started[0].getComponent().getClassName());
+        assertNotNull(started);
+        assertEquals(ResultDisplayActivity.class.getName(), started.getComponent().getClassName());
         List<Uri> outputs = MediaTestSupport.outputs(resolver);
         assertEquals(1, outputs.size());
         ExifInterface copy;

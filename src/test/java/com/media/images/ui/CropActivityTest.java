@@ -74,12 +74,11 @@ public class CropActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), CropActivity.class).putExtra("_data", source)).setup().get();
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_crop));
-        Intent[] started = new Intent[1];
-        MediaTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent started = MediaTestSupport.nextStarted(activity);
 
-        assertNotNull(started[0]);
-        assertEquals(ResultDisplayActivity.class.getName(), started[0].getComponent().getClassName());
-        ArrayList<ClearResult> results = started[0].getParcelableArrayListExtra("_data");
+        assertNotNull(started);
+        assertEquals(ResultDisplayActivity.class.getName(), started.getComponent().getClassName());
+        ArrayList<ClearResult> results = started.getParcelableArrayListExtra("_data");
         assertEquals(1, results.size());
         assertEquals(MediaTestSupport.outputs(resolver).get(0), results.get(0).outputUri);
         assertEquals(true, activity.isFinishing());

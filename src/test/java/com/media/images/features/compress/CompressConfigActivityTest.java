@@ -3,7 +3,6 @@ package com.media.images.features.compress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -78,11 +77,10 @@ public class CompressConfigActivityTest {
         CompressConfigActivity activity = start(bytes, 300, 200);
 
         activity.findViewById(R.id.action_proceed).performClick();
-        Intent[] started = new Intent[1];
-        MediaTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent started = MediaTestSupport.nextStarted(activity);
 
-        assertNotNull(started[0]);
-        assertEquals(PhotosResultActivity.class.getName(), started[0].getComponent().getClassName());
+        assertNotNull(started);
+        assertEquals(PhotosResultActivity.class.getName(), started.getComponent().getClassName());
         List<Uri> outputs = MediaTestSupport.outputs(resolver);
         assertEquals(1, outputs.size());
         Bitmap saved;
@@ -103,10 +101,9 @@ public class CompressConfigActivityTest {
         ((QualityFragment) activity.fragments.get(1)).slider.setValue(0.006f); // 0.006 * 2000 + 48 = 60 KB
 
         activity.findViewById(R.id.action_proceed).performClick();
-        Intent[] started = new Intent[1];
-        MediaTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent started = MediaTestSupport.nextStarted(activity);
 
-        assertNotNull(started[0]);
+        assertNotNull(started);
         List<Uri> outputs = MediaTestSupport.outputs(resolver);
         assertEquals(1, outputs.size());
         assertTrue(size(resolver, outputs.get(0)) <= 60 * 1024);

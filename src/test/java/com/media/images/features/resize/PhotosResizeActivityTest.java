@@ -66,11 +66,10 @@ public class PhotosResizeActivityTest {
         PhotosResizeActivity activity = start(200, 100);
 
         activity.findViewById(R.id.action_proceed).performClick();
-        Intent[] started = new Intent[1];
-        MediaTestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent started = MediaTestSupport.nextStarted(activity);
 
-        assertNotNull(started[0]);
-        assertEquals(PhotosResultActivity.class.getName(), started[0].getComponent().getClassName());
+        assertNotNull(started);
+        assertEquals(PhotosResultActivity.class.getName(), started.getComponent().getClassName());
         List<Uri> outputs = MediaTestSupport.outputs(resolver);
         assertEquals(1, outputs.size());
         int[] wh = size(resolver, outputs.get(0));
