@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 
 import java.io.ByteArrayInputStream;
@@ -66,6 +67,17 @@ public final class MediaTestSupport {
             }
         }
         return uris;
+    }
+
+    /** An intent as another activity gets it on a device: a copy through a Parcel. */
+    public static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(MediaTestSupport.class.getClassLoader());
+        return copy;
     }
 
     /** Waits (as waitUntil) for the activity to start another one and returns its intent, or null. */

@@ -80,6 +80,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // The toast appears only when at least one original was collected. It shows the count of
         // originals that no longer exist if there are any, otherwise the total count.
         if (uris.size() > 0) {
+          // Each original is removed from the media store first, so the count tells what went.
+          for (Uri itemUri : (ArrayList<Uri>) uris) {
+            MediaStoreHelper.delete(photosResultActivity.getContentResolver(), itemUri);
+          }
           ArrayList missingUris = new ArrayList();
           for (Uri itemUri : (ArrayList<Uri>) uris) {
             if (!MediaStoreHelper.exists(photosResultActivity.getContentResolver(), itemUri)) {

@@ -33,9 +33,9 @@ internal class SaveWebViewImageTask(
     val top: Int = webView.shotTop
     val bottom: Int = webView.shotBottom
     val bitmap: Bitmap
-    // With no crop range (top at or below 0, bottom not above top), the whole view is captured.
+    // With no crop range (bottom not below top), the whole view is captured.
     // Otherwise top 200 and bottom 1400 give a 1200-pixel-tall bitmap.
-    if (top <= 0 && bottom <= top) {
+    if (bottom <= top) {
       bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
       webView.draw(Canvas(bitmap))
     } else {

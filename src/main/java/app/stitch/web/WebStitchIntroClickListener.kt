@@ -56,8 +56,8 @@ internal class WebStitchIntroClickListener(
                    text.startsWith(WWW_PREFIX)
         ) {
           val intent: Intent = Intent(activity, WebStitchActivity::class.java).apply {
-            // Passed as typed, so the URL may lack a scheme.
-            putExtra("_data", text)
+            // An address typed without a scheme gets https:// in front.
+            putExtra("_data", if (URLUtil.isNetworkUrl(text)) text else HTTPS_PREFIX + text)
           }
           activity.startActivity(intent)
         } else {

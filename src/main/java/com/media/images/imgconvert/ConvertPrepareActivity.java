@@ -10,6 +10,8 @@ import app.media.ui.MediaGridAdapter;
 import app.pdf.ClickHandler;
 
 import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.Button;
 
 import androidx.annotation.LayoutRes;
@@ -84,6 +86,26 @@ public final class ConvertPrepareActivity extends BaseActivity {
         if (this.submitButton != null) {
             this.submitButton.setOnClickListener(new ClickHandler(3, this));
         }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_prepare, menu);
+        return true;
+    }
+
+    /**
+     * The sort item hands the list to the sorting screen, whose order comes back as request 1000.
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.prepare_sort) {
+            Intent intent = new Intent(this, ImageSortingActivity.class);
+            intent.putParcelableArrayListExtra("_data", this.imageAdapter.items);
+            startActivityForResult(intent, 1000);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.belvetro.imagetojpg.R;
 import com.google.android.material.chip.Chip;
@@ -19,24 +20,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import media.MediaTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConvertPrepareActivityTest {
-    @Test
-    public void picksFlowThroughTheFormatChoiceIntoPngFiles() throws Exception {
+    /** The convert screen opened with the pictures picked under these names, in this order. */
+    private static ConvertPrepareActivity prepare(String... names) {
         MediaTestSupport.registerStore();
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         byte[] jpeg = MediaTestSupport.jpeg(MediaTestSupport.picture(40, 30));
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+        for (String name : names) {
             LocalMedia media = new LocalMedia();
             media.setPath(MediaTestSupport.insertSource(resolver, jpeg, name, 40, 30).toString());
+            media.setFileName(name);
             picked.add(media);
         }
-        ConvertPrepareActivity prepare = Robolectric.buildActivity(ConvertPrepareActivity.class,
+        return Robolectric.buildActivity(ConvertPrepareActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ConvertPrepareActivity.class).putParcelableArrayListExtra("_data", picked)).setup().get();
+    }
+
+    @Test
+    public void picksFlowThroughTheFormatChoiceIntoPngFiles() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ConvertPrepareActivity prepare = prepare("a.jpg", "b.jpg");
         assertEquals(2, prepare.imageAdapter.getItemCount());
         prepare.submitButton.performClick();
 
@@ -53,5 +62,30 @@ public class ConvertPrepareActivityTest {
         assertNotNull(result.resultInfo);
         assertEquals(2, result.resultInfo.uris.size());
         assertEquals("image/png", resolver.getType(result.resultInfo.uris.get(0)));
+    }
+
+    @Test
+    public void theSortItemReordersTheListThatIsConverted() {
+        ConvertPrepareActivity prepare = prepare("a.jpg", "b.jpg", "c.jpg");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView sortItem = prepare.findViewById(R.id.prepare_sort);
+        assertEquals(prepare.getString(R.string.sorting_title), sortItem.getText().toString());
+        sortItem.performClick();
+
+        ShadowActivity.IntentForResult toSort = shadowOf(prepare).getNextStartedActivityForResult();
+        assertEquals(1000, toSort.requestCode);
+        ImageSortingActivity sort = Robolectric.buildActivity(ImageSortingActivity.class, MediaTestSupport.parceled(toSort.intent)).setup().get();
+        assertEquals(3, sort.adapter.getItemCount());
+        // One drag of the first row to the end passes over each row in turn.
+        sort.adapter.moveItem(0, 1);
+        sort.adapter.moveItem(1, 2);
+        sort.onBackPressed();
+        shadowOf(prepare).receiveResult(toSort.intent, shadowOf(sort).getResultCode(), MediaTestSupport.parceled(shadowOf(sort).getResultIntent()));
+
+        prepare.submitButton.performClick();
+        ArrayList<LocalMedia> converted = MediaTestSupport.parceled(shadowOf(prepare).getNextStartedActivity()).getParcelableArrayListExtra("_data");
+        assertEquals("b.jpg", converted.get(0).getFileName());
+        assertEquals("c.jpg", converted.get(1).getFileName());
+        assertEquals("a.jpg", converted.get(2).getFileName());
     }
 }

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Converts images made in the test through the result screen and reads the saved files back from
@@ -204,5 +205,6 @@ public class ConvertResultActivityTest {
             assertEquals(name.isBlank() ? "converted.jpg" : "holiday.jpg", column(out, MediaStore.MediaColumns.DISPLAY_NAME));
         }
         assertTrue(bytes(out).length > 0);
+        assertEquals("File renamed", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -220,8 +220,10 @@ public class PickColorActivity extends BaseActivity implements View.OnClickListe
         }
 
         Log.d("HHH", "pointF: " + pointF.toString());
-        int px = (int) pointF.x;
-        int py = (int) pointF.y;
+        // The point lies on the scaled copy that the view shows; the full-size bitmap is larger by
+        // the copy's sampling factor.
+        int px = (int) (pointF.x * activity.bitmap.getWidth() / activity.imageView.getSWidth());
+        int py = (int) (pointF.y * activity.bitmap.getHeight() / activity.imageView.getSHeight());
 
         int color;
         // Off-image points yield transparent, which setPickedColor shows as white.

@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.images.R;
+import com.media.images.features.compare.TwoImagesCompareActivity;
 import com.media.images.preview.MultiImagesPreviewActivity;
 
 import java.util.ArrayList;
@@ -139,6 +140,7 @@ public class PhotosResultActivity extends BaseActivity implements View.OnClickLi
         savePathText.setText(StringUtils.concat(getString(R.string.text_save_to), ": ", saveFolder));
         previewButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
+        compareButton.setOnClickListener(this);
         int errorsCount = 0;
         // Skipped results are counted as failures.
         for (ImageResult result : (ArrayList<ImageResult>) resultItems) {
@@ -228,6 +230,17 @@ public class PhotosResultActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("_request_result", false);
             startActivity(intent);
 
+        } else if (view == compareButton) {
+            // The first successful result is shown beside its original.
+            for (int i = 0; i < resultItems.size(); i++) {
+                if (!((ImageResult) resultItems.get(i)).skip) {
+                    Intent intent = new Intent(this, TwoImagesCompareActivity.class);
+                    intent.putExtra("_data", ((ImageItem) originItems.get(i)).uri);
+                    intent.putExtra("_data_2", ((ImageResult) resultItems.get(i)).uri);
+                    startActivity(intent);
+                    return;
+                }
+            }
         } else if (view == deleteButton) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setTitle(R.string.action_remove_failed);

@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Parcel;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -34,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import media.MediaTestSupport;
 import mediastore.MediaStoreProvider;
 import java.util.ArrayList;
 
@@ -112,17 +112,6 @@ public class MovieStitch2ActivityTest {
         assertEquals(70, out.getHeight());
     }
 
-    /** An intent as another activity gets it on a device: a copy through a Parcel. */
-    private static Intent parceled(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        copy.setExtrasClassLoader(MovieStitch2ActivityTest.class.getClassLoader());
-        return copy;
-    }
-
     @Test
     public void theSortScreenReordersThePictures() throws Exception {
         ArrayList<ImageItem> items = new ArrayList<>();
@@ -136,11 +125,11 @@ public class MovieStitch2ActivityTest {
 
         activity.removeButton.getValue().performClick();
         ShadowActivity.IntentForResult toSort = shadowOf(activity).getNextStartedActivityForResult();
-        StitchSortActivity sort = Robolectric.buildActivity(StitchSortActivity.class, parceled(toSort.intent)).setup().get();
+        StitchSortActivity sort = Robolectric.buildActivity(StitchSortActivity.class, MediaTestSupport.parceled(toSort.intent)).setup().get();
         assertEquals(2, sort.adapter.getItemCount());
         sort.adapter.moveItem(0, 1);
         sort.onBackPressed();
-        shadowOf(activity).receiveResult(toSort.intent, shadowOf(sort).getResultCode(), parceled(shadowOf(sort).getResultIntent()));
+        shadowOf(activity).receiveResult(toSort.intent, shadowOf(sort).getResultCode(), MediaTestSupport.parceled(shadowOf(sort).getResultIntent()));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, activity.itemLayout.getItemCount());

@@ -36,14 +36,17 @@ public class WebStitchActivityTest {
     @Test
     public void typedAddressIsCapturedAndOpenedAsALongImage() throws Exception {
         WebStitchIntroActivity intro = Robolectric.buildActivity(WebStitchIntroActivity.class).setup().get();
-        intro.findViewById(R.id.chipHttps).performClick();
+        intro.findViewById(R.id.chipWww).performClick();
         intro.getUrlInput().append("example.com");
         intro.findViewById(R.id.btnWebNext).performClick();
         Intent open = shadowOf(intro).getNextStartedActivity();
         assertEquals(WebStitchActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("https://example.com", open.getStringExtra("_data"));
+        assertEquals("https://www.example.com", open.getStringExtra("_data"));
 
         WebStitchActivity activity = Robolectric.buildActivity(WebStitchActivity.class, open).setup().get();
+        // Only the top is marked, below the page's start: no crop range, so the whole page is saved.
+        activity.getWebView().scrollTo(0, 40);
+        activity.findViewById(R.id.btnShotTop).performClick();
         activity.findViewById(R.id.btn_action).performClick();
         Intent preview = null;
         for (int i = 0; i < 100 && preview == null; i++) {
