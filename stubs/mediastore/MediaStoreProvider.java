@@ -200,19 +200,24 @@ public class MediaStoreProvider extends ContentProvider {
         return rows.isEmpty() ? null : rows.get(0)[0];
     }
 
-    /** Copies an image file into the store under DCIM/Camera/ and returns its content uri. */
+    /**
+     * Copies an image file into the store under DCIM/Camera/ (any other file, a PDF say, under
+     * Download/) and returns its content uri.
+     */
     public static Uri addImage(Context ctx, File source) {
         BitmapFactory.Options bounds = bounds(source);
         ContentValues values = new ContentValues();
+        String mime = mimeOf(source.getName(), "image/jpeg");
+        boolean image = mime.startsWith("image/");
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, source.getName());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeOf(source.getName(), "image/jpeg"));
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, image ? "DCIM/Camera/" : "Download/");
         values.put(MediaStore.MediaColumns.WIDTH, Math.max(bounds.outWidth, 0));
         values.put(MediaStore.MediaColumns.HEIGHT, Math.max(bounds.outHeight, 0));
         values.put(MediaStore.MediaColumns.DATE_TAKEN, source.lastModified());
         values.put(MediaStore.MediaColumns.IS_PENDING, 1);
         ContentResolver resolver = ctx.getContentResolver();
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Uri uri = resolver.insert(image ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
         if (uri == null) throw new IllegalStateException("No MediaStoreProvider is registered under \"media\"");
         // The bytes go straight to the row's file: a ParcelFileDescriptor's close needs java.io opened.
         Bundle pending = new Bundle();

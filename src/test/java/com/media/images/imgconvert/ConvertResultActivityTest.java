@@ -12,25 +12,34 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.convert.coroutines.ImageFormat;
+import app.preview.FileViewHolder;
+import app.preview.PreviewFragment;
 import app.convert.model.ConvertRequest;
 
+import com.belvetro.imagetojpg.ui.result.OutputPreviewActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.media.images.R;
+import com.media.pdfview.PdfRendererActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
+import media.MediaTestSupport;
 import mediastore.MediaStoreProvider;
 
 import org.junit.Before;
@@ -169,17 +178,46 @@ public class ConvertResultActivityTest {
         return count;
     }
 
+    /** True once the view shows a bitmap whose middle is the colour (the PDF keeps images as JPEG). */
+    private static boolean shows(ImageView view, int colour) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
+                + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 16;
+    }
+
     @Test
-    public void makesOnePdfWithAPagePerImageInDownloads() throws Exception {
+    public void makesOnePdfWithAPagePerImageThatTheHistoryShowsAndOpens() throws Exception {
         ConvertResultActivity activity = convert(new ImageFormat("PDF", ".pdf"),
                 sourceImage("f.png", Color.RED, 40, 30), sourceImage("g.png", Color.BLUE, 30, 40));
         assertEquals(1, activity.resultInfo.uris.size());
         Uri pdf = activity.resultInfo.uris.get(0);
         byte[] data = bytes(pdf);
         assertEquals("%PDF", new String(data, 0, 4, "US-ASCII"));
-        assertEquals(2, new com.lowagie.text.pdf.PdfReader(data).getNumberOfPages());
         assertEquals("application/pdf", column(pdf, MediaStore.MediaColumns.MIME_TYPE));
         assertTrue(column(pdf, MediaStore.MediaColumns.RELATIVE_PATH).startsWith("Download"));
+        MediaTestSupport.waitUntil(() -> shows(activity.getPreviewImage(), Color.RED));
+        assertTrue(shows(activity.getPreviewImage(), Color.RED));
+
+        OutputPreviewActivity history = Robolectric.buildActivity(OutputPreviewActivity.class).setup().get();
+        PreviewFragment pdfs = (PreviewFragment) history.getFragmentList().get(2);
+        MediaTestSupport.waitUntil(() -> pdfs.pdfAdapter != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        FileViewHolder row = (FileViewHolder) pdfs.getRecyclerView().findViewHolderForAdapterPosition(0);
+        // The thumbnail is the first page (red), not the placeholder.
+        MediaTestSupport.waitUntil(() -> shows(row.thumbnail, Color.RED));
+        assertTrue(shows(row.thumbnail, Color.RED));
+
+        row.itemView.performClick();
+        PdfRendererActivity viewer = Robolectric.buildActivity(PdfRendererActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        assertEquals("1/2", viewer.counterView.getText().toString());
+        viewer.findViewById(R.id.pdf_next_button).performClick();
+        assertEquals("2/2", viewer.counterView.getText().toString());
+        assertTrue(shows(viewer.pageView, Color.BLUE));
     }
 
     private static EditText editText(android.view.View view) {

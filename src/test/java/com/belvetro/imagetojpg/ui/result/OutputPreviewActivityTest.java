@@ -2,6 +2,7 @@ package com.belvetro.imagetojpg.ui.result;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
@@ -14,6 +15,8 @@ import android.provider.MediaStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayInputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -21,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import com.media.images.R;
 import com.media.images.preview.MultiImagesPreviewActivity;
 import com.media.pdfview.PdfRendererActivity;
 import app.preview.PreviewFragment;
@@ -42,6 +47,9 @@ public class OutputPreviewActivityTest {
         pdf.put(MediaStore.MediaColumns.DISPLAY_NAME, "d.pdf");
         pdf.put(MediaStore.MediaColumns.RELATIVE_PATH, "Download/PhotoKit/");
         Uri pdfUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, pdf);
+        try (OutputStream out = resolver.openOutputStream(pdfUri)) {
+            out.write("not a PDF".getBytes(StandardCharsets.US_ASCII));
+        }
 
         OutputPreviewActivity activity = Robolectric.buildActivity(OutputPreviewActivity.class).setup().get();
         PreviewFragment images = (PreviewFragment) activity.getFragmentList().get(0);
@@ -63,5 +71,9 @@ public class OutputPreviewActivityTest {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfRendererActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(pdfUri, viewer.getParcelableExtra("PDF_URI"));
+        // A file that is not a PDF can't be opened: the viewer says so and closes.
+        PdfRendererActivity opened = Robolectric.buildActivity(PdfRendererActivity.class, viewer).setup().get();
+        assertTrue(opened.isFinishing());
+        assertEquals(opened.getString(R.string.pdf_open_failed), ShadowToast.getTextOfLatestToast());
     }
 }
