@@ -1,5 +1,5 @@
 // Stand-in for iText's com.itextpdf.layout.Document: places images at their fixed position on
-// the current page of the PdfDocument.
+// the current page of the PdfDocument, after adding pages up to the image's page number.
 package com.itextpdf.layout;
 
 import com.itextpdf.kernel.pdf.PdfDocument;
@@ -14,6 +14,10 @@ public class Document extends RootElement<Document> {
 
     @Override
     public Document add(Image image) {
+        // As in iText, a fixed position on a page that does not exist yet adds pages up to it.
+        while (pdfDocument.getNumberOfPages() < image.pageNumber) {
+            pdfDocument.addNewPage(null);
+        }
         pdfDocument.drawImage(image.data.image, image.left, image.bottom,
                 image.getImageScaledWidth(), image.getImageScaledHeight());
         return this;

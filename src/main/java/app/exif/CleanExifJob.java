@@ -15,6 +15,7 @@ import model.ImageItem;
 import kotlin.jvm.internal.Intrinsics;
 import constants.ExifTags;
 import logging.AppLog;
+import utils.AppUtils;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -63,8 +64,9 @@ public final class CleanExifJob extends SuspendLambda implements Function2<Objec
                 // Any failure while opening or reading is printed and swallowed. The image is
                 // still added, with whatever entries were collected before the failure, possibly
                 // none.
+                InputStream stream = null;
                 try {
-                    InputStream stream = contentResolver.openInputStream(uri);
+                    stream = contentResolver.openInputStream(uri);
                     Intrinsics.checkNotNull(stream);
                     ExifInterface exifReader = new ExifInterface(stream);
                     // Collect every known tag that is present in the image
@@ -81,6 +83,8 @@ public final class CleanExifJob extends SuspendLambda implements Function2<Objec
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                } finally {
+                    AppUtils.closeQuietly(stream);
                 }
                 // Every URI gets an ImageItem, even when no tags were found, so results has the
                 // same size as the data list.

@@ -156,6 +156,8 @@ private fun clearMetadata(context: Context, uri: Uri): ClearResult {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A failed write removes the inserted row, as an empty one does.
+                if (saveUri != null) MediaStoreHelper.delete(resolver, saveUri)
                 saveUri = null
             } finally {
                 bitmap.recycle()

@@ -41,10 +41,9 @@ public final class ExifRowAdapter extends RecyclerView.Adapter {
         ExifEntry exifEntry = (ExifEntry) obj;
         holder2.titleView.setText(exifEntry.key);
         holder2.valueView.setText(exifEntry.value);
-        // Rows are tinted only when the product of the two colors is positive. With oddRowColor at
-        // -1, that holds only when evenRowColor is negative as an int. Before the first
-        // onCreateViewHolder both are 0, so nothing is tinted.
-        if (this.oddRowColor * this.evenRowColor > 0) {
+        // Rows are tinted once both colors are set. Before the first onCreateViewHolder both are
+        // 0, so nothing is tinted.
+        if (this.oddRowColor != 0 && this.evenRowColor != 0) {
             // Even positions use evenRowColor. For example, position 0 gets evenRowColor and
             // position 1 gets oddRowColor.
             holder2.itemView.setBackgroundColor(i2 % 2 == 0 ? this.evenRowColor : this.oddRowColor);

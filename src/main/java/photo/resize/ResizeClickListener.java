@@ -87,9 +87,9 @@ public final class ResizeClickListener implements View.OnClickListener {
                     photoResizeInfo.height = parsedHeight;
                     photoResizeInfo.quality = jpgQuality;
 
-                    // At least one side must be positive here. If both are positive, ResizeTask's
-                    // getAdaptiveSize rejects them and every image gets a size-error result.
-                    if (photoResizeInfo.width <= 0 && photoResizeInfo.height <= 0) {
+                    // Exactly one side must be positive here: ResizeTask's getAdaptiveSize rejects
+                    // both or neither, and every image would get a size-error result.
+                    if ((photoResizeInfo.width <= 0) == (photoResizeInfo.height <= 0)) {
                         Toast.makeText(activity, R.string.text_input_width_tips, Toast.LENGTH_SHORT).show();
                         return;
                     }

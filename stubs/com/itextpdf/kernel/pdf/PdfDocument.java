@@ -28,6 +28,8 @@ public class PdfDocument {
             document.open();
         } else {
             document.setPageSize(rectangle);
+            // OpenPDF skips an empty page; iText keeps every page it adds.
+            pdfWriter.setPageEmpty(false);
             document.newPage();
         }
         pages++;

@@ -68,6 +68,7 @@ public final class CompressTask extends BaseImageTask {
                         options.inJustDecodeBounds = true;
                         options.inSampleSize = 1;
                         BitmapFactory.decodeStream(stream, null, options);
+                        AppUtils.closeQuietly(stream);
                         outWidth = options.outWidth;
                         outHeight = options.outHeight;
                     } else {
@@ -138,6 +139,7 @@ public final class CompressTask extends BaseImageTask {
                             }
                         }
                         Bitmap bitmap = BitmapFactory.decodeStream(sampledStream, null, options);
+                        AppUtils.closeQuietly(sampledStream);
                         int rotation = imageInfo.rotation;
                         if (rotation > 0 && bitmap != null) {
                             Matrix origin = new Matrix();

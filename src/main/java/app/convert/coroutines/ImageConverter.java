@@ -134,13 +134,16 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                 Uri firstUri = uris.get(0);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(context.getContentResolver().openInputStream(firstUri), null, options);
+                InputStream boundsStream = context.getContentResolver().openInputStream(firstUri);
+                BitmapFactory.decodeStream(boundsStream, null, options);
+                AppUtils.closeQuietly(boundsStream);
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
                 // A second stream is opened because the bounds decode above has already consumed
                 // the first one.
                 InputStream openInputStream = context.getContentResolver().openInputStream(firstUri);
                 int orientation = openInputStream != null ? new ExifInterface(openInputStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1) : -1;
+                AppUtils.closeQuietly(openInputStream);
                 // EXIF orientation to rotation in degrees
                 int rotation = (orientation == -1 || orientation == 2) ? 0 : orientation == 3 ? 180 : orientation == 4 ? 0 : orientation == 6 ? 90 : orientation == 8 ? 270 : 0;
                 // Bounds decoding reports the stored dimensions, so width and height are swapped
@@ -158,7 +161,9 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                 Iterator iterator = CollectionsKt.getIndices(uris).iterator();
                 while (iterator.hasNext()) {
                     int index = ((IntIterator) iterator).nextInt();
-                    Bitmap frame = BitmapFactory.decodeStream(contentResolver.openInputStream(uris.get(index)));
+                    InputStream frameStream = contentResolver.openInputStream(uris.get(index));
+                    Bitmap frame = BitmapFactory.decodeStream(frameStream);
+                    AppUtils.closeQuietly(frameStream);
                     if (frame != null && gifWidth > 0 && gifHeight > 0) {
                         int width = frame.getWidth();
                         int height = frame.getHeight();
@@ -167,7 +172,9 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                             // scale the frame to fit the GIF size and centre it on a filled canvas
                             Rect rect = new Rect(0, 0, width, height);
                             RectF rectF;
-                            if (width >= height) {
+                            // A frame at least as wide for its height as the GIF fills its width,
+                            // any other its height, so the whole frame stays on the canvas.
+                            if ((long) width * gifHeight >= (long) height * gifWidth) {
                                 // Example: a 400 x 300 GIF and an 800 x 400 frame give
                                 // scaledHeight = 400 / (800 / 400) = 200 and top = (300 - 200) / 2
                                 // = 50, so the frame is drawn into (0, 50, 400, 250) and the bands
@@ -377,8 +384,9 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                         // centre the image inside a 20pt margin
                         float left = (maxWidth - imageScaledWidth) / 2 + 20;
                         float bottom = (maxHeight - imageScaledHeight) / 2 + 20;
-                        // setFixedPosition takes a 1-based page number, hence index + 1.
-                        image.setFixedPosition(index + 1, left, bottom);
+                        // setFixedPosition takes a 1-based page number: the page just added is the
+                        // last one, even when an earlier image got no page.
+                        image.setFixedPosition(pdfDocument.getNumberOfPages(), left, bottom);
                         AppLog.debug("position left= " + left + ", bottom= " + bottom);
                         AppLog.debug("bound h= " + (left + imageScaledWidth) + ", v= " + imageScaledHeight + ", page size:(" + pageSize.getWidth() + "," + pageSize.getHeight() + ")");
                         rootElement.add(image);
@@ -454,12 +462,14 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                     ImageInfo imageInfo = ImageInfoReader.readInfo(contentResolver, uri);
                     // A source that cannot be decoded makes getWidth throw, which ends the whole
                     // conversion through the outer catch.
-                    Bitmap decodeStream = BitmapFactory.decodeStream(contentResolver.openInputStream(uri));
+                    InputStream sourceStream = contentResolver.openInputStream(uri);
+                    Bitmap decodeStream = BitmapFactory.decodeStream(sourceStream);
+                    AppUtils.closeQuietly(sourceStream);
                     int width = decodeStream.getWidth();
                     int height = decodeStream.getHeight();
                     String mimeType = "";
                     // Only PNG and WebP sources get the requested background colour; other sources
-                    // get 0, which leaves the canvas in the PNG and WebP branches fully
+                    // get 0, which leaves the canvas in each branch fully
                     // transparent before the image is drawn.
                     BitmapParams bitmapParams = imageInfo != null && ("image/png".equals(imageInfo.mimeType) || "image/webp".equals(imageInfo.mimeType)) ? new BitmapParams(decodeStream, quality, backgroundColor) : new BitmapParams(decodeStream, quality, 0);
                     ByteArrayOutputStream encodedStream = null;
@@ -471,21 +481,29 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                         switch (name.hashCode()) {
                             case 65893:
                                 if (name.equals("BMP")) {
-                                    Bitmap bmpBitmap = (Bitmap) bitmapParams.bitmap;
+                                    Bitmap sourceBitmap = (Bitmap) bitmapParams.bitmap;
+                                    // BMP keeps no alpha either, so the image is drawn onto the
+                                    // background colour first, as for JPG.
+                                    Bitmap bmpBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                                    Canvas bmpCanvas = new Canvas(bmpBitmap);
+                                    bmpCanvas.drawColor(bitmapParams.backgroundColor);
+                                    bmpCanvas.drawBitmap(sourceBitmap, 0.0f, 0.0f, null);
                                     ByteArrayOutputStream bmpStream = new ByteArrayOutputStream();
                                     int bmpWidth = bmpBitmap.getWidth();
                                     int bmpHeight = bmpBitmap.getHeight();
                                     // Example: a 100 x 50 bitmap gives 5000 pixels and 15000 bytes
-                                    // of pixel data.
+                                    // of pixel data; a width of 101 gives rows of 303 bytes, each
+                                    // padded to 304.
                                     int[] pixels = new int[bmpWidth * bmpHeight];
                                     bmpBitmap.getPixels(pixels, 0, bmpWidth, 0, 0, bmpWidth, bmpHeight);
                                     int pixelCount = bmpWidth * bmpHeight;
                                     System.out.println(pixelCount);
-                                    // 24-bit BGR pixel rows, written bottom-up
-                                    byte[] pixelData = new byte[pixelCount * 3];
+                                    // 24-bit BGR pixel rows, written bottom-up, each padded to a
+                                    // multiple of 4 bytes
+                                    byte[] pixelData = new byte[((bmpWidth * 3 + 3) & ~3) * bmpHeight];
                                     int rowEnd = pixelCount - 1;
                                     int offset = 0;
-                                    while (rowEnd >= bmpWidth) {
+                                    while (rowEnd >= 0) {
                                         int rowStart = rowEnd - bmpWidth;
                                         int pixelIndex = rowStart + 1;
                                         while (pixelIndex <= rowEnd) {
@@ -498,10 +516,12 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                                             pixelIndex++;
                                             offset += 3;
                                         }
+                                        offset = (offset + 3) & ~3;
                                         rowEnd = rowStart;
                                     }
-                                    int length = pixelData.length;
-                                    byte[] fileHeader = {66, 77, (byte) (pixelData.length & 255), (byte) ((length >> 8) & 255), (byte) ((length >> 16) & 255), (byte) ((length >> 24) & 255), 0, 0, 0, 0, 54, 0, 0, 0};
+                                    // The file size counts the 54 header bytes too.
+                                    int length = pixelData.length + 54;
+                                    byte[] fileHeader = {66, 77, (byte) (length & 255), (byte) ((length >> 8) & 255), (byte) ((length >> 16) & 255), (byte) ((length >> 24) & 255), 0, 0, 0, 0, 54, 0, 0, 0};
                                     byte[] infoHeader = {40, 0, 0, 0, (byte) (bmpWidth & 255), (byte) ((bmpWidth >> 8) & 255), (byte) ((bmpWidth >> 16) & 255), (byte) ((bmpWidth >> 24) & 255), (byte) (bmpHeight & 255), (byte) ((bmpHeight >> 8) & 255), (byte) ((bmpHeight >> 16) & 255), (byte) ((bmpHeight >> 24) & 255), 1, 0, 24, 0, 0, 0, 0, 0, 0, 0, 0, 0, -32, 1, 0, 0, 2, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                                     // The pixel data begins after fileHeader (14 bytes) and
                                     // infoHeader (40 bytes).
@@ -525,8 +545,14 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                                 break;
                             case 73665:
                                 if (name.equals("JPG")) {
-                                    Bitmap jpgBitmap = (Bitmap) bitmapParams.bitmap;
+                                    Bitmap sourceBitmap = (Bitmap) bitmapParams.bitmap;
                                     int jpgQuality = bitmapParams.quality;
+                                    // JPEG has no alpha channel, so transparent areas take the
+                                    // background colour instead of turning black.
+                                    Bitmap jpgBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                                    Canvas jpgCanvas = new Canvas(jpgBitmap);
+                                    jpgCanvas.drawColor(bitmapParams.backgroundColor);
+                                    jpgCanvas.drawBitmap(sourceBitmap, 0.0f, 0.0f, null);
                                     ByteArrayOutputStream jpgStream = new ByteArrayOutputStream();
                                     jpgBitmap.compress(Bitmap.CompressFormat.JPEG, jpgQuality, jpgStream);
                                     encodedStream = jpgStream;

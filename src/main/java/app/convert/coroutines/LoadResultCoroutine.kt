@@ -2,6 +2,8 @@ package app.convert.coroutines
 
 import com.media.images.imgconvert.ConvertResultActivity
 import app.imageload.MediaImageEngine
+import app.convert.model.ConvertOutput
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun loadResult(resultActivity: ConvertResultActivity) {
     try {
@@ -10,9 +12,13 @@ internal suspend fun loadResult(resultActivity: ConvertResultActivity) {
             resultActivity.resultData!!,
             ConvertProgressListener(resultActivity)
         )
-        // Runs only once resultInfo is set; a failed conversion or a null resultData skips it.
         ConvertResultActivity.showResult(resultActivity)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
+        // A failed conversion shows the failure dialog with the error's message.
+        resultActivity.resultInfo = ConvertOutput().apply { errorMessage = e.toString() }
+        ConvertResultActivity.showResult(resultActivity)
     }
 }

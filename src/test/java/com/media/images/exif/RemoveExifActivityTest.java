@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.exifinterface.media.ExifInterface;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import media.MediaTestSupport;
 import model.ImageItem;
@@ -66,6 +71,14 @@ public class RemoveExifActivityTest {
         MediaTestSupport.waitUntil(() -> ((ImageItem) activity.adapter.items.get(0)).entries != null);
         List entries = ((ImageItem) activity.adapter.items.get(0)).entries;
         assertEquals(true, entries.size() >= 3);
+        // A tap on the image shows its tags in rows of alternating colours.
+        RecyclerView list = (RecyclerView) activity.recyclerView.getValue();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView tags = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_list);
+        tags.measure(0, 0);
+        tags.layout(0, 0, 400, 800);
+        assertEquals(activity.getColor(R.color.alpha_white_4), ((ColorDrawable) tags.getChildAt(0).getBackground()).getColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) tags.getChildAt(1).getBackground()).getColor());
 
         activity.findViewById(R.id.remove_exif_btn).performClick();
         Intent started = MediaTestSupport.nextStarted(activity);

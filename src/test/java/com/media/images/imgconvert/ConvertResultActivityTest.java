@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -33,11 +35,16 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.media.images.R;
 import com.media.pdfview.PdfRendererActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
 
 import media.MediaTestSupport;
 import mediastore.MediaStoreProvider;
@@ -67,6 +74,10 @@ public class ConvertResultActivityTest {
     private Uri sourceImage(String name, int color, int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
+        return sourceImage(name, bitmap);
+    }
+
+    private Uri sourceImage(String name, Bitmap bitmap) throws Exception {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
@@ -123,7 +134,7 @@ public class ConvertResultActivityTest {
     @Test
     public void convertsEachImageToJpegInThePhotoKitFolder() throws Exception {
         ConvertResultActivity activity = convert(new ImageFormat(0, "JPG", ".jpg"),
-                sourceImage("a.png", Color.RED, 40, 30), sourceImage("b.png", Color.BLUE, 30, 40));
+                sourceImage("a.png", Color.RED, 40, 30), sourceImage("b.png", Color.TRANSPARENT, 30, 40));
         ArrayList<Uri> uris = activity.resultInfo.uris;
         assertEquals(2, uris.size());
         Bitmap first = BitmapFactory.decodeByteArray(bytes(uris.get(0)), 0, bytes(uris.get(0)).length);
@@ -134,6 +145,8 @@ public class ConvertResultActivityTest {
         byte[] jpeg = bytes(uris.get(1));
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
+        // A transparent PNG takes the chosen background (white), not black.
+        assertEquals(Color.WHITE, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getPixel(15, 20));
     }
 
     @Test
@@ -165,6 +178,33 @@ public class ConvertResultActivityTest {
         assertEquals(30, frame.getHeight());
         assertEquals(Color.RED, frame.getPixel(20, 15));
         assertEquals(2, frameCount(gif));
+        // The square frame fits the GIF's height and is centred on the background (white).
+        ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
+        reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(gif)));
+        BufferedImage second = reader.read(1);
+        assertEquals(0xFFFFFF, second.getRGB(2, 15) & 0xFFFFFF);
+        assertEquals(0x0000FF, second.getRGB(20, 15) & 0xFFFFFF);
+    }
+
+    @Test
+    public void bmpKeepsEveryRowPaddedOnTheBackground() throws Exception {
+        // 101 pixels make rows of 303 bytes, padded to 304; the top row is red, the rest transparent.
+        Bitmap picture = Bitmap.createBitmap(101, 3, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.TRANSPARENT);
+        new Canvas(picture).drawRect(0, 0, 101, 1, paint(Color.RED));
+        ConvertResultActivity activity = convert(new ImageFormat("BMP", ".bmp"), sourceImage("i.png", picture));
+        byte[] bmp = bytes(activity.resultInfo.uris.get(0));
+        assertEquals(54 + 304 * 3, bmp.length);
+        Bitmap decoded = BitmapFactory.decodeByteArray(bmp, 0, bmp.length);
+        assertEquals(Color.RED, decoded.getPixel(0, 0));
+        assertEquals(Color.RED, decoded.getPixel(100, 0));
+        assertEquals(Color.WHITE, decoded.getPixel(100, 2));
+    }
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
     }
 
     private static int frameCount(byte[] gif) {
@@ -176,6 +216,14 @@ public class ConvertResultActivityTest {
             }
         }
         return count;
+    }
+
+    @Test
+    public void anImageThatGivesNoPageLeavesNoBlankPage() throws Exception {
+        Uri broken = MediaTestSupport.insertSource(resolver, "not a picture".getBytes("US-ASCII"), "j.png", 40, 30);
+        ConvertResultActivity activity = convert(new ImageFormat("PDF", ".pdf"), broken, sourceImage("k.png", Color.RED, 40, 30));
+        String pdf = new String(bytes(activity.resultInfo.uris.get(0)), "ISO-8859-1");
+        assertTrue(pdf.contains("/Count 1"));
     }
 
     /** True once the view shows a bitmap whose middle is the colour (the PDF keeps images as JPEG). */

@@ -247,7 +247,7 @@ public class PhotosResultActivity extends BaseActivity implements View.OnClickLi
             dialogBuilder.setMessage(R.string.action_remove_failed_confirm);
             DialogClickListener positiveListener = new DialogClickListener(2, this);
             dialogBuilder.setPositiveButton(R.string.msg_yes, positiveListener);
-            dialogBuilder.setNegativeButton(R.string.common_google_play_services_unknown_issue, null);
+            dialogBuilder.setNegativeButton(R.string.cancel, null);
             TextView negativeButton = dialogBuilder.show().getButton(DialogInterface.BUTTON_NEGATIVE);
             // The dialog may not create a negative button, so it is recolored only when present.
             if (negativeButton != null) {

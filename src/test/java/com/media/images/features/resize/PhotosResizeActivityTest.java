@@ -93,7 +93,7 @@ public class PhotosResizeActivityTest {
     }
 
     @Test
-    public void presetFillsTheWidthAndNoSideGivenShowsTheTip() {
+    public void presetFillsTheWidthAndNoSideOrBothSidesShowTheTip() {
         PhotosResizeActivity activity = start(200, 100);
         ((RadioGroup) activity.findViewById(R.id.mode_group)).getChildAt(1).performClick();
         activity.heightInput.setText("77");
@@ -103,9 +103,13 @@ public class PhotosResizeActivityTest {
         assertEquals("480", activity.widthInput.getText().toString());
         assertEquals("", activity.heightInput.getText().toString());
 
-        activity.widthInput.setText("");
-        activity.findViewById(R.id.action_proceed).performClick();
-        assertEquals(activity.getString(R.string.text_input_width_tips), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        for (String[] sides : new String[][]{{"", ""}, {"60", "40"}}) {
+            ShadowToast.reset();
+            activity.widthInput.setText(sides[0]);
+            activity.heightInput.setText(sides[1]);
+            activity.findViewById(R.id.action_proceed).performClick();
+            assertEquals(activity.getString(R.string.text_input_width_tips), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
     }
 }
