@@ -100,11 +100,14 @@ public final class ImageAdapter extends androidx.recyclerview.widget.RecyclerVie
          Uri uri = item.media.uri;
          Intrinsics.checkNotNullExpressionValue(uri, "getUri(...)");
          Bitmap decoded = com.bumptech.glide.c_2.P(contentResolver, uri, maxSize, 0);
-         // A failed decode caches nothing and leaves the image as it was, so a later bind tries
-         // again.
+         // A failed decode caches nothing and clears the image, which may be a recycled row's, so
+         // a later bind tries again.
          if (decoded != null) {
             bitmapCache.put(decoded, key);
             viewHolder.image.setBitmapWithCrop(decoded, cropRect);
+         } else {
+            viewHolder.image.bitmap = null;
+            viewHolder.image.invalidate();
          }
       }
       viewHolder.dragHandle.setOnTouchListener(new ItemTouchListener(this, viewHolder, 0));

@@ -340,7 +340,7 @@ public final class StitchLinearLayout extends LinearLayout {
                                         if (vertical) { area.top = newStart; } else { area.left = newStart; }
                                         applyCropLayout((MovieCroppedImageView) selectedView, item);
                                     }
-                                } else {
+                                } else if (clipSide == Anchor.END) {
                                     float newEnd = end + delta;
                                     int cropPixels = (int) StringUtils.spanLength(newEnd, start, fullPixelLen, 0.5f);
                                     if (newEnd <= 1.0f && start < newEnd && cropPixels > minLength && cropPixels < fullPixelLen) {
@@ -503,6 +503,10 @@ public final class StitchLinearLayout extends LinearLayout {
                     this.endHandle.set(endLeft - inset, centerStart_t, endRight + inset, centerEnd_b);
                 }
             }
+        } else {
+            // Without a selection no handle is hit.
+            this.startHandle.setEmpty();
+            this.endHandle.setEmpty();
         }
     }
 

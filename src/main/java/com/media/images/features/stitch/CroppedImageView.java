@@ -55,10 +55,11 @@ public class CroppedImageView extends AppCompatImageView {
 	@Override public void setImageURI(Uri uri) {
 		super.setImageURI(uri);
 		requestLayout();
+		onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
 	}
 
 	public void setClipRect(RectF rect) {
 		clipRect.set(rect);
-		invalidate();
+		onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
 	}
 }

@@ -93,8 +93,9 @@ public final class EdgeImageView extends AppCompatImageView {
 					(float) bitmapWidth * r[2], // right
 					(float) bitmapHeight * r[3]  // bottom
 			);
+			// Mapped through the matrix, so the clip falls on that part of the drawn bitmap.
+			this.matrix.mapRect(src);
 			canvas.save();
-			// The clip is set before concat, so it is in view pixels and ignores the matrix.
 			canvas.clipRect(src);
 			canvas.concat(this.matrix);
 			canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);

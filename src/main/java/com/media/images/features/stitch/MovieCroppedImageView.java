@@ -41,9 +41,9 @@ public final class MovieCroppedImageView extends View {
 	@Override
 	public final void onDraw(Canvas canvas) {
 		if (bitmap == null) return;
-		// setRectToRect leaves the identity when the crop rect is empty, e.g. left equal to right,
-		// so nothing is drawn then either.
-		if (transformMatrix.isIdentity()) return; // 행렬 계산 전
+		// Nothing is drawn while the crop edges are empty, e.g. left equal to right; an identity
+		// matrix, a full crop of a bitmap the view's size, still draws.
+		if (edges.isEmpty()) return; // 행렬 계산 전
 		canvas.drawBitmap(bitmap, transformMatrix, null);
 	}
 

@@ -12,13 +12,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.media.images.features.stitch.LongImagePreviewActivity;
 import com.media.images.features.stitch.StitchSortActivity;
+import com.media.images.widget.StitchLinearLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,8 +66,8 @@ public class MovieStitch2ActivityTest {
         return item;
     }
 
-    /** Starts the editor on two pictures, exports it as JPG and returns the saved image. */
-    private static Bitmap export(StitchMode mode) throws Exception {
+    /** Starts the editor in the mode on two pictures, a red 200x100 and a blue 100x100. */
+    private static MovieStitch2Activity start(StitchMode mode) throws Exception {
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(picture("red.png", 200, 100, Color.RED));
         items.add(picture("blue.png", 100, 100, Color.BLUE));
@@ -73,6 +76,12 @@ public class MovieStitch2ActivityTest {
                 .putExtra("_mode", mode.id);
         MovieStitch2Activity activity = Robolectric.buildActivity(MovieStitch2Activity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Starts the editor on two pictures, exports it as JPG and returns the saved image. */
+    private static Bitmap export(StitchMode mode) throws Exception {
+        MovieStitch2Activity activity = start(mode);
         assertEquals(2, activity.itemLayout.getItemCount());
 
         activity.backButton.getValue().performClick();
@@ -114,13 +123,7 @@ public class MovieStitch2ActivityTest {
 
     @Test
     public void theSortScreenReordersThePictures() throws Exception {
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(picture("red.png", 200, 100, Color.RED));
-        items.add(picture("blue.png", 100, 100, Color.BLUE));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieStitch2Activity.class)
-                .putParcelableArrayListExtra("_data_list", items);
-        MovieStitch2Activity activity = Robolectric.buildActivity(MovieStitch2Activity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MovieStitch2Activity activity = start(StitchMode.IMAGE_VERTICAL);
         Uri first = activity.itemLayout.getData().get(0).image.uri;
 
         activity.removeButton.getValue().performClick();
@@ -134,5 +137,25 @@ public class MovieStitch2ActivityTest {
 
         assertEquals(2, activity.itemLayout.getItemCount());
         assertEquals(first, activity.itemLayout.getData().get(1).image.uri);
+    }
+
+    @Test
+    public void aDragStartedOffTheHandlesLeavesTheCropAlone() throws Exception {
+        MovieStitch2Activity activity = start(StitchMode.IMAGE_VERTICAL);
+        StitchLinearLayout layout = activity.itemLayout;
+        layout.getChildAt(0).performClick();
+        layout.draw(new Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        // Down in the padding above the first picture, away from its handles, then a drag.
+        float x = layout.getWidth() / 2f;
+        int bottom = layout.getChildAt(0).getBottom();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 20}, {MotionEvent.ACTION_UP, 20}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], x, step[1], 0));
+        }
+        assertEquals(new RectF(0, 0, 1, 1), layout.getData().get(0).area);
+        // A drag from the bottom handle still crops.
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, bottom - 20, 0));
+        assertTrue(layout.getData().get(0).area.bottom < 1);
     }
 }
