@@ -2,7 +2,7 @@ package listeners;
 
 /**
  * The item listener of the result list. Its presence lets a row's click through (ClickListener
- * reads the row's position then); nothing more is done with it.
+ * then opens the preview at the row's position); nothing more is done with it.
  */
 public final class ResultClickListener {
     public final int kind;

@@ -66,6 +66,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
     public final void onDetach() {
         super.onDetach();
         this.permissionCallbacks = null;
+        this.rationaleCallbacks = null;
     }
 
     @Override // android.app.DialogFragment, android.app.Fragment

@@ -30,9 +30,9 @@ public final class ProgressInfoDialog extends Dialog {
      * Safe before onCreate, since every view is null-checked.
      */
     public final void updateProgress() {
-        // Counted mode needs current × total > 0. With current 0 the else branch runs: the count
-        // is hidden and the stored percent is shown.
-        if ((this.current * this.total) > 0) {
+        // Counted mode needs a current index of 0 or more and a positive total. Otherwise the
+        // count is hidden and the stored percent is shown.
+        if (this.current >= 0 && this.total > 0) {
             View view = this.countView;
             if (view != null) {
                 view.setVisibility(0);

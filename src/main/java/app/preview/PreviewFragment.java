@@ -26,10 +26,10 @@ public final class PreviewFragment extends Fragment {
     public PdfPresenter pdfAdapter;
     /**
      * Both lookups run on first use, not at construction. They must not be read before
-     * onCreateView has returned a view, or requireView throws.
+     * onCreateView has returned a view, or requireView throws. onDestroyView renews them.
      */
-    public final Lazy recyclerView = AppUtils.lazy(new PreviewViewFinder(this, 1));
-    public final Lazy emptyView = AppUtils.lazy(new PreviewViewFinder(this, 0));
+    public Lazy recyclerView = AppUtils.lazy(new PreviewViewFinder(this, 1));
+    public Lazy emptyView = AppUtils.lazy(new PreviewViewFinder(this, 0));
 
     public String data = "";
 
@@ -95,6 +95,14 @@ public final class PreviewFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A later view is looked up anew, not through the lookups of this one.
+        recyclerView = AppUtils.lazy(new PreviewViewFinder(this, 1));
+        emptyView = AppUtils.lazy(new PreviewViewFinder(this, 0));
+    }
+
     /**
      * An empty list switches the empty view to its no-items state: icon shown, text hidden, and no
      * adapter is installed. Otherwise the empty view is hidden and a new three-column grid with a
@@ -119,7 +127,10 @@ public final class PreviewFragment extends Fragment {
             int spacing = (int) (4 * getContext().getResources().getDisplayMetrics().density + 0.5f);
             getRecyclerView().setLayoutManager(new GridLayoutManager(getContext(),
                     3));
-            getRecyclerView().addItemDecoration(new SpacingItemDecoration(spacing));
+            // The spacing is added once per view, so a repeated refresh does not widen the gaps.
+            if (getRecyclerView().getItemDecorationCount() == 0) {
+                getRecyclerView().addItemDecoration(new SpacingItemDecoration(spacing));
+            }
             this.adapter = new ImageGridAdapter(spacing);
             ImageGridAdapter imageGridAdapter = this.adapter;
             imageGridAdapter.items = items;

@@ -89,7 +89,12 @@ public final class PreviewActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("imageUris");
                     throw null;
                 }
-                Object obj = arrayList3.get(multiImagesPreviewActivity.getViewPager().getCurrentItem());
+                int currentItem3 = multiImagesPreviewActivity.getViewPager().getCurrentItem();
+                // As for sharing, an empty list or a stale pager position does nothing.
+                if (currentItem3 < 0 || currentItem3 >= arrayList3.size()) {
+                    break;
+                }
+                Object obj = arrayList3.get(currentItem3);
                 Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 new FileInfoActivity(multiImagesPreviewActivity, (Uri) obj).show();
                 break;

@@ -129,7 +129,7 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
                 // system language or no code matches.
                 arrayList4.add(new LanguageItem("", string4));
                 arrayList4.add(new LanguageItem("en", "English"));
-                arrayList4.add(new LanguageItem("ar", "带翻译"));
+                arrayList4.add(new LanguageItem("ar", "العربية"));
                 arrayList4.add(new LanguageItem("fr", "Français"));
                 arrayList4.add(new LanguageItem("es", "Español"));
                 arrayList4.add(new LanguageItem("de", "Deutsch"));

@@ -24,10 +24,13 @@ import dialogs.AppDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 import model.ImageItem;
+import model.MediaEntry;
 
 import sharing.ShareHelper;
 
 import tasks.ActionRunnable;
+
+import utils.AppUtils;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -209,7 +212,8 @@ public final class ClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (ImageTextHolder) payload;
                 if (adapter.callback != null) {
                     // When no listener is set, the click does nothing.
-                    holder.getAdapterPosition();
+                    // Otherwise the preview opens at the tapped image.
+                    AppUtils.openImagePreview(holder.getAdapterPosition(), adapter.context, adapter.uris);
                 }
                 return;
             }
@@ -241,10 +245,9 @@ public final class ClickListener implements View.OnClickListener {
                     ContentResolver contentResolver = activity.getContentResolver();
                     directDelete: {
                         try {
-                            // Any result other than -1 counts as a successful delete, including
-                            // zero affected rows. Only -1 or a SecurityException falls through to
-                            // the system request.
-                            if (contentResolver.delete(uri, null, null) == -1) {
+                            // Only a deleted row counts as a successful delete. No row, -1 or a
+                            // SecurityException falls through to the system request.
+                            if (contentResolver.delete(uri, null, null) < 1) {
                                 break directDelete;
                             }
                         } catch (SecurityException e) {
@@ -294,7 +297,11 @@ public final class ClickListener implements View.OnClickListener {
                 ResultAdapter adapter = (ResultAdapter) target;
                 RecyclerView.ViewHolder holder = (ResultViewHolder) payload;
                 if (adapter.clickListener != null) {
-                    holder.getAdapterPosition();
+                    ArrayList<Uri> uris = new ArrayList<>();
+                    for (Object entry : adapter.results) {
+                        uris.add(((MediaEntry) entry).uri);
+                    }
+                    AppUtils.openImagePreview(holder.getAdapterPosition(), adapter.context, uris);
                 }
                 return;
             }

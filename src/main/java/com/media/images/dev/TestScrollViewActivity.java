@@ -33,6 +33,7 @@ public class TestScrollViewActivity extends AppCompatActivity {
             button.setHeight(dp);
             button.setGravity(Gravity.CENTER);
             list.add(button);
+            layout.addView(button);
         }
     }
 

@@ -266,22 +266,22 @@ public final class PhotoDetailsActivity extends BaseActivity {
                         }
                         case 2: {
                             if (resources != null) {
-                                defaultString = resources.getString(2131952011);
-                                if (defaultString != null) {
-                                    break;
-                                }
-                            }
-                            defaultString = "Flip vertically";
-                            break;
-                        }
-                        case 1: {
-                            if (resources != null) {
                                 defaultString = resources.getString(2131952010);
                                 if (defaultString != null) {
                                     break;
                                 }
                             }
                             defaultString = "Flip horizontally";
+                            break;
+                        }
+                        case 1: {
+                            if (resources != null) {
+                                defaultString = resources.getString(2131952012);
+                                if (defaultString != null) {
+                                    break;
+                                }
+                            }
+                            defaultString = "Normal";
                             break;
                         }
                     }

@@ -3,6 +3,7 @@ package com.media.images.exif;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.media.images.R;
+import com.media.images.preview.MultiImagesPreviewActivity;
 import com.media.images.ui.ResultDisplayActivity;
 
 import java.io.File;
@@ -93,5 +95,24 @@ public class RemoveExifActivityTest {
         }
         assertNull(copy.getAttribute(ExifInterface.TAG_MAKE));
         assertNull(copy.getAttribute(ExifInterface.TAG_GPS_LATITUDE));
+    }
+
+    @Test
+    public void tappingAResultOfTwoOpensThePreviewAtIt() throws Exception {
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(photoWithExif());
+        uris.add(photoWithExif());
+        RemoveExifActivity activity = Robolectric.buildActivity(RemoveExifActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RemoveExifActivity.class).putParcelableArrayListExtra("_data_list", uris)).setup().get();
+        MediaTestSupport.waitUntil(() -> ((ImageItem) activity.adapter.items.get(1)).entries != null);
+        activity.findViewById(R.id.remove_exif_btn).performClick();
+        ResultDisplayActivity results = Robolectric.buildActivity(ResultDisplayActivity.class, MediaTestSupport.nextStarted(activity)).setup().get();
+        MediaTestSupport.waitUntil(() -> results.getRecyclerView().findViewHolderForAdapterPosition(1) != null);
+
+        results.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent preview = shadowOf(results).getNextStartedActivity();
+        assertEquals(MultiImagesPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("_position", -1));
+        assertEquals(MediaTestSupport.outputs(resolver), preview.getParcelableArrayListExtra("_data_list"));
     }
 }

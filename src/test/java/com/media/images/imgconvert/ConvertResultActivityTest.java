@@ -33,6 +33,7 @@ import app.convert.model.ConvertRequest;
 import com.belvetro.imagetojpg.ui.result.OutputPreviewActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.media.images.R;
+import com.media.images.preview.MultiImagesPreviewActivity;
 import com.media.pdfview.PdfRendererActivity;
 
 import java.awt.image.BufferedImage;
@@ -147,6 +148,14 @@ public class ConvertResultActivityTest {
         assertEquals((byte) 0xD8, jpeg[1]);
         // A transparent PNG takes the chosen background (white), not black.
         assertEquals(Color.WHITE, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getPixel(15, 20));
+
+        // Tapping the second thumbnail opens the preview at it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        activity.getThumbnailList().findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MultiImagesPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("_position", -1));
+        assertEquals(uris, preview.getParcelableArrayListExtra("_data_list"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class MultiImagesPreviewActivityTest {
         uris.add(MediaTestSupport.insertSource(resolver, jpeg, "a.jpg", 40, 30));
         uris.add(MediaTestSupport.insertSource(resolver, jpeg, "b.jpg", 40, 30));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImagesPreviewActivity.class)
-                .putParcelableArrayListExtra("_data_list", uris).putExtra("_position", 1);
+                .putParcelableArrayListExtra("_data_list", uris).putExtra("_position", 1).putExtra("_delete", true);
         MultiImagesPreviewActivity activity = Robolectric.buildActivity(MultiImagesPreviewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TextView counter = (TextView) activity.counterView$delegate.getValue();
@@ -50,5 +50,12 @@ public class MultiImagesPreviewActivityTest {
         assertEquals("1/2", counter.getText().toString());
         ((android.view.View) activity.infoLayout$delegate.getValue()).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // Info tapped right after the last page is deleted, before the pager leaves that page.
+        activity.getViewPager().setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((android.view.View) activity.deleteLayout$delegate.getValue()).performClick();
+        ((android.view.View) activity.infoLayout$delegate.getValue()).performClick();
+        assertEquals(1, activity.imageUris.size());
     }
 }

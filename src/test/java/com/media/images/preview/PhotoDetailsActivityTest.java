@@ -42,6 +42,7 @@ public class PhotoDetailsActivityTest {
         Files.write(file.toPath(), MediaTestSupport.jpeg(MediaTestSupport.picture(40, 30)));
         ExifInterface exif = new ExifInterface(file.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_MAKE, "Maker");
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "1");
         exif.setLatLong(48.85837, 2.29448);
         exif.saveAttributes();
         Uri uri = MediaStoreProvider.addImage(RuntimeEnvironment.getApplication(), file);
@@ -54,6 +55,8 @@ public class PhotoDetailsActivityTest {
 
         assertEquals("40x30", ((TextView) activity.dimensionsView$delegate.getValue()).getText().toString());
         assertTrue(texts((View) activity.exifLayout$delegate.getValue()).contains("Maker"));
+        // Orientation 1 is the upright picture.
+        assertTrue(texts((View) activity.exifLayout$delegate.getValue()).contains("Orientation|Normal|"));
         assertTrue(texts((View) activity.gpsLayout$delegate.getValue()).contains(String.format("%.5f", 48.85837)));
         ((View) activity.closeView$delegate.getValue()).performClick();
         Intent map = shadowOf(activity).getNextStartedActivity();

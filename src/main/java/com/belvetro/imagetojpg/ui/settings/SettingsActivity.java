@@ -21,7 +21,10 @@ public final class SettingsActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Dereferences the manager so a null one fails here, not inside the transaction.
         supportFragmentManager.getClass();
-        // A new fragment is added every time initView runs.
+        // The fragment is added once; a recreated activity keeps the one its manager restored.
+        if (supportFragmentManager.findFragmentById(2131362062) != null) {
+            return;
+        }
         supportFragmentManager.beginTransaction().replace(2131362062, new SettingsFragment()).commit();
     }
 }

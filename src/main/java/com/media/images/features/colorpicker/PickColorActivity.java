@@ -141,7 +141,7 @@ public class PickColorActivity extends BaseActivity implements View.OnClickListe
 
         colorButton.setBackgroundTintList(ColorStateList.valueOf(color));
         // Contrasting label color, using the same threshold as the target marker.
-        colorButton.setTextColor(ColorUtils.calculateLuminance(color) < 0.5 ? Color.WHITE : Color.GRAY);
+        colorButton.setTextColor(ColorUtils.calculateLuminance(color) < 0.5 ? Color.WHITE : Color.BLACK);
     }
 
     @Override

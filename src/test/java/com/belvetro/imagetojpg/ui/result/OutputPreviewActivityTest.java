@@ -75,5 +75,15 @@ public class OutputPreviewActivityTest {
         PdfRendererActivity opened = Robolectric.buildActivity(PdfRendererActivity.class, viewer).setup().get();
         assertTrue(opened.isFinishing());
         assertEquals(opened.getString(R.string.pdf_open_failed), ShadowToast.getTextOfLatestToast());
+
+        // The images page gets a new view while the fragment stays; two refreshes then fill that
+        // view, with one spacing between the cells.
+        activity.getSupportFragmentManager().beginTransaction().detach(images).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(images).commitNow();
+        images.showItems(activity.filterByFormat("image"));
+        images.showItems(activity.filterByFormat("image"));
+        RecyclerView shown = images.requireView().findViewById(R.id.recyclerView);
+        assertEquals(2, shown.getAdapter().getItemCount());
+        assertEquals(1, shown.getItemDecorationCount());
     }
 }
