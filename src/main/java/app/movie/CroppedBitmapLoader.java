@@ -54,7 +54,7 @@ public final class CroppedBitmapLoader extends SuspendLambda implements Function
         Intrinsics.checkNotNull(context);
         ContentResolver contentResolver = context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
-        Bitmap bitmapP = com.bumptech.glide.c_2.P(contentResolver, this.uri, this.reqWidth, this.reqHeight);
+        Bitmap bitmapP = com.bumptech.glide.ImageFileHelper.decodeSampled(contentResolver, this.uri, this.reqWidth, this.reqHeight);
         // A failed load becomes an exception, so callers receive either a bitmap or a failure,
         // never null.
         if (bitmapP != null) {

@@ -59,10 +59,10 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                PdfTestActivity pdfFile = (PdfTestActivity) target;
+                PdfTestActivity testActivity = (PdfTestActivity) target;
                 int flag = PdfTestActivity.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(pdfFile, "this$0");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pdfFile), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PdfThumbnailLoader(pdfFile, null));
+                Intrinsics.checkNotNullParameter(testActivity, "this$0");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(testActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PdfThumbnailLoader(testActivity, null));
                 break;
             }
 
@@ -97,10 +97,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // Both the adapter and its item list must be non-null, otherwise the click is
                 // ignored. The list travels under the "_data" key as a parcelable ArrayList.
                 if (imageAdapter != null) {
-                    ArrayList g10 = imageAdapter.items;
-                    if (g10 != null) {
+                    ArrayList selectedItems = imageAdapter.items;
+                    if (selectedItems != null) {
                         Intent intent = new Intent(activity, ConvertConfigActivity.class);
-                        intent.putParcelableArrayListExtra("_data", g10);
+                        intent.putParcelableArrayListExtra("_data", selectedItems);
                         activity.startActivity(intent);
                     }
                 }
@@ -111,18 +111,18 @@ public final class ClickHandler implements View.OnClickListener {
                 int index = PhotoDetailsActivity.DEFAULT_ID;
                 PhotoDetailsActivity activity = (PhotoDetailsActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ExifInfo imageData = activity.metadata;
-                if (imageData != null) {
-                    GpsInfo gpsInfoStr = imageData.gps;
-                    if (gpsInfoStr != null) {
+                ExifInfo metadata = activity.metadata;
+                if (metadata != null) {
+                    GpsInfo gpsInfo = metadata.gps;
+                    if (gpsInfo != null) {
                         // Both coordinates must be non-empty. The parsed values form a geo URI
                         // such as "geo:31.23,121.47".
-                        if (!TextUtils.isEmpty(gpsInfoStr.latitude) && !TextUtils.isEmpty(gpsInfoStr.longitude)) {
-                            double dd1 = AppLog.parseCoordinate(gpsInfoStr.latitude);
-                            double dd2 = AppLog.parseCoordinate(gpsInfoStr.longitude);
-                            String kmlUriStr = "geo:" + dd1 + "," + dd2;
+                        if (!TextUtils.isEmpty(gpsInfo.latitude) && !TextUtils.isEmpty(gpsInfo.longitude)) {
+                            double latitude = AppLog.parseCoordinate(gpsInfo.latitude);
+                            double longitude = AppLog.parseCoordinate(gpsInfo.longitude);
+                            String geoUri = "geo:" + latitude + "," + longitude;
                             try {
-                                final Uri gmmIntentUri = Uri.parse((kmlUriStr));
+                                final Uri gmmIntentUri = Uri.parse((geoUri));
                                 Intent mapIntent = new Intent(
                                     Intent.ACTION_VIEW, gmmIntentUri);
                                 // Pinning the package means startActivity throws when that app is
@@ -133,7 +133,7 @@ public final class ClickHandler implements View.OnClickListener {
                             } catch (Exception e) {
                                 // 抛出异常说明没有安装googleMap
                                 e.printStackTrace();
-                                String uriWeb = "https://www.google.com/maps/search/?api=1&query=" + dd1 + "," + dd2;
+                                String uriWeb = "https://www.google.com/maps/search/?api=1&query=" + latitude + "," + longitude;
                                 Intrinsics.checkNotNullParameter(uriWeb, "url");
                                 if (URLUtil.isNetworkUrl(uriWeb)) {
                                     try {

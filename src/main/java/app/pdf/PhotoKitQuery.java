@@ -61,18 +61,18 @@ public final class PhotoKitQuery extends SuspendLambda implements Function2<Obje
         // untouched.
         if (Build.VERSION.SDK_INT >= 29) {
             // The wildcards on both sides make LIKE match "PhotoKit" anywhere in the path.
-            String name = "%PhotoKit%";
-            MediaQuery pdfFilePage = new MediaQuery(activity.getContentResolver());
-            pdfFilePage.collection = MediaStoreHelper.collectionUri;
-            pdfFilePage.selection = "relative_path like ?";
-            pdfFilePage.selectionArgs = new String[]{name};
-            pdfFilePage.relativePath = MediaStoreHelper.getRelativePath(Environment2.DOWNLOADS);
-            ArrayList imgPager = pdfFilePage.query();
+            String pattern = "%PhotoKit%";
+            MediaQuery query = new MediaQuery(activity.getContentResolver());
+            query.collection = MediaStoreHelper.collectionUri;
+            query.selection = "relative_path like ?";
+            query.selectionArgs = new String[]{pattern};
+            query.relativePath = MediaStoreHelper.getRelativePath(Environment2.DOWNLOADS);
+            ArrayList matches = query.query();
             // Only the first match is used. With no match, result.element keeps whatever value it
             // already had.
-            if (!imgPager.isEmpty()) {
-                ImageItem imgFile = (ImageItem) imgPager.get(0);
-                result.element = imgFile.uri;
+            if (!matches.isEmpty()) {
+                ImageItem item = (ImageItem) matches.get(0);
+                result.element = item.uri;
             }
         }
         return Unit.INSTANCE;

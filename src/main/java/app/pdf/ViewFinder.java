@@ -1,5 +1,6 @@
 package app.pdf;
 
+import com.media.images.R;
 import android.widget.ImageView;
 
 import com.google.android.material.button.MaterialButton;
@@ -41,11 +42,11 @@ public final class ViewFinder extends Lambda implements Function0 {
         switch (this.index) {
             case 0: {
                 // R.id.compatButton
-                return (MaterialButton) activity.findViewById(2131361918);
+                return (MaterialButton) activity.findViewById(R.id.compatButton);
             }
             default: {
                 // R.id.previewFullButton
-                return (ImageView) activity.findViewById(2131362117);
+                return (ImageView) activity.findViewById(R.id.previewFullButton);
             }
         }
     }

@@ -99,7 +99,7 @@ public final class ImageAdapter extends androidx.recyclerview.widget.RecyclerVie
          Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
          Uri uri = item.media.uri;
          Intrinsics.checkNotNullExpressionValue(uri, "getUri(...)");
-         Bitmap decoded = com.bumptech.glide.c_2.P(contentResolver, uri, maxSize, 0);
+         Bitmap decoded = com.bumptech.glide.ImageFileHelper.decodeSampled(contentResolver, uri, maxSize, 0);
          // A failed decode caches nothing and clears the image, which may be a recycled row's, so
          // a later bind tries again.
          if (decoded != null) {

@@ -1,5 +1,6 @@
 package app.convert.coroutines;
 
+import com.media.images.R;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,17 +26,17 @@ public final class ConfigViewLookup extends Lambda implements Function0 {
         // setContentView.
         switch (this.index) {
             case 0:
-                return (MaterialButton) this.activity.findViewById(2131361907);
+                return (MaterialButton) this.activity.findViewById(R.id.convert_save_button);
             case 1:
-                return (EditText) this.activity.findViewById(2131362040);
+                return (EditText) this.activity.findViewById(R.id.convert_name_input);
             case 2:
-                return (ChipGroup) this.activity.findViewById(2131362340);
+                return (ChipGroup) this.activity.findViewById(R.id.convert_format_chips);
             case 3:
-                return this.activity.findViewById(2131362384);
+                return this.activity.findViewById(R.id.convert_color_view);
             case 4:
-                return (Slider) this.activity.findViewById(2131362398);
+                return (Slider) this.activity.findViewById(R.id.convert_quality_slider);
             default:
-                return (TextView) this.activity.findViewById(2131362539);
+                return (TextView) this.activity.findViewById(R.id.convert_quality_label);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.convert.coroutines;
 
+import com.media.images.R;
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
@@ -37,17 +38,17 @@ public final class ConvertConfigClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(view);
                 // The picker starts from the stored color, so reopening it shows the last choice
                 // rather than a fixed default.
-                int i2 = this.activity.defaultParams.color;
-                String string = this.activity.getString(2131951717);
-                String string2 = this.activity.getString(2131951686);
+                int color = this.activity.defaultParams.color;
+                String title = this.activity.getString(R.string.convert_color_title);
+                String okText = this.activity.getString(R.string.dialog_ok);
                 ConvertConfigActivity convertConfigActivity = this.activity;
                 // Color picker for the background color, opened with the current color
                 ColorPickerDialog colorPickerDialog = new ColorPickerDialog(convertConfigActivity);
-                colorPickerDialog.initialColor = i2;
+                colorPickerDialog.initialColor = color;
                 colorPickerDialog.showAlphaSlider = true;
                 colorPickerDialog.showColorShades = false;
-                colorPickerDialog.title = string;
-                colorPickerDialog.text = string2;
+                colorPickerDialog.title = title;
+                colorPickerDialog.text = okText;
                 colorPickerDialog.showColorPreview = true;
                 colorPickerDialog.showCustomColor = true;
                 // The listener also gets the clicked view, so the chosen color is painted on it as
@@ -57,34 +58,34 @@ public final class ConvertConfigClickListener implements View.OnClickListener {
             default:
                 int i3 = ConvertConfigActivity.FIRST_INDEX;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                Object value = this.activity.getFilenameInput();
-                Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-                Editable text = ((EditText) value).getText();
+                Object filenameInput = this.activity.getFilenameInput();
+                Intrinsics.checkNotNullExpressionValue(filenameInput, "getValue(...)");
+                Editable text = ((EditText) filenameInput).getText();
                 Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                 // The trimmed filename is written back into defaultParams before it is copied into
                 // the request, so both agree; "  a  " becomes "a".
-                String obj = StringsKt.trim(text).toString();
+                String filename = StringsKt.trim(text).toString();
                 ConvertConfig convertConfig = this.activity.defaultParams;
-                convertConfig.filename = obj;
-                String str = convertConfig.format;
+                convertConfig.filename = filename;
+                String format = convertConfig.format;
                 // Any format string other than the seven below leaves this null, and the request
                 // then carries a null format.
                 ImageFormat imageFormat = null;
-                if ("JPG".equals(str)) {
+                if ("JPG".equals(format)) {
                     // JPG, WEBP and GIF use the constructor that marks the format selected; PNG,
                     // PDF, HEIC and BMP start unselected.
                     imageFormat = new ImageFormat(0, "JPG", ".jpg");
-                } else if ("PNG".equals(str)) {
+                } else if ("PNG".equals(format)) {
                     imageFormat = new ImageFormat("PNG", ".png");
-                } else if ("WEBP".equals(str)) {
+                } else if ("WEBP".equals(format)) {
                     imageFormat = new ImageFormat(0, "WEBP", ".webp");
-                } else if ("GIF".equals(str)) {
+                } else if ("GIF".equals(format)) {
                     imageFormat = new ImageFormat(0, "GIF", ".gif");
-                } else if ("PDF".equals(str)) {
+                } else if ("PDF".equals(format)) {
                     imageFormat = new ImageFormat("PDF", ".pdf");
-                } else if ("HEIC".equals(str)) {
+                } else if ("HEIC".equals(format)) {
                     imageFormat = new ImageFormat("HEIC", ".heic");
-                } else if ("BMP".equals(str)) {
+                } else if ("BMP".equals(format)) {
                     imageFormat = new ImageFormat("BMP", ".bmp");
                 }
                 ConvertRequest convertRequest = new ConvertRequest(imageFormat, this.activity.imageList);

@@ -1,5 +1,6 @@
 package app.convert.coroutines;
 
+import com.media.images.R;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,31 +39,31 @@ public final class ConvertResultClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ArrayList<Uri> arrayList;
+        ArrayList<Uri> openUris;
         ShareHelper shareLauncher;
-        ArrayList<Uri> arrayList2;
+        ArrayList<Uri> loadUris;
         int i = this.index;
         ConvertResultActivity convertResultActivity = this.activity;
         switch (i) {
             case 0:
                 int i2 = ConvertResultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(convertResultActivity, "this$0");
-                ConvertOutput convertOutput = convertResultActivity.resultInfo;
+                ConvertOutput openOutput = convertResultActivity.resultInfo;
                 // A missing result or a missing URI list makes this click do nothing.
-                if (convertOutput != null && (arrayList = convertOutput.uris) != null) {
+                if (openOutput != null && (openUris = openOutput.uris) != null) {
                     ConvertRequest convertRequest = convertResultActivity.resultData;
-                    String str = null;
+                    String formatName = null;
                     if (convertRequest != null) {
                         ImageFormat imageFormat = convertRequest.format;
-                        str = imageFormat != null ? imageFormat.name : null;
+                        formatName = imageFormat != null ? imageFormat.name : null;
                     }
                     // A null request or format counts as "" and opens the image preview. Only the
                     // exact name "PDF" takes the PDF path.
-                    if (!"PDF".equals(str != null ? str : "")) {
+                    if (!"PDF".equals(formatName != null ? formatName : "")) {
                         Intent intent = new Intent(convertResultActivity, (Class<?>) MultiImagesPreviewActivity.class);
                         // The preview starts at the first URI, with rename, delete and result
                         // return all turned off.
-                        intent.putParcelableArrayListExtra("_data_list", arrayList);
+                        intent.putParcelableArrayListExtra("_data_list", openUris);
                         intent.putExtra("_position", 0);
                         intent.putExtra("_rename", false);
                         intent.putExtra("_delete", false);
@@ -71,24 +72,24 @@ public final class ConvertResultClickListener implements View.OnClickListener {
                         return;
                     }
                     // With no first file to open, an empty list only logs an error.
-                    if (arrayList.size() <= 0) {
+                    if (openUris.size() <= 0) {
                         AppLog.error("Can't open pdf: uris size is 0.");
                         return;
                     }
                     Lazy pdfViewer = AppServices.viewer;
                     // Opens the first converted file as a PDF
-                    AppServices.get().openPdf(convertResultActivity, arrayList.get(0));
+                    AppServices.get().openPdf(convertResultActivity, openUris.get(0));
                     return;
                 }
                 return;
             case 1:
                 int i3 = ConvertResultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(convertResultActivity, "this$0");
-                ConvertOutput convertOutput2 = convertResultActivity.resultInfo;
+                ConvertOutput loadOutput = convertResultActivity.resultInfo;
                 // Needs at least one URI. Only the first one is loaded, and progress and the final
                 // result go to ConvertProgressListener.
-                if (convertOutput2 != null && (arrayList2 = convertOutput2.uris) != null && arrayList2.size() > 0) {
-                    Uri uri = arrayList2.get(0);
+                if (loadOutput != null && (loadUris = loadOutput.uris) != null && loadUris.size() > 0) {
+                    Uri uri = loadUris.get(0);
                     Intrinsics.checkNotNullExpressionValue(uri, "get(...)");
                     new FileActionHelper(convertResultActivity, uri).start(new ConvertProgressListener(convertResultActivity));
                     return;
@@ -97,39 +98,39 @@ public final class ConvertResultClickListener implements View.OnClickListener {
             default:
                 int i4 = ConvertResultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(convertResultActivity, "this$0");
-                ConvertOutput convertOutput3 = convertResultActivity.resultInfo;
-                if (convertOutput3 != null) {
-                    ArrayList<Uri> arrayList3 = convertOutput3.uris;
+                ConvertOutput shareOutput = convertResultActivity.resultInfo;
+                if (shareOutput != null) {
+                    ArrayList<Uri> shareUris = shareOutput.uris;
                     // A null list counts as empty, which shows a toast instead of sharing.
-                    int size = arrayList3 == null ? 0 : arrayList3.size();
+                    int size = shareUris == null ? 0 : shareUris.size();
                     if (size != 0) {
                         if (size == 1) {
-                            Uri uri = arrayList3.get(0);
+                            Uri uri = shareUris.get(0);
                             Intrinsics.checkNotNullExpressionValue(uri, "get(...)");
                             ContentResolver contentResolver = convertResultActivity.getContentResolver();
-                            ImageInfo readInfo = ImageInfoReader.readInfo(contentResolver, uri);
-                            String str2 = readInfo != null ? readInfo.mimeType : null;
-                            if (str2 == null) {
-                                str2 = "*/*";
+                            ImageInfo info = ImageInfoReader.readInfo(contentResolver, uri);
+                            String shareType = info != null ? info.mimeType : null;
+                            if (shareType == null) {
+                                shareType = "*/*";
                             }
-                            shareLauncher = new ShareHelper(convertResultActivity, str2, uri, null, 2040);
+                            shareLauncher = new ShareHelper(convertResultActivity, shareType, uri, null, 2040);
                         } else {
-                            Uri uri3 = arrayList3.get(0);
-                            Intrinsics.checkNotNullExpressionValue(uri3, "get(...)");
+                            Uri firstUri = shareUris.get(0);
+                            Intrinsics.checkNotNullExpressionValue(firstUri, "get(...)");
                             ContentResolver contentResolver = convertResultActivity.getContentResolver();
                             // With several outputs the MIME type comes from the first one only, so
                             // mixed types are shared under the first file's type.
-                            ImageInfo readInfo2 = ImageInfoReader.readInfo(contentResolver, uri3);
-                            String str3 = readInfo2 != null ? readInfo2.mimeType : null;
-                            if (str3 == null) {
-                                str3 = "*/*";
+                            ImageInfo info = ImageInfoReader.readInfo(contentResolver, firstUri);
+                            String shareType = info != null ? info.mimeType : null;
+                            if (shareType == null) {
+                                shareType = "*/*";
                             }
-                            shareLauncher = new ShareHelper(convertResultActivity, str3, null, arrayList3, 2032);
+                            shareLauncher = new ShareHelper(convertResultActivity, shareType, null, shareUris, 2032);
                         }
                         shareLauncher.launch();
                         return;
                     }
-                    ToastUtils.showToast(convertResultActivity, 2131951941);
+                    ToastUtils.showToast(convertResultActivity, R.string.nothing_to_share);
                     return;
                 }
                 return;

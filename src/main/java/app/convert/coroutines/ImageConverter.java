@@ -64,14 +64,14 @@ import utils.AppUtils;
  */
 public final class ImageConverter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConvertRequest options;
-    public final Context context2;
+    public final Context context;
     public final ConvertProgressListener progress;
     public final ConvertOutput output;
 
-    public ImageConverter(ConvertRequest convertRequest, Context contextArg, ConvertProgressListener convertProgressListener, ConvertOutput convertOutput, Continuation continuation) {
+    public ImageConverter(ConvertRequest convertRequest, Context context, ConvertProgressListener convertProgressListener, ConvertOutput convertOutput, Continuation continuation) {
         super(2, continuation);
         this.options = convertRequest;
-        this.context2 = contextArg;
+        this.context = context;
         this.progress = convertProgressListener;
         this.output = convertOutput;
     }
@@ -79,8 +79,8 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
     // A GIF frame delay the source does not show; half a second per image.
     private static final int GIF_FRAME_DELAY = 500;
 
-    public ImageConverter(ConvertRequest convertRequest, Context contextArg, ConvertProgressListener convertProgressListener, ConvertOutput convertOutput) {
-        this(convertRequest, contextArg, convertProgressListener, convertOutput, null);
+    public ImageConverter(ConvertRequest convertRequest, Context context, ConvertProgressListener convertProgressListener, ConvertOutput convertOutput) {
+        this(convertRequest, context, convertProgressListener, convertOutput, null);
     }
 
     // Runs the conversion at once on the calling thread (MediaImageEngine.runConversion calls it
@@ -93,7 +93,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
     public final Continuation create(Object obj, Continuation continuation) {
         ConvertProgressListener progress = this.progress;
         ConvertOutput output = this.output;
-        return new ImageConverter(this.options, this.context2, progress, output, continuation);
+        return new ImageConverter(this.options, this.context, progress, output, continuation);
     }
 
     @Override
@@ -118,10 +118,10 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
             if ("GIF".equals(imageFormat.name)) {
                 ArrayList<Uri> uris = new ArrayList<>();
                 for (LocalMedia media : images) {
-                    Uri parse = Uri.parse(media.getPath());
-                    uris.add(parse);
+                    Uri imageUri = Uri.parse(media.getPath());
+                    uris.add(imageUri);
                 }
-                Context context = this.context2;
+                Context context = this.context;
                 String cacheDirName = "imgConvert";
                 String gifName = System.currentTimeMillis() + ".gif";
                 File cacheDir = new File(context.getCacheDir().getAbsolutePath() + File.separator + cacheDirName + File.separator);
@@ -141,9 +141,9 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                 int outHeight = options.outHeight;
                 // A second stream is opened because the bounds decode above has already consumed
                 // the first one.
-                InputStream openInputStream = context.getContentResolver().openInputStream(firstUri);
-                int orientation = openInputStream != null ? new ExifInterface(openInputStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1) : -1;
-                AppUtils.closeQuietly(openInputStream);
+                InputStream exifStream = context.getContentResolver().openInputStream(firstUri);
+                int orientation = exifStream != null ? new ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1) : -1;
+                AppUtils.closeQuietly(exifStream);
                 // EXIF orientation to rotation in degrees
                 int rotation = (orientation == -1 || orientation == 2) ? 0 : orientation == 3 ? 180 : orientation == 4 ? 0 : orientation == 6 ? 90 : orientation == 8 ? 270 : 0;
                 // Bounds decoding reports the stored dimensions, so width and height are swapped
@@ -187,11 +187,11 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                                 float left = (gifWidth - scaledWidth) / 2;
                                 rectF = new RectF(left, 0.0f, scaledWidth + left, gifHeight);
                             }
-                            Bitmap createBitmap = Bitmap.createBitmap(gifWidth, gifHeight, Bitmap.Config.ARGB_8888);
-                            Canvas canvas = new Canvas(createBitmap);
+                            Bitmap filled = Bitmap.createBitmap(gifWidth, gifHeight, Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(filled);
                             canvas.drawColor(backgroundColor);
                             canvas.drawBitmap(frame, rect, rectF, null);
-                            frame = createBitmap;
+                            frame = filled;
                         }
                     }
                     // The encoder's result only controls the warning below; progress is reported
@@ -243,14 +243,14 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                 }
                 // The GIF is saved under DCIM with its MIME type and size; a null URI means the
                 // insert failed, and the method then returns without adding anything to output.
-                Uri savedUri = com.bumptech.glide.c_2.W(context.getContentResolver(), values, gifBytes);
+                Uri savedUri = com.bumptech.glide.ImageFileHelper.insertImage(context.getContentResolver(), values, gifBytes);
                 if (savedUri == null) {
                     AppLog.warn(new StringBuilder("Save gif uri failed: ").append(savedFile.getAbsolutePath()).toString());
                     return Unit.INSTANCE;
                 }
                 return Boolean.valueOf(this.output.uris.add(savedUri));
             } else if ("PDF".equals(imageFormat.name)) {
-                Context context2 = this.context2;
+                Context context = this.context;
                 PageSize pageSize = PageSize.A4;
                 ByteArrayOutputStream pdfStream = new ByteArrayOutputStream();
                 Iterator iterator = CollectionsKt.getIndices(images).iterator();
@@ -272,7 +272,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                         pdfDocument.setDefaultPageSize(pageSize);
                         rootElement = new Document(pdfDocument);
                     }
-                    ImageInfo imageInfo = ImageInfoReader.readInfo(context2.getContentResolver(), uri);
+                    ImageInfo imageInfo = ImageInfoReader.readInfo(context.getContentResolver(), uri);
                     ByteArrayOutputStream imageStream = new ByteArrayOutputStream();
                     String mimeType = imageInfo.mimeType;
                     if (mimeType != null) {
@@ -284,12 +284,12 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                                 // older versions go through a file path.
                                 Bitmap decodeBitmap;
                                 if (Build.VERSION.SDK_INT >= 28) {
-                                    ImageDecoder.Source createSource = ImageDecoder.createSource(context2.getContentResolver(), uri);
-                                    decodeBitmap = ImageDecoder.decodeBitmap(createSource);
+                                    ImageDecoder.Source source = ImageDecoder.createSource(context.getContentResolver(), uri);
+                                    decodeBitmap = ImageDecoder.decodeBitmap(source);
                                 } else {
                                     try {
-                                        String filePath = ImageInfoReader.getFilePath(context2, uri);
-                                        decodeBitmap = com.bumptech.glide.c_2.r(filePath);
+                                        String filePath = ImageInfoReader.getFilePath(context, uri);
+                                        decodeBitmap = com.bumptech.glide.ImageFileHelper.decodeFile(filePath);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         decodeBitmap = null;
@@ -303,7 +303,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                             case "image/jpeg": {
                                 InputStream inputStream = null;
                                 try {
-                                    inputStream = context2.getContentResolver().openInputStream(uri);
+                                    inputStream = context.getContentResolver().openInputStream(uri);
                                     if (inputStream != null) {
                                         // At quality 100 the original JPEG bytes are copied
                                         // unchanged, which avoids a second lossy compression; any
@@ -338,17 +338,17 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                             case "image/png": {
                                 InputStream inputStream = null;
                                 try {
-                                    inputStream = context2.getContentResolver().openInputStream(uri);
+                                    inputStream = context.getContentResolver().openInputStream(uri);
                                     if (inputStream != null) {
                                         // JPEG has no alpha channel, so PNG and WebP sources are
                                         // drawn onto a canvas filled with backgroundColor first;
                                         // transparent areas take that colour.
-                                        Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
-                                        Bitmap createBitmap = Bitmap.createBitmap(decodeStream.getWidth(), decodeStream.getHeight(), Bitmap.Config.ARGB_8888);
-                                        Canvas canvas = new Canvas(createBitmap);
+                                        Bitmap decoded = BitmapFactory.decodeStream(inputStream);
+                                        Bitmap filled = Bitmap.createBitmap(decoded.getWidth(), decoded.getHeight(), Bitmap.Config.ARGB_8888);
+                                        Canvas canvas = new Canvas(filled);
                                         canvas.drawColor(backgroundColor);
-                                        canvas.drawBitmap(decodeStream, (Rect) null, new Rect(0, 0, decodeStream.getWidth(), decodeStream.getHeight()), null);
-                                        createBitmap.compress(Bitmap.CompressFormat.JPEG, quality, imageStream);
+                                        canvas.drawBitmap(decoded, (Rect) null, new Rect(0, 0, decoded.getWidth(), decoded.getHeight()), null);
+                                        filled.compress(Bitmap.CompressFormat.JPEG, quality, imageStream);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -373,9 +373,9 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                         imageBytes = imageStream.toByteArray();
                     }
                     if (imageBytes != null) {
-                        ImageData create = ImageDataFactory.create(imageBytes);
+                        ImageData imageData = ImageDataFactory.create(imageBytes);
                         pdfDocument.addNewPage(pageSize);
-                        Image image = new Image(create);
+                        Image image = new Image(imageData);
                         float maxWidth = pageSize.getWidth() - 40;
                         float maxHeight = pageSize.getHeight() - 40;
                         image.scaleToFit(maxWidth, maxHeight);
@@ -410,7 +410,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                     byte[] byteArray = pdfStream.toByteArray();
                     Uri imagesUri = MediaStoreHelper.imagesUri;
                     ContentValues values = MediaStoreHelper.downloadValues(MediaStoreHelper.relativePath(Environment2.DOWNLOADS), fileName, "application/pdf", byteArray.length);
-                    ContentResolver contentResolver = context2.getContentResolver();
+                    ContentResolver contentResolver = context.getContentResolver();
                     // The PDF is inserted into Downloads, not into the images collection.
                     Uri insert = contentResolver.insert(MediaStoreHelper.downloadsUri, values);
                     if (insert != null) {
@@ -450,7 +450,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                 }
                 return this.output.uris.add(uri);
             } else {
-                ContentResolver contentResolver = this.context2.getContentResolver();
+                ContentResolver contentResolver = this.context.getContentResolver();
                 Iterator iterator = CollectionsKt.getIndices(images).iterator();
                 while (iterator.hasNext()) {
                     int index = ((IntIterator) iterator).nextInt();
@@ -463,15 +463,15 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                     // A source that cannot be decoded makes getWidth throw, which ends the whole
                     // conversion through the outer catch.
                     InputStream sourceStream = contentResolver.openInputStream(uri);
-                    Bitmap decodeStream = BitmapFactory.decodeStream(sourceStream);
+                    Bitmap decoded = BitmapFactory.decodeStream(sourceStream);
                     AppUtils.closeQuietly(sourceStream);
-                    int width = decodeStream.getWidth();
-                    int height = decodeStream.getHeight();
+                    int width = decoded.getWidth();
+                    int height = decoded.getHeight();
                     String mimeType = "";
                     // Only PNG and WebP sources get the requested background colour; other sources
                     // get 0, which leaves the canvas in each branch fully
                     // transparent before the image is drawn.
-                    BitmapParams bitmapParams = imageInfo != null && ("image/png".equals(imageInfo.mimeType) || "image/webp".equals(imageInfo.mimeType)) ? new BitmapParams(decodeStream, quality, backgroundColor) : new BitmapParams(decodeStream, quality, 0);
+                    BitmapParams bitmapParams = imageInfo != null && ("image/png".equals(imageInfo.mimeType) || "image/webp".equals(imageInfo.mimeType)) ? new BitmapParams(decoded, quality, backgroundColor) : new BitmapParams(decoded, quality, 0);
                     ByteArrayOutputStream encodedStream = null;
                     String name = imageFormat.name;
                     if (name != null) {
@@ -562,12 +562,12 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                                 if (name.equals("PNG")) {
                                     int pngBackground = bitmapParams.backgroundColor;
                                     Bitmap pngBitmap = (Bitmap) bitmapParams.bitmap;
-                                    Bitmap createBitmap = Bitmap.createBitmap(pngBitmap.getWidth(), pngBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                                    Canvas canvas = new Canvas(createBitmap);
+                                    Bitmap filled = Bitmap.createBitmap(pngBitmap.getWidth(), pngBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                                    Canvas canvas = new Canvas(filled);
                                     canvas.drawColor(pngBackground);
                                     canvas.drawBitmap(pngBitmap, (Rect) null, new Rect(0, 0, pngBitmap.getWidth(), pngBitmap.getHeight()), null);
                                     ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
-                                    createBitmap.compress(Bitmap.CompressFormat.PNG, 100, pngStream);
+                                    filled.compress(Bitmap.CompressFormat.PNG, 100, pngStream);
                                     encodedStream = pngStream;
                                 }
                                 break;
@@ -576,9 +576,9 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                                     Bitmap heicBitmap = (Bitmap) bitmapParams.bitmap;
                                     // TextUtils.isEmpty("") is always true, so this branch never runs
                                     if (!TextUtils.isEmpty("")) {
-                                        ByteBuffer allocate = ByteBuffer.allocate(heicBitmap.getByteCount());
-                                        heicBitmap.copyPixelsToBuffer(allocate);
-                                        if (HeifNative.encodeBitmap(allocate.array(), heicBitmap.getWidth(), heicBitmap.getHeight(), "") == 0) {
+                                        ByteBuffer pixelBuffer = ByteBuffer.allocate(heicBitmap.getByteCount());
+                                        heicBitmap.copyPixelsToBuffer(pixelBuffer);
+                                        if (HeifNative.encodeBitmap(pixelBuffer.array(), heicBitmap.getWidth(), heicBitmap.getHeight(), "") == 0) {
                                             ByteArrayOutputStream heicStream = new ByteArrayOutputStream();
                                             InputStream heicInput = new FileInputStream("");
                                             try {
@@ -617,8 +617,8 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                                     Bitmap webpBitmap = (Bitmap) bitmapParams.bitmap;
                                     int webpQuality = bitmapParams.quality;
                                     int webpBackground = bitmapParams.backgroundColor;
-                                    Bitmap createBitmap = Bitmap.createBitmap(webpBitmap.getWidth(), webpBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                                    Canvas canvas = new Canvas(createBitmap);
+                                    Bitmap filled = Bitmap.createBitmap(webpBitmap.getWidth(), webpBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                                    Canvas canvas = new Canvas(filled);
                                     canvas.drawColor(webpBackground);
                                     canvas.drawBitmap(webpBitmap, (Rect) null, new Rect(0, 0, webpBitmap.getWidth(), webpBitmap.getHeight()), null);
                                     ByteArrayOutputStream webpStream = new ByteArrayOutputStream();
@@ -627,12 +627,12 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                                     // with the given quality.
                                     if (Build.VERSION.SDK_INT >= 30) {
                                         if (webpQuality < 100) {
-                                            createBitmap.compress(Bitmap.CompressFormat.WEBP_LOSSY, webpQuality, webpStream);
+                                            filled.compress(Bitmap.CompressFormat.WEBP_LOSSY, webpQuality, webpStream);
                                         } else {
-                                            createBitmap.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, webpStream);
+                                            filled.compress(Bitmap.CompressFormat.WEBP_LOSSLESS, 100, webpStream);
                                         }
                                     } else {
-                                        createBitmap.compress(Bitmap.CompressFormat.WEBP, webpQuality, webpStream);
+                                        filled.compress(Bitmap.CompressFormat.WEBP, webpQuality, webpStream);
                                     }
                                     encodedStream = webpStream;
                                 }
@@ -672,7 +672,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                         // The stored width and height are those of the decoded bitmap, with no
                         // EXIF rotation applied; every image in the loop is saved under the same
                         // fileName.
-                        Uri savedUri = com.bumptech.glide.c_2.W(contentResolver, MediaStoreHelper.imageValues(relativePath, fileName, mimeType, width, height, 0, 0L), encodedStream.toByteArray());
+                        Uri savedUri = com.bumptech.glide.ImageFileHelper.insertImage(contentResolver, MediaStoreHelper.imageValues(relativePath, fileName, mimeType, width, height, 0, 0L), encodedStream.toByteArray());
                         if (savedUri != null) {
                             this.output.uris.add(savedUri);
                         }

@@ -1,5 +1,6 @@
 package app.convert.coroutines;
 
+import com.media.images.R;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,30 +30,30 @@ public final class ResultViewLookup extends Lambda implements Function0 {
         // setContentView. The casts fail if the layout uses other view types.
         switch (this.index) {
             case 0:
-                return (MaterialButton) this.activity.findViewById(2131361919);
+                return (MaterialButton) this.activity.findViewById(R.id.result_open_button);
             case 1:
-                return (MaterialButton) this.activity.findViewById(2131361922);
+                return (MaterialButton) this.activity.findViewById(R.id.result_share_button);
             case 2:
-                return (ShapeableImageView) this.activity.findViewById(2131362117);
+                return (ShapeableImageView) this.activity.findViewById(R.id.previewFullButton);
             case 3:
-                return (ImageView) this.activity.findViewById(2131362123);
+                return (ImageView) this.activity.findViewById(R.id.result_rename_icon);
             case 4:
-                return (LinearLayout) this.activity.findViewById(2131362139);
+                return (LinearLayout) this.activity.findViewById(R.id.result_info_layout);
             case 5:
-                return (FrameLayout) this.activity.findViewById(2131362149);
+                return (FrameLayout) this.activity.findViewById(R.id.result_loading_layout);
             case 6:
                 // Index 6 is returned as a plain View without a cast.
-                return this.activity.findViewById(2131362150);
+                return this.activity.findViewById(R.id.result_progress_box);
             case 7:
-                return (CircularProgressBar) this.activity.findViewById(2131362309);
+                return (CircularProgressBar) this.activity.findViewById(R.id.result_progress_bar);
             case 8:
-                return (RecyclerView) this.activity.findViewById(2131362356);
+                return (RecyclerView) this.activity.findViewById(R.id.result_thumbnails);
             case 9:
-                return (TextView) this.activity.findViewById(2131362524);
+                return (TextView) this.activity.findViewById(R.id.result_summary_text);
             case 10:
-                return (TextView) this.activity.findViewById(2131362536);
+                return (TextView) this.activity.findViewById(R.id.result_path_text);
             default:
-                return (TextView) this.activity.findViewById(2131362537);
+                return (TextView) this.activity.findViewById(R.id.result_footer_text);
         }
     }
 

@@ -81,7 +81,7 @@ public final class RemoveExifActivity extends BaseActivity {
         // 设置按钮显示数量
         TextView btnView = (TextView) actionButton.getValue();
         // Starts as the count of every image passed in; the adapter callback overwrites it later.
-        btnView.setText(String.format(Locale.getDefault(), getString(2131951883), imageItems.size()));
+        btnView.setText(String.format(Locale.getDefault(), getString(R.string.remove_exif_count), imageItems.size()));
 
         // 处理去除图片exif
         btnView.setOnClickListener(new ClickHandler(2, this));

@@ -1,5 +1,6 @@
 package com.media.images.imgconvert
 
+import com.media.images.R
 import android.graphics.Color
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -41,15 +42,15 @@ class ConvertConfigActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558430
+        return R.layout.activity_convert_config
     }
     override fun initContent() {
         setupToolbar()
-        setTitle(2131951700)
+        setTitle(R.string.convert_config_title)
         imageList = intent.getParcelableArrayListExtra("_data")
         // A missing or empty list finishes the screen and returns before any view is touched.
         if (imageList == null || imageList?.isEmpty() == true) {
-            MessageHelper.show(this, 2131951722)
+            MessageHelper.show(this, R.string.convert_no_images)
             finish()
             return
         }
@@ -70,7 +71,7 @@ class ConvertConfigActivity : BaseActivity() {
         // Chip positions follow outputFormats order, and the index lookup below relies on that.
         for (i in 0 ..4){
             val chip = LayoutInflater.from(this)
-                .inflate(2131558635, null) as Chip
+                .inflate(R.layout.item_format_chip, null) as Chip
 
             if (i == FIRST_INDEX) {
                 chip.isChecked = true

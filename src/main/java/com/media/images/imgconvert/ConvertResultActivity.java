@@ -107,11 +107,11 @@ public final class ConvertResultActivity extends BaseActivity {
                 // PDF output is reported under the Downloads public folder and images under DCIM,
                 // both in the same named subfolder.
                 if (isPdf) {
-                    String root = activity.getString(2131951779);
+                    String root = activity.getString(R.string.storage_root_label);
                     String separator = File.separator;
                     outputPath = root + separator + Environment2.DOWNLOADS.path + separator + "PhotoKit";
                 } else {
-                    String root = activity.getString(2131951779);
+                    String root = activity.getString(R.string.storage_root_label);
                     String separator = File.separator;
                     outputPath = root + separator + Environment.DIRECTORY_DCIM + separator + "PhotoKit";
                 }
@@ -123,7 +123,7 @@ public final class ConvertResultActivity extends BaseActivity {
                     activity.getThumbnailList().setVisibility(View.GONE);
                     activity.getPreviewImage().setVisibility(View.VISIBLE);
                     ((ImageView) activity.iconViewLazy.getValue()).setVisibility(View.VISIBLE);
-                    ((MaterialButton) activity.actionButtonLazy.getValue()).setText(activity.getString(2131952175));
+                    ((MaterialButton) activity.actionButtonLazy.getValue()).setText(activity.getString(R.string.open_one));
                     Uri uri = (Uri) uris.get(0);
                     // A PDF is wrapped in PdfSource, the model type GlideAppModule pairs with
                     // InputStream. Other files pass the Uri as is.
@@ -144,7 +144,7 @@ public final class ConvertResultActivity extends BaseActivity {
                     // layout space.
                     activity.getPreviewImage().setVisibility(View.GONE);
                     ((ImageView) activity.iconViewLazy.getValue()).setVisibility(View.INVISIBLE);
-                    ((MaterialButton) activity.actionButtonLazy.getValue()).setText(activity.getString(2131952176));
+                    ((MaterialButton) activity.actionButtonLazy.getValue()).setText(activity.getString(R.string.open_many));
                     ConvertOutput listOutput = activity.resultInfo;
                     Intrinsics.checkNotNull(listOutput);
                     UriTypeAdapter adapter = new UriTypeAdapter(listOutput.uris);
@@ -155,7 +155,7 @@ public final class ConvertResultActivity extends BaseActivity {
                     activity.getThumbnailList().addItemDecoration(new ItemSpacingDecoration(spacing));
                     activity.getThumbnailList().setAdapter(adapter);
                     Locale locale = Locale.getDefault();
-                    String template = activity.getString(2131951882);
+                    String template = activity.getString(R.string.convert_count_format);
                     ConvertOutput countOutput = activity.resultInfo;
                     Intrinsics.checkNotNull(countOutput);
                     // The template gets one argument, the number of result files. For example,

@@ -1,5 +1,6 @@
 package com.media.images.imgconvert;
 
+import com.media.images.R;
 import app.web.ViewBinder;
 
 import base.BaseActivity;
@@ -37,13 +38,13 @@ public final class ImageSortingActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558432;
+        return R.layout.activity_image_sorting;
     }
 
     @Override
     public final void initContent() {
         setupToolbar();
-        setTitle(2131952150);
+        setTitle(R.string.sorting_title);
         Intent intent = getIntent();
         if (intent != null) {
             this.imageUris = intent.getParcelableArrayListExtra("_data");

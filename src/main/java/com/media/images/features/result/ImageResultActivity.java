@@ -1,5 +1,6 @@
 package com.media.images.features.result;
 
+import com.media.images.R;
 import app.web.ViewBinder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +23,7 @@ public final class ImageResultActivity extends BaseActivity {
 
 	@Override
 	public final int getLayoutId() {
-		return 2131558445;
+		return R.layout.activity_image_result;
 	}
 
 	@Override

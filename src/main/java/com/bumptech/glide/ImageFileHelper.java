@@ -15,12 +15,12 @@ import media.MediaStoreHelper;
  * The app's own static helpers that the build placed in Glide's package: insert encoded bytes as
  * an image row, decode a file, and decode a uri sampled down to a requested size.
  */
-public final class c_2 {
-    private c_2() {
+public final class ImageFileHelper {
+    private ImageFileHelper() {
     }
 
     /** Inserts an image row with values and writes bytes to it; null on failure. */
-    public static Uri W(ContentResolver resolver, ContentValues values, byte[] bytes) {
+    public static Uri insertImage(ContentResolver resolver, ContentValues values, byte[] bytes) {
         if (bytes == null || bytes.length == 0) {
             return null;
         }
@@ -28,7 +28,7 @@ public final class c_2 {
     }
 
     /** Decodes the image file at path, or null. */
-    public static Bitmap r(String path) {
+    public static Bitmap decodeFile(String path) {
         return BitmapFactory.decodeFile(path);
     }
 
@@ -36,7 +36,7 @@ public final class c_2 {
      * Decodes uri with the largest power-of-two sample size that keeps the width at least
      * reqWidth and, when reqHeight is above 0, the height at least reqHeight. Null on failure.
      */
-    public static Bitmap P(ContentResolver resolver, Uri uri, int reqWidth, int reqHeight) {
+    public static Bitmap decodeSampled(ContentResolver resolver, Uri uri, int reqWidth, int reqHeight) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
