@@ -22,7 +22,7 @@ public final class ActivityViewLookup extends Lambda implements Function0 {
         this.activity = activity;
     }
 
-    @Override // functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.index) {
             // Index 0 returns the remove button; every other index returns the recycler view.

@@ -37,17 +37,17 @@ public final class CleanExifJob extends SuspendLambda implements Function2<Objec
         this.activity = activity;
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new CleanExifJob(this.activity, continuation);
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((CleanExifJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         RemoveExifActivity removeExifActivity = this.activity;

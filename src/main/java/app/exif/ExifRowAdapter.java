@@ -33,25 +33,25 @@ public final class ExifRowAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i2) {
-        ExifRowViewHolder holder2 = (ExifRowViewHolder) holder;
-        Intrinsics.checkNotNullParameter(holder2, "holder");
-        Object obj = this.items.get(i2);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        ExifEntry exifEntry = (ExifEntry) obj;
-        holder2.titleView.setText(exifEntry.key);
-        holder2.valueView.setText(exifEntry.value);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
+        ExifRowViewHolder rowHolder = (ExifRowViewHolder) holder;
+        Intrinsics.checkNotNullParameter(rowHolder, "holder");
+        Object item = this.items.get(index);
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+        ExifEntry exifEntry = (ExifEntry) item;
+        rowHolder.titleView.setText(exifEntry.key);
+        rowHolder.valueView.setText(exifEntry.value);
         // Rows are tinted once both colors are set. Before the first onCreateViewHolder both are
         // 0, so nothing is tinted.
         if (this.oddRowColor != 0 && this.evenRowColor != 0) {
             // Even positions use evenRowColor. For example, position 0 gets evenRowColor and
             // position 1 gets oddRowColor.
-            holder2.itemView.setBackgroundColor(i2 % 2 == 0 ? this.evenRowColor : this.oddRowColor);
+            rowHolder.itemView.setBackgroundColor(index % 2 == 0 ? this.evenRowColor : this.oddRowColor);
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         // The colors are set again each time a holder is created, before any bind that could read
@@ -59,8 +59,8 @@ public final class ExifRowAdapter extends RecyclerView.Adapter {
         this.oddRowColor = -1;
         this.evenRowColor = ContextCompat.getColor(context, R.color.alpha_white_4);
         int i4 = ExifRowViewHolder.DEFAULT_TYPE;
-        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_exif, parent, false);
-        Intrinsics.checkNotNull(viewInflate);
-        return new ExifRowViewHolder(viewInflate);
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_exif, parent, false);
+        Intrinsics.checkNotNull(rowView);
+        return new ExifRowViewHolder(rowView);
     }
 }

@@ -27,16 +27,16 @@ public final class ExifRowViewHolder extends RecyclerView.ViewHolder {
 
     public ExifRowViewHolder(View view) {
         super(view);
-        View viewFindViewById = view.findViewById(R.id.row_container);
+        View containerView = view.findViewById(R.id.row_container);
         // Each lookup throws here if the row layout lacks the id, so a bad layout fails on
         // inflate, not on bind.
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-        LinearLayout rowContainer = (LinearLayout) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.title_text_view);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-        this.titleView = (TextView) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(R.id.value_text_view);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
-        this.valueView = (TextView) viewFindViewById3;
+        Intrinsics.checkNotNullExpressionValue(containerView, "findViewById(...)");
+        LinearLayout rowContainer = (LinearLayout) containerView;
+        View titleTextView = view.findViewById(R.id.title_text_view);
+        Intrinsics.checkNotNullExpressionValue(titleTextView, "findViewById(...)");
+        this.titleView = (TextView) titleTextView;
+        View valueTextView = view.findViewById(R.id.value_text_view);
+        Intrinsics.checkNotNullExpressionValue(valueTextView, "findViewById(...)");
+        this.valueView = (TextView) valueTextView;
     }
 }

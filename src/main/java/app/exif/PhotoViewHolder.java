@@ -30,19 +30,19 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
 
     public PhotoViewHolder(View view) {
         super(view);
-        View viewFindViewById = view.findViewById(R.id.thumbnail_view);
+        View thumbnail = view.findViewById(R.id.thumbnail_view);
         // Each lookup throws here if item_thumbnail_text lacks the id, so a bad layout fails on
         // inflate, not on bind.
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-        this.thumbnailView = (ImageView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.filename_view);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-        this.fileNameView = (TextView) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(R.id.exif_count_text_view);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
-        this.countView = (TextView) viewFindViewById3;
-        View viewFindViewById4 = view.findViewById(R.id.gps_container);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
-        this.container = (FrameLayout) viewFindViewById4;
+        Intrinsics.checkNotNullExpressionValue(thumbnail, "findViewById(...)");
+        this.thumbnailView = (ImageView) thumbnail;
+        View fileName = view.findViewById(R.id.filename_view);
+        Intrinsics.checkNotNullExpressionValue(fileName, "findViewById(...)");
+        this.fileNameView = (TextView) fileName;
+        View exifCount = view.findViewById(R.id.exif_count_text_view);
+        Intrinsics.checkNotNullExpressionValue(exifCount, "findViewById(...)");
+        this.countView = (TextView) exifCount;
+        View gpsBadge = view.findViewById(R.id.gps_container);
+        Intrinsics.checkNotNullExpressionValue(gpsBadge, "findViewById(...)");
+        this.container = (FrameLayout) gpsBadge;
     }
 }

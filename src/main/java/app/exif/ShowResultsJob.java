@@ -33,20 +33,20 @@ public final class ShowResultsJob extends SuspendLambda implements Function2<Obj
         this.results = results;
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Continuation create(Object obj, Continuation continuation) {
         RemoveExifActivity removeExifActivity = this.activity;
         ProgressInfoDialog progressInfoDialog = this.progressDialog;
-        ArrayList arrayList = this.results;
-        return new ShowResultsJob(removeExifActivity, progressInfoDialog, arrayList, continuation);
+        ArrayList taskResults = this.results;
+        return new ShowResultsJob(removeExifActivity, progressInfoDialog, taskResults, continuation);
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((ShowResultsJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         RemoveExifActivity removeExifActivity = this.activity;
@@ -60,13 +60,13 @@ public final class ShowResultsJob extends SuspendLambda implements Function2<Obj
         // result screen.
         this.progressDialog.dismiss();
         int i2 = ResultDisplayActivity.defaultCode;
-        ArrayList arrayList = this.results;
+        ArrayList taskResults = this.results;
         Intrinsics.checkNotNullParameter(removeExifActivity, "activity");
-        Intrinsics.checkNotNullParameter(arrayList, "taskResults");
+        Intrinsics.checkNotNullParameter(taskResults, "taskResults");
         Intent intent = new Intent(removeExifActivity, (Class<?>) ResultDisplayActivity.class);
         // An ArrayList resolves to the Serializable overload of putExtra, so every element of
         // results must be serializable.
-        intent.putExtra("_data", arrayList);
+        intent.putExtra("_data", taskResults);
         // Tells the result screen that the items are images of any subtype.
         intent.putExtra("_mimetype", "image/*");
         removeExifActivity.startActivity(intent);

@@ -21,47 +21,47 @@ public final class UpdateProgressJob extends SuspendLambda implements Function2<
     public final int total;
 
 
-    public UpdateProgressJob(RemoveExifActivity activity, ProgressInfoDialog progressDialog, int i2, int i4, Continuation continuation) {
+    public UpdateProgressJob(RemoveExifActivity activity, ProgressInfoDialog progressDialog, int progress, int total, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.progressDialog = progressDialog;
-        this.progress = i2;
-        this.total = i4;
+        this.progress = progress;
+        this.total = total;
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Continuation create(Object obj, Continuation continuation) {
         RemoveExifActivity removeExifActivity = this.activity;
         ProgressInfoDialog progressInfoDialog = this.progressDialog;
         return new UpdateProgressJob(removeExifActivity, progressInfoDialog, this.progress, this.total, continuation);
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((UpdateProgressJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Leaves the dialog untouched once the activity is finishing.
         if (!this.activity.isFinishing()) {
             ProgressInfoDialog progressInfoDialog = this.progressDialog;
-            int i2 = this.progress;
-            progressInfoDialog.current = i2;
-            int i4 = this.total;
-            progressInfoDialog.total = i4;
+            int progress = this.progress;
+            progressInfoDialog.current = progress;
+            int total = this.total;
+            progressInfoDialog.total = total;
             // progress is counted from zero, so one is added before scaling. For example, progress
             // 2 of total 5 gives 3 * 100 / 5 = 60. With total 0 the float division gives infinity,
             // which casts to Integer.MAX_VALUE and is clamped to 100.
-            int i5 = (int) (((i2 + 1) * 100.0f) / i4);
+            int percent = (int) (((progress + 1) * 100.0f) / total);
             // Keeps percent within 0..100 whatever progress and total are.
-            if (i5 > 100) {
-                i5 = 100;
-            } else if (i5 < 0) {
-                i5 = 0;
+            if (percent > 100) {
+                percent = 100;
+            } else if (percent < 0) {
+                percent = 0;
             }
-            progressInfoDialog.percent = i5;
+            progressInfoDialog.percent = percent;
             progressInfoDialog.updateProgress();
         }
         return Unit.INSTANCE;

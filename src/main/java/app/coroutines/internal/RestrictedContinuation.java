@@ -9,7 +9,7 @@ public abstract class RestrictedContinuation extends BaseContinuationImpl {
 
     public RestrictedContinuation(final Continuation completion) {
         super(completion);
-        // A null completion is accepted. Otherwise its context must be exactly j_2.a, or
+        // A null completion is accepted. Otherwise its context must be exactly EmptyCoroutineContext, or
         // construction fails.
         if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE)
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());

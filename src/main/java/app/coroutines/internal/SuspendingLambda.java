@@ -21,7 +21,8 @@ public abstract class SuspendingLambda extends InterceptedContinuation implement
     @Override
     public final String toString() {
         String text;
-        // Without a completion, the text comes from l_2.a instead of the inherited toString.
+        // Without a completion, the text comes from Reflection.renderLambdaToString instead of the
+        // inherited toString.
         if (getCompletion() == null) {
             text = Reflection.renderLambdaToString(this);
         } else {
