@@ -31,21 +31,21 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 ((PhotosResizeActivity)target).qualitySeekBar.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 break;
             case 1:
-                CheckBoxPreference target3 = (CheckBoxPreference)target;
-                if (target3.callChangeListener(isChecked)) {
-                    target3.setChecked(isChecked);
+                CheckBoxPreference checkBoxPreference = (CheckBoxPreference)target;
+                if (checkBoxPreference.callChangeListener(isChecked)) {
+                    checkBoxPreference.setChecked(isChecked);
                 }
                 break;
             case 2:
-                SwitchPreference target4 = (SwitchPreference)target;
-                if (target4.callChangeListener(isChecked)) {
-                    target4.setChecked(isChecked);
+                SwitchPreference switchPreference = (SwitchPreference)target;
+                if (switchPreference.callChangeListener(isChecked)) {
+                    switchPreference.setChecked(isChecked);
                 }
                 break;
             default:
-                SwitchPreferenceCompat target2 = (SwitchPreferenceCompat)target;
-                if (target2.callChangeListener(isChecked)) {
-                    target2.setChecked(isChecked);
+                SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat)target;
+                if (switchPreferenceCompat.callChangeListener(isChecked)) {
+                    switchPreferenceCompat.setChecked(isChecked);
                 }
                 break;
         }

@@ -39,17 +39,17 @@ public class PhotoResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ThumbViewHolder ho = (ThumbViewHolder) holder;
+        ThumbViewHolder thumbHolder = (ThumbViewHolder) holder;
 
         ImageResult item = items.get(position);
         final Uri uri = item.uri;
 
-        Glide.with(this.context).load(uri).apply(requestOptions).into(ho.thumbnail);
+        Glide.with(this.context).load(uri).apply(requestOptions).into(thumbHolder.thumbnail);
     }
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int containerViewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemViewType) {
         // The context and request options are captured when a holder is created. Binding always
         // follows a creation, so onBindViewHolder can rely on both.
         context = parent.getContext();
@@ -60,11 +60,11 @@ public class PhotoResultAdapter extends RecyclerView.Adapter {
         final View layout = itemView.findViewById(R.id.layout_image);
 
         //将Item高度定义与宽度一致，也就是宽度除以一个百分比然后获得一个高度，
-        int painding = context.getResources().getDimensionPixelSize(R.dimen.grid_spacing);
+        int spacing = context.getResources().getDimensionPixelSize(R.dimen.grid_spacing);
         int screenWidth = (Integer) AppUtils.getScreenSize(context).first;
         // The cell height equals the column width, giving square tiles. For example, a 1080 px
         // screen with 8 px spacing and 3 columns gives (1080 - 16) / 3 = 354 px.
-        int itemWidth = (screenWidth - painding * 2) / columns;
+        int itemWidth = (screenWidth - spacing * 2) / columns;
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         layoutParams.height = itemWidth;
         layout.setLayoutParams(layoutParams);

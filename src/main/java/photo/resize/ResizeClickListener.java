@@ -53,7 +53,7 @@ public final class ResizeClickListener implements View.OnClickListener {
 
                 boolean isPercent = radioIndex == 0;
                 int jpgQuality = 100;
-                boolean isKeepQuality = activity.keepRatioSwitch.isChecked();
+                boolean isKeepQuality = activity.keepQualitySwitch.isChecked();
                 // With the switch on, JPEG quality is fixed at 100 and the seek bar is ignored.
                 if (!isKeepQuality) {
                     jpgQuality = activity.qualitySeekBar.getProgress();
@@ -108,10 +108,10 @@ public final class ResizeClickListener implements View.OnClickListener {
                 resizeTask.execute();
                 break;
             default:
-                Point[] sp = PhotosResizeActivity.sizePresets;
-                String[] strings = new String[sp.length];
-                for (int i = 0; i < sp.length; i++) {
-                    Point point = sp[i];
+                Point[] presets = PhotosResizeActivity.sizePresets;
+                String[] labels = new String[presets.length];
+                for (int i = 0; i < presets.length; i++) {
+                    Point point = presets[i];
                     int width = point.x;
                     int height = point.y;
                     Locale locale = Locale.getDefault();
@@ -120,14 +120,14 @@ public final class ResizeClickListener implements View.OnClickListener {
                     final String widthStr = width == 0 ? activity.getString(R.string.not_limited) : String.valueOf(width);
                     final String heightStr = height == 0 ? activity.getString(R.string.not_limited) : String.valueOf(height);
 
-                    strings[i] = StringUtils.concat(widthStr, " x ", heightStr);
+                    labels[i] = StringUtils.concat(widthStr, " x ", heightStr);
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.select_preset_size);
                 DialogClickListener listener = new DialogClickListener(1, activity);
                 // Items keep the order of sizePresets, so the clicked position maps straight back
                 // to a preset.
-                builder.setItems(strings, listener);
+                builder.setItems(labels, listener);
                 builder.setNegativeButton(android.R.string.cancel, null);
                 builder.show();
                 break;

@@ -97,9 +97,9 @@ public class ResizeTask extends AsyncTask {
                         // The division is in float and the sizes are truncated. For example, 50 on
                         // a 4000x3000 image gives 2000x1500, and 0 gives 0x0, which is rejected
                         // below.
-                        float radio = params.percent / 100;
-                        destW = (int) (original.getWidth() * radio);
-                        destH = (int) (original.getHeight() * radio);
+                        float scale = params.percent / 100;
+                        destW = (int) (original.getWidth() * scale);
+                        destH = (int) (original.getHeight() * scale);
                     }
 
                     if (destW <= 0 || destH <= 0) {

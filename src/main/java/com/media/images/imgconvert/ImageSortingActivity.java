@@ -34,7 +34,7 @@ public final class ImageSortingActivity extends BaseActivity {
     public ArrayList<Uri> imageUris;
     public SelectedMediaAdapter adapter;
     public ItemTouchHelper itemTouchHelper;
-    public final Lazy recyclerView$delegate = AppUtils.lazy(new ViewBinder(this, 7));
+    public final Lazy recyclerViewLazy = AppUtils.lazy(new ViewBinder(this, 7));
 
     @Override
     public final int getLayoutId() {
@@ -65,28 +65,28 @@ public final class ImageSortingActivity extends BaseActivity {
         dragSortCallback.swipeEnabled = false;
         dragSortCallback.dragEnabled = true;
         this.itemTouchHelper = new ItemTouchHelper(dragSortCallback);
-        Object o = this.recyclerView$delegate.getValue();
-        Intrinsics.checkNotNullExpressionValue(o, "getValue(...)");
-        ((RecyclerView) o).setLayoutManager(new LinearLayoutManager(this));
-        Object o2 = this.recyclerView$delegate.getValue();
-        Intrinsics.checkNotNullExpressionValue(o2, "getValue(...)");
-        ((RecyclerView) o2).setAdapter(this.adapter);
+        Object listForLayout = this.recyclerViewLazy.getValue();
+        Intrinsics.checkNotNullExpressionValue(listForLayout, "getValue(...)");
+        ((RecyclerView) listForLayout).setLayoutManager(new LinearLayoutManager(this));
+        Object listForAdapter = this.recyclerViewLazy.getValue();
+        Intrinsics.checkNotNullExpressionValue(listForAdapter, "getValue(...)");
+        ((RecyclerView) listForAdapter).setAdapter(this.adapter);
         ItemTouchHelper itemTouchHelper = this.itemTouchHelper;
         if (itemTouchHelper != null) {
-            Object o3 = this.recyclerView$delegate.getValue();
-            Intrinsics.checkNotNullExpressionValue(o3, "getValue(...)");
-            itemTouchHelper.attachToRecyclerView((RecyclerView) o3);
+            Object listForDrag = this.recyclerViewLazy.getValue();
+            Intrinsics.checkNotNullExpressionValue(listForDrag, "getValue(...)");
+            itemTouchHelper.attachToRecyclerView((RecyclerView) listForDrag);
         }
     }
 
     @Override
     public final void onBackPressed() {
-        ArrayList<Uri> arrayList = this.imageUris;
+        ArrayList<Uri> orderedUris = this.imageUris;
         // Only a non-empty list is returned with RESULT_OK (-1). An empty list falls back to the
         // default cancelled result.
-        if (arrayList != null && arrayList.size() > 0) {
+        if (orderedUris != null && orderedUris.size() > 0) {
             Intent intent = new Intent();
-            intent.putParcelableArrayListExtra("_data_order", arrayList);
+            intent.putParcelableArrayListExtra("_data_order", orderedUris);
             setResult(-1, intent);
         }
         super.onBackPressed();

@@ -34,10 +34,10 @@ public class PhotosResizeActivity extends BaseActivity {
     public EditText heightInput;
     public EditSeekBarView percentSeekBar;
     public View advancedPanel;
-    public View startButton;
+    public View presetButton;
     public TextView infoText;
     public ArrayList imageUris;
-    public MaterialSwitch keepRatioSwitch;
+    public MaterialSwitch keepQualitySwitch;
 
     /**
      * Every preset sets only x; y is 0 throughout. Widths are not ascending (1152 follows 1280),
@@ -79,15 +79,15 @@ public class PhotosResizeActivity extends BaseActivity {
 
         infoText = (TextView) findViewById(R.id.summary);
         advancedPanel = findViewById(R.id.advanced_panel);
-        startButton = findViewById(R.id.action_reset);
-        keepRatioSwitch = (MaterialSwitch) findViewById(R.id.keep_ratio_switch);
+        presetButton = findViewById(R.id.action_reset);
+        keepQualitySwitch = (MaterialSwitch) findViewById(R.id.keep_ratio_switch);
         qualitySeekBar = (EditSeekBarView) findViewById(R.id.compress_quality);
         widthInput = (EditText) findViewById(R.id.additional_width);
         heightInput = (EditText) findViewById(R.id.additional_height);
         // R.id.action_proceed gets listener mode 0 and R.id.action_reset gets mode 1. The two
         // listeners differ only by that index.
-        MaterialBottomButton resetButton = (MaterialBottomButton) findViewById(R.id.action_proceed);
-        resetButton.setOnClickListener(new ResizeClickListener(this, 0));
+        MaterialBottomButton proceedButton = (MaterialBottomButton) findViewById(R.id.action_proceed);
+        proceedButton.setOnClickListener(new ResizeClickListener(this, 0));
         // Sizes are summed as long so a large selection cannot overflow.
         long totalSize = 0L;
         if (imageUris != null && imageUris.size() > 0) {
@@ -101,15 +101,15 @@ public class PhotosResizeActivity extends BaseActivity {
         // The listener is attached before setProgress(50), so the initial value also reaches it.
         percentSeekBar.setOnProgressChangeListener(new ResultCollector(24));
         percentSeekBar.setProgress(50);
-        startButton.setOnClickListener(new ResizeClickListener(this, 1));
-        keepRatioSwitch.setOnCheckedChangeListener(new CheckedChangeListener(0, this));
+        presetButton.setOnClickListener(new ResizeClickListener(this, 1));
+        keepQualitySwitch.setOnCheckedChangeListener(new CheckedChangeListener(0, this));
         // Same order as the percent bar: the listener goes on first so the default 80 is delivered
         // through it.
         qualitySeekBar.setOnProgressChangeListener(new ResultCollector(25));
         qualitySeekBar.setProgress(80);
         // The switch listener was attached earlier, so this notifies it, but only if the switch
         // was not already checked.
-        keepRatioSwitch.setChecked(true);
+        keepQualitySwitch.setChecked(true);
         formatGroup = (RadioGroup) findViewById(R.id.mode_group);
         formatGroup.setOnCheckedChangeListener(new RadioModeListener(this, 1));
         // The first format is selected by a click, so the format listener sees the initial choice.

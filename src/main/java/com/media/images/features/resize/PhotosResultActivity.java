@@ -123,7 +123,7 @@ public class PhotosResultActivity extends BaseActivity implements View.OnClickLi
         ratioBarView = findViewById(R.id.compress_ratio_bar);
         fullBarView = findViewById(R.id.size_bar_full);
         compareButton = findViewById(R.id.action_compare);
-        ImageView startButton = (ImageView) findViewById(R.id.action_rate_smile);
+        ImageView rateButton = (ImageView) findViewById(R.id.action_rate_smile);
         imageGrid = (RecyclerView) findViewById(R.id.action_button_bar_m);
         previewButton = findViewById(R.id.action_preview);
         deleteButton = findViewById(R.id.action_remove_failed);
@@ -188,16 +188,16 @@ public class PhotosResultActivity extends BaseActivity implements View.OnClickLi
         ArrayList resultPreviewList = new ArrayList();
         imageGrid.setLayoutManager(new GridLayoutManager(this, 4));
         // Only the first eight successful results are previewed
-        int j = 0;
+        int previewCount = 0;
         int i = 0;
         while (i < resultItems.size()) {
             if (!((ImageResult) resultItems.get(i)).skip) {
                 // Skipped results do not count toward the limit. The check runs before adding, so
                 // exactly eight can be added.
-                if (j > 7) {
+                if (previewCount > 7) {
                     break;
                 }
-                j++;
+                previewCount++;
                 resultPreviewList.add((ImageResult) resultItems.get(i));
             }
             i++;
