@@ -69,10 +69,10 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
         // With null entries, both the count and the GPS badge are hidden. An empty list still
         // shows a count of 0.
         if (entries == null) {
-            gpsBadge.setVisibility(8);
-            tagCountView.setVisibility(8);
+            gpsBadge.setVisibility(View.GONE);
+            tagCountView.setVisibility(View.GONE);
         } else {
-            tagCountView.setVisibility(0);
+            tagCountView.setVisibility(View.VISIBLE);
             ArrayList entryList = imageItem.entries;
             Intrinsics.checkNotNull(entryList);
             tagCountView.setText(String.valueOf(entryList.size()));
@@ -90,7 +90,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
             // The badge shows only when both GPSLatitude and GPSLongitude are present and
             // non-empty; one of them alone hides it.
             boolean noGps = TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude);
-            gpsBadge.setVisibility(noGps ? 8 : 0);
+            gpsBadge.setVisibility(noGps ? View.GONE : View.VISIBLE);
         }
         Context nameContext = this.context;
         TextView nameView = photoHolder.fileNameView;
@@ -115,7 +115,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
         }
         // unit stays null only when there was no context, which hides the name view.
         if (unit == null) {
-            nameView.setVisibility(8);
+            nameView.setVisibility(View.GONE);
         }
         // The click carries the position as it was at bind time.
         photoHolder.itemView.setOnClickListener(new ClickListener(this, imageItem, index, 5));

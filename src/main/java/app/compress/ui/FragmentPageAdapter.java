@@ -1,5 +1,6 @@
 package app.compress.ui;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -79,8 +80,8 @@ public final class FragmentPageAdapter extends FragmentPagerAdapter {
    @Override
    public final void startUpdate(ViewGroup container) {
       super.startUpdate(container);
-      // -1 is View.NO_ID; the pager container must have a view id.
-      if (container.getId() == -1) {
+      // The pager container must have a view id.
+      if (container.getId() == View.NO_ID) {
          StringBuilder message = new StringBuilder("ViewPager with adapter ");
          message.append(this);
          message.append(" requires a view id");

@@ -40,17 +40,17 @@ public final class QualityChangeHandler implements Slider.OnChangeListener {
                 return;
             default:
                 // Scaled to a percent and clamped to 0..100; a value of 1.5 gives 100.
-                int achieve = (int) (value * 100);
-                if (achieve < 0) {
-                    achieve = 0;
+                int percent = (int) (value * 100);
+                if (percent < 0) {
+                    percent = 0;
                 }
-                if (achieve > 100) {
-                    achieve = 100;
+                if (percent > 100) {
+                    percent = 100;
                 }
                 EditSeekBarView seekBar = (EditSeekBarView) this.target;
                 ProgressChangeListener listener = seekBar.progressListener;
                 if (listener != null) {
-                    listener.onProgressChanged(seekBar.input, achieve);
+                    listener.onProgressChanged(seekBar.input, percent);
                 }
         }
     }

@@ -87,11 +87,11 @@ public final class RadioModeListener implements RadioGroup.OnCheckedChangeListen
                     View advancedPanel = activity.advancedPanel;
                     if (advancedPanel != null) {
                         if (index == 0) {
-                            percentSeekBar.setVisibility(0);
-                            advancedPanel.setVisibility(8);
+                            percentSeekBar.setVisibility(View.VISIBLE);
+                            advancedPanel.setVisibility(View.GONE);
                         } else if (index == 1) {
-                            percentSeekBar.setVisibility(8);
-                            advancedPanel.setVisibility(0);
+                            percentSeekBar.setVisibility(View.GONE);
+                            advancedPanel.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -41,7 +41,7 @@ public final class ConvertProgressUpdater implements Runnable {
         if (i2 > 0) {
             Object value = lazy.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-            ((View) value).setVisibility(0);
+            ((View) value).setVisibility(View.VISIBLE);
             Object value2 = convertResultActivity.footerLazy.getValue();
             Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
             TextView textView = (TextView) value2;
@@ -50,7 +50,7 @@ public final class ConvertProgressUpdater implements Runnable {
         } else {
             Object value3 = lazy.getValue();
             Intrinsics.checkNotNullExpressionValue(value3, "getValue(...)");
-            ((View) value3).setVisibility(8);
+            ((View) value3).setVisibility(View.GONE);
         }
         Object value4 = convertResultActivity.progressBarLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(value4, "getValue(...)");

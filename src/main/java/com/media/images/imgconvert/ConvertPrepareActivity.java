@@ -112,7 +112,7 @@ public final class ConvertPrepareActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 1000 with -1 (RESULT_OK) and data is handled. The list under _data_order
         // replaces the adapter items wholesale.
-        if (requestCode == 1000 && resultCode == -1 && data != null) {
+        if (requestCode == 1000 && resultCode == RESULT_OK && data != null) {
             ArrayList orderedUris = data.getParcelableArrayListExtra("_data_order");
             // 更新adapter数据
             MediaGridAdapter adapter = this.imageAdapter;

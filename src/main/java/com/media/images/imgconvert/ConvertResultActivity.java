@@ -151,7 +151,7 @@ public final class ConvertResultActivity extends BaseActivity {
                     adapter.callback = new MediaImageEngine(14);
                     int spacing = AppUtils.dpToPx(activity, 6.0F);
                     // Orientation 0 is horizontal, and the list is not reversed.
-                    activity.getThumbnailList().setLayoutManager(new LinearLayoutManager(activity, 0, false));
+                    activity.getThumbnailList().setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                     activity.getThumbnailList().addItemDecoration(new ItemSpacingDecoration(spacing));
                     activity.getThumbnailList().setAdapter(adapter);
                     Locale locale = Locale.getDefault();

@@ -53,7 +53,7 @@ public final class ImageSortingActivity extends BaseActivity {
         // A missing intent or extra closes the screen as cancelled (0) before any adapter or touch
         // helper is built.
         if (list == null) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -87,7 +87,7 @@ public final class ImageSortingActivity extends BaseActivity {
         if (orderedUris != null && orderedUris.size() > 0) {
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("_data_order", orderedUris);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         super.onBackPressed();
     }
