@@ -75,22 +75,22 @@ public final class PdfDataFetcher implements DataFetcher {
                     // Render the first page and hand it out as PNG bytes.
                     PdfRenderer renderer = new PdfRenderer(fileDescriptor);
                     // Only page 0 is read, and any later pages are ignored.
-                    PdfRenderer.Page p = renderer.openPage(0);
+                    PdfRenderer.Page page = renderer.openPage(0);
                     // The bitmap is sized at the page's own dimensions with 4 bytes per pixel. A
                     // 612×792 page takes 1,938,816 bytes before PNG encoding.
-                    Bitmap b = Bitmap.createBitmap(p.getWidth(), p.getHeight(), Bitmap.Config.ARGB_8888);
-                    Intrinsics.checkNotNullExpressionValue(b, "createBitmap(...)");
+                    Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                     // Mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY. Null clip and null
                     // matrix fill the whole bitmap.
-                    p.render(b, (Rect) null, (Matrix) null, 1);
+                    page.render(bitmap, (Rect) null, (Matrix) null, 1);
                     // The page has to be closed before the renderer is closed.
-                    p.close();
+                    page.close();
                     renderer.close();
                     ByteArrayOutputStream output = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality value 100 has no effect. The whole image is
                     // held in memory twice: once in the output buffer and once in the byte array
                     // copy.
-                    b.compress(Bitmap.CompressFormat.PNG, 100, output);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
                     stream = new ByteArrayInputStream(output.toByteArray());
                 } catch (Throwable error) {
                     try {

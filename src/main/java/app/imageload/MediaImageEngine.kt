@@ -36,36 +36,36 @@ open class MediaImageEngine(@JvmField val kind: Int) : ObjectFactory, ImageEngin
             // grid is read as a percentage. For example, grid 30 gives smallRatio 0.3 and a rect
             // top of 0.7.
             val smallRatio = grid / 100f
-            val smallW = 1.0f - smallRatio
+            val smallTop = 1.0f - smallRatio
             val n: Int = items.size
             for (i in 0 until n) {
                 // Every element must be an ImageItem or the cast throws. An empty list gives an
                 // empty result.
                 val imageItem: ImageItem = items[i] as ImageItem
-                val sw = imageItem.size()
-                val bottom = imageItem.size()
+                val widthSize = imageItem.size()
+                val heightSize = imageItem.size()
                 val rect = RectF(0f, 0f, 1f, 1f)
-                val it = StitchItem(imageItem, sw.width, bottom.height, rect)
+                val stitchItem = StitchItem(imageItem, widthSize.width, heightSize.height, rect)
                 // Only the first item keeps the full rect from top 0, and only when model is true.
                 if (i == 0 && model) {
                     rect.top = 0f
                 } else {
-                    rect.top = smallW
+                    rect.top = smallTop
                 }
-                out.add(it)
+                out.add(stitchItem)
             }
             return out
         }
 
         @JvmStatic
-        fun startStitchActivity(contxt: ActivityHost, rez: ArrayList<*>, mode: StitchMode) {
-            val intent = Intent(contxt, MovieStitch2Activity::class.java)
+        fun startStitchActivity(host: ActivityHost, images: ArrayList<*>, mode: StitchMode) {
+            val intent = Intent(host, MovieStitch2Activity::class.java)
             // The ArrayList goes in as a Serializable extra, so its elements must be serializable
             // when the Intent is sent. The mode travels as its value, not as the StitchMode
             // itself.
-            intent.putExtra("_data_list", rez)
+            intent.putExtra("_data_list", images)
             intent.putExtra("_mode", mode.id)
-            contxt.startActivity(intent)
+            host.startActivity(intent)
         }
     }
 

@@ -15,32 +15,32 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public abstract class CompatUtil {
-    public static Cursor queryAll(ContentResolver contentResolver, Uri uri, Bundle bundle) {
+    public static Cursor queryAll(ContentResolver contentResolver, Uri uri, Bundle queryArgs) {
         // A null projection returns every column; the Bundle-arguments overload needs API 26.
-        return contentResolver.query(uri, null, bundle, null);
+        return contentResolver.query(uri, null, queryArgs, null);
     }
 
-    public static Cursor queryColumns(ContentResolver contentResolver, Uri uri, String[] strArr, Bundle bundle) {
-        return contentResolver.query(uri, strArr, bundle, null);
+    public static Cursor queryColumns(ContentResolver contentResolver, Uri uri, String[] projection, Bundle queryArgs) {
+        return contentResolver.query(uri, projection, queryArgs, null);
     }
 
-    public static Path getPath(String[] strArr) {
-        // The empty first segment makes the result built only from strArr, relative unless its
+    public static Path getPath(String[] segments) {
+        // The empty first segment makes the result built only from segments, relative unless its
         // first part is absolute.
-        return Paths.get("", strArr);
+        return Paths.get("", segments);
     }
 
-    public static void setColorMode(Configuration configuration, int i) {
-        configuration.colorMode = i;
+    public static void setColorMode(Configuration configuration, int colorMode) {
+        configuration.colorMode = colorMode;
     }
 
-    public static void clipOutRect(Canvas canvas, RectF rectF) {
+    public static void clipOutRect(Canvas canvas, RectF rect) {
         // Needs API 26.
-        canvas.clipOutRect(rectF);
+        canvas.clipOutRect(rect);
     }
 
-    public static void copyFile(Path path, Path path2, CopyOption[] copyOptionArr) throws IOException {
+    public static void copyFile(Path source, Path target, CopyOption[] options) throws IOException {
         // Fails if the target exists unless the options include REPLACE_EXISTING.
-        Files.copy(path, path2, copyOptionArr);
+        Files.copy(source, target, options);
     }
 }
