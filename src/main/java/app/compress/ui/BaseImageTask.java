@@ -2,7 +2,6 @@ package app.compress.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.media.images.R;
@@ -50,7 +49,6 @@ public abstract class BaseImageTask extends AsyncTask {
         if (activity != null && !activity.isFinishing()) {
             String title = activity.getString(R.string.complete_compress);
             String ok = activity.getString(R.string.result_compress);
-            Uri baseUri = MediaStoreHelper.baseUri;
             PhotosResultActivity.launchResult(activity,
                     MediaStoreHelper.getDirPath(Environment2.DCIM),
                     results, activity.imageUris, title, ok);

@@ -44,7 +44,6 @@ public final class CompressTask extends BaseImageTask {
                 if (this.isCancelled()) {
                     return null;
                 }
-                Uri baseUri = MediaStoreHelper.baseUri;
                 String folder = MediaStoreHelper.getDirPath(Environment2.DCIM);
                 ArrayList results = new ArrayList();
                 for (int i = 0; i < items.size(); ++i) {

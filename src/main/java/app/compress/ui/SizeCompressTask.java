@@ -50,7 +50,6 @@ public final class SizeCompressTask extends BaseImageTask {
                             return null;
                         }
 
-                        Uri baseUri = MediaStoreHelper.baseUri;
                         String folder = MediaStoreHelper.getDirPath(Environment2.DCIM);
                         ArrayList results = new ArrayList();
 

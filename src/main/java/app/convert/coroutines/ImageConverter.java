@@ -213,7 +213,6 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                     AppLog.warn(new StringBuilder("Save gif file failed: ").append(savedFile.getAbsolutePath()).toString());
                     return Unit.INSTANCE;
                 }
-                Uri imagesUri = MediaStoreHelper.imagesUri;
                 String relativePath = MediaStoreHelper.relativePath(Environment2.DCIM);
                 // The size stored in MediaStore is the size of the encoded cache file, not of the
                 // source images.
@@ -408,7 +407,6 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                 Uri uri = null;
                 if (pdfStream.size() > 0) {
                     byte[] byteArray = pdfStream.toByteArray();
-                    Uri imagesUri = MediaStoreHelper.imagesUri;
                     ContentValues values = MediaStoreHelper.downloadValues(MediaStoreHelper.relativePath(Environment2.DOWNLOADS), fileName, "application/pdf", byteArray.length);
                     ContentResolver contentResolver = context.getContentResolver();
                     // The PDF is inserted into Downloads, not into the images collection.
@@ -481,7 +479,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                         switch (name.hashCode()) {
                             case 65893:
                                 if (name.equals("BMP")) {
-                                    Bitmap sourceBitmap = (Bitmap) bitmapParams.bitmap;
+                                    Bitmap sourceBitmap = bitmapParams.bitmap;
                                     // BMP keeps no alpha either, so the image is drawn onto the
                                     // background colour first, as for JPG.
                                     Bitmap bmpBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -545,7 +543,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                                 break;
                             case 73665:
                                 if (name.equals("JPG")) {
-                                    Bitmap sourceBitmap = (Bitmap) bitmapParams.bitmap;
+                                    Bitmap sourceBitmap = bitmapParams.bitmap;
                                     int jpgQuality = bitmapParams.quality;
                                     // JPEG has no alpha channel, so transparent areas take the
                                     // background colour instead of turning black.
@@ -561,7 +559,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                             case 79369:
                                 if (name.equals("PNG")) {
                                     int pngBackground = bitmapParams.backgroundColor;
-                                    Bitmap pngBitmap = (Bitmap) bitmapParams.bitmap;
+                                    Bitmap pngBitmap = bitmapParams.bitmap;
                                     Bitmap filled = Bitmap.createBitmap(pngBitmap.getWidth(), pngBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                                     Canvas canvas = new Canvas(filled);
                                     canvas.drawColor(pngBackground);
@@ -573,7 +571,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                                 break;
                             case 2213591:
                                 if (name.equals("HEIC")) {
-                                    Bitmap heicBitmap = (Bitmap) bitmapParams.bitmap;
+                                    Bitmap heicBitmap = bitmapParams.bitmap;
                                     // TextUtils.isEmpty("") is always true, so this branch never runs
                                     if (!TextUtils.isEmpty("")) {
                                         ByteBuffer pixelBuffer = ByteBuffer.allocate(heicBitmap.getByteCount());
@@ -614,7 +612,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                                 break;
                             case 2660252:
                                 if (name.equals("WEBP")) {
-                                    Bitmap webpBitmap = (Bitmap) bitmapParams.bitmap;
+                                    Bitmap webpBitmap = bitmapParams.bitmap;
                                     int webpQuality = bitmapParams.quality;
                                     int webpBackground = bitmapParams.backgroundColor;
                                     Bitmap filled = Bitmap.createBitmap(webpBitmap.getWidth(), webpBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -667,7 +665,6 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                     // Formats whose encoder produced no stream, such as HEIC here, are skipped
                     // without a log entry.
                     if (encodedStream != null) {
-                        Uri imagesUri = MediaStoreHelper.imagesUri;
                         String relativePath = MediaStoreHelper.relativePath(Environment2.DCIM);
                         // The stored width and height are those of the decoded bitmap, with no
                         // EXIF rotation applied; every image in the loop is saved under the same

@@ -23,7 +23,6 @@ import model.Environment2;
 import model.ImageItem;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.view.Menu;
@@ -130,7 +129,6 @@ public class PhotosResultActivity extends BaseActivity implements View.OnClickLi
         compareButton.setVisibility(comparable ? View.VISIBLE : View.GONE);
         // Fallback display path: the pictures label, "/", then the public DCIM directory.
         if (TextUtils.isEmpty(saveFolder)) {
-            Uri contentUri = MediaStoreHelper.contentUri;
             String publicDirectory = MediaStoreHelper.getPublicDirectory(Environment2.DCIM);
             Locale.getDefault();
             saveFolder = StringUtils.concat(getString(R.string.text_pictures_folder), "/", publicDirectory);
