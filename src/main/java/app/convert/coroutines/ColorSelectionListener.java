@@ -16,10 +16,10 @@ public final class ColorSelectionListener extends ColorDialogListener {
     }
 
     @Override // app.ui.color.ColorDialogListener
-    public final void onColorSelected(int i) {
+    public final void onColorSelected(int color) {
         // Saved into defaultParams so that the next convert request picks up this color; the view
         // shows it as a preview.
-        this.activity.defaultParams.color = i;
-        this.view.setBackgroundColor(i);
+        this.activity.defaultParams.color = color;
+        this.view.setBackgroundColor(color);
     }
 }

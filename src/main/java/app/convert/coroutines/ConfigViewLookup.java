@@ -40,10 +40,10 @@ public final class ConfigViewLookup extends Lambda implements Function0 {
         }
     }
 
-    public ConfigViewLookup(ConvertConfigActivity convertConfigActivity, int i) {
+    public ConfigViewLookup(ConvertConfigActivity convertConfigActivity, int viewIndex) {
         // Zero is the arity that Function0 requires.
         super(0);
-        this.index = i;
+        this.index = viewIndex;
         this.activity = convertConfigActivity;
     }
 }

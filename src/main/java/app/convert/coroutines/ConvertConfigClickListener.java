@@ -24,8 +24,8 @@ public final class ConvertConfigClickListener implements View.OnClickListener {
     public final int mode;
     public final ConvertConfigActivity activity;
 
-    public ConvertConfigClickListener(ConvertConfigActivity convertConfigActivity, int i) {
-        this.mode = i;
+    public ConvertConfigClickListener(ConvertConfigActivity convertConfigActivity, int clickMode) {
+        this.mode = clickMode;
         this.activity = convertConfigActivity;
     }
 

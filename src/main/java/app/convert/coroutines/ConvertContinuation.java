@@ -18,8 +18,8 @@ public final class ConvertContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.input = obj;
+    public final Object invokeSuspend(Object result) {
+        this.input = result;
         // Setting the sign bit marks this call as a resumption, so runConversion continues from
         // its saved state instead of starting a new call.
         this.state |= Integer.MIN_VALUE;

@@ -13,22 +13,22 @@ public final class ConvertProgressListener implements BooleanCallback {
     }
 
     @Override // app.mediainfo.BooleanCallback
-    public final void onResult(boolean z) {
+    public final void onResult(boolean success) {
         // A false result is ignored, and the screen is only updated on success.
-        if (z) {
+        if (success) {
             ConvertResultActivity.showResult(this.activity);
         }
     }
 
-    public final void onProgressUpdate(int i, int i2) {
-        AppLog.debug("convert onProgressUpdate: index= " + i + ", size= " + i2);
+    public final void onProgressUpdate(int index, int size) {
+        AppLog.debug("convert onProgressUpdate: index= " + index + ", size= " + size);
         int i3 = ConvertResultActivity.DEFAULT_VALUE;
         ConvertResultActivity convertResultActivity = this.activity;
         convertResultActivity.getClass();
         // Drops negative values and any index past the size, though an index equal to the size
         // still passes. The update is posted because views may only be touched on the UI thread.
-        if (i >= 0 && i2 >= 0 && i <= i2) {
-            convertResultActivity.runOnUiThread(new ConvertProgressUpdater(i, i2, convertResultActivity));
+        if (index >= 0 && size >= 0 && index <= size) {
+            convertResultActivity.runOnUiThread(new ConvertProgressUpdater(index, size, convertResultActivity));
         }
     }
 }

@@ -20,9 +20,9 @@ public final class ConvertProgressUpdater implements Runnable {
     public final ConvertResultActivity activity;
     public final int total;
 
-    public ConvertProgressUpdater(int i, int i2, ConvertResultActivity convertResultActivity) {
-        this.index = i;
-        this.total = i2;
+    public ConvertProgressUpdater(int position, int count, ConvertResultActivity convertResultActivity) {
+        this.index = position;
+        this.total = count;
         this.activity = convertResultActivity;
     }
 
@@ -33,31 +33,31 @@ public final class ConvertProgressUpdater implements Runnable {
         Intrinsics.checkNotNullParameter(convertResultActivity, "this$0");
         // Percent of items done, capped at 100. Index 2 of total 4 gives 75. An index equal to
         // total, or a total of 0 (the division yields infinity), clamps to 100.
-        float min = Math.min(((this.index + 1) * 100.0f) / this.total, 100.0f);
-        int i2 = this.total;
-        Lazy lazy = convertResultActivity.emptyViewLazy;
-        // With a positive total, the view from emptyViewLazy is shown and the footer reads index+1
+        float percent = Math.min(((this.index + 1) * 100.0f) / this.total, 100.0f);
+        int shownTotal = this.total;
+        Lazy progressBox = convertResultActivity.progressBoxLazy;
+        // With a positive total, the view from progressBoxLazy is shown and the footer reads index+1
         // over total, such as "3/4". Otherwise that view is hidden.
-        if (i2 > 0) {
-            Object value = lazy.getValue();
-            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-            ((View) value).setVisibility(View.VISIBLE);
-            Object value2 = convertResultActivity.footerLazy.getValue();
-            Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
-            TextView textView = (TextView) value2;
+        if (shownTotal > 0) {
+            Object shownView = progressBox.getValue();
+            Intrinsics.checkNotNullExpressionValue(shownView, "getValue(...)");
+            ((View) shownView).setVisibility(View.VISIBLE);
+            Object footerView = convertResultActivity.footerLazy.getValue();
+            Intrinsics.checkNotNullExpressionValue(footerView, "getValue(...)");
+            TextView textView = (TextView) footerView;
             textView.setText(String.format(Locale.getDefault(), "%d/%d",
                     Arrays.copyOf(new Object[]{Integer.valueOf(this.index + 1), Integer.valueOf(this.total)}, 2)));
         } else {
-            Object value3 = lazy.getValue();
-            Intrinsics.checkNotNullExpressionValue(value3, "getValue(...)");
-            ((View) value3).setVisibility(View.GONE);
+            Object hiddenView = progressBox.getValue();
+            Intrinsics.checkNotNullExpressionValue(hiddenView, "getValue(...)");
+            ((View) hiddenView).setVisibility(View.GONE);
         }
-        Object value4 = convertResultActivity.progressBarLazy.getValue();
-        Intrinsics.checkNotNullExpressionValue(value4, "getValue(...)");
-        ((CircularProgressBar) value4).setIndeterminateMode(false);
-        Lazy lazy2 = convertResultActivity.progressBarLazy;
-        Object value5 = lazy2.getValue();
-        Intrinsics.checkNotNullExpressionValue(value5, "getValue(...)");
-        ((CircularProgressBar) value5).setProgress(min);
+        Object spinningBar = convertResultActivity.progressBarLazy.getValue();
+        Intrinsics.checkNotNullExpressionValue(spinningBar, "getValue(...)");
+        ((CircularProgressBar) spinningBar).setIndeterminateMode(false);
+        Lazy progressBar = convertResultActivity.progressBarLazy;
+        Object progressView = progressBar.getValue();
+        Intrinsics.checkNotNullExpressionValue(progressView, "getValue(...)");
+        ((CircularProgressBar) progressView).setProgress(percent);
     }
 }

@@ -32,8 +32,8 @@ public final class ConvertResultClickListener implements View.OnClickListener {
     public final int index;
     public final ConvertResultActivity activity;
 
-    public ConvertResultClickListener(ConvertResultActivity convertResultActivity, int i) {
-        this.index = i;
+    public ConvertResultClickListener(ConvertResultActivity convertResultActivity, int buttonIndex) {
+        this.index = buttonIndex;
         this.activity = convertResultActivity;
     }
 

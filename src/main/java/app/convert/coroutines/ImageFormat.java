@@ -16,9 +16,9 @@ public final class ImageFormat implements Parcelable {
     public boolean selected;
 
     // The int argument is unused; this constructor creates the format already selected
-    public ImageFormat(int i, String str, String str2) {
-        this.name = str;
-        this.extension = str2;
+    public ImageFormat(int i, String formatName, String fileExtension) {
+        this.name = formatName;
+        this.extension = fileExtension;
         this.selected = true;
     }
 
@@ -58,9 +58,9 @@ public final class ImageFormat implements Parcelable {
     /**
      * Creates the format unselected.
      */
-    public ImageFormat(String str, String str2) {
+    public ImageFormat(String formatName, String fileExtension) {
         this.selected = false;
-        this.name = str;
-        this.extension = str2;
+        this.name = formatName;
+        this.extension = fileExtension;
     }
 }

@@ -14,27 +14,27 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, int i, RecyclerView recyclerView) {
+    public final void getItemOffsets(Rect rect, int itemPosition, RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(rect, "outRect");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        super.getItemOffsets(rect, i, recyclerView);
+        super.getItemOffsets(rect, itemPosition, recyclerView);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         Intrinsics.checkNotNull(adapter);
         int itemCount = adapter.getItemCount() - 1;
-        int i2 = this.spacing;
+        int offset = this.spacing;
         // For spacing 16, the first item gets 16 left and 8 right, middle items 8 on each side,
         // and the last 8 left and 16 right, so every gap totals 16. A single item counts as the
         // last.
-        if (itemCount == i) {
-            rect.left = i2 / 2;
+        if (itemCount == itemPosition) {
+            rect.left = offset / 2;
         } else {
-            if (i == 0) {
-                rect.left = i2;
+            if (itemPosition == 0) {
+                rect.left = offset;
             } else {
-                rect.left = i2 / 2;
+                rect.left = offset / 2;
             }
-            i2 /= 2;
+            offset /= 2;
         }
-        rect.right = i2;
+        rect.right = offset;
     }
 }

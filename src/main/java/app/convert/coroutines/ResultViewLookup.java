@@ -57,9 +57,9 @@ public final class ResultViewLookup extends Lambda implements Function0 {
         }
     }
 
-    public ResultViewLookup(ConvertResultActivity convertResultActivity, int i) {
+    public ResultViewLookup(ConvertResultActivity convertResultActivity, int viewIndex) {
         super(0);
-        this.index = i;
+        this.index = viewIndex;
         this.activity = convertResultActivity;
     }
 }

@@ -186,7 +186,7 @@ public final class ConvertResultActivity extends BaseActivity {
         }
 
         ((FrameLayout) this.loadingLayoutLazy.getValue()).setVisibility(View.VISIBLE);
-        ((View) this.emptyViewLazy.getValue()).setVisibility(View.INVISIBLE);
+        ((View) this.progressBoxLazy.getValue()).setVisibility(View.INVISIBLE);
         ((LinearLayout) this.infoLayoutLazy.getValue()).setVisibility(View.INVISIBLE);
         ((CircularProgressBar) this.progressBarLazy.getValue()).setIndeterminateMode(true);
 
@@ -212,7 +212,7 @@ public final class ConvertResultActivity extends BaseActivity {
     public final Lazy shareButtonLazy = AppUtils.lazy(new ResultViewLookup(this, 1));
     public final Lazy loadingLayoutLazy = AppUtils.lazy(new ResultViewLookup(this, 5));
     public final Lazy progressBarLazy = AppUtils.lazy(new ResultViewLookup(this, 7));
-    public final Lazy emptyViewLazy = AppUtils.lazy(new ResultViewLookup(this, 6));
+    public final Lazy progressBoxLazy = AppUtils.lazy(new ResultViewLookup(this, 6));
 
     public final Lazy footerLazy = AppUtils.lazy(new ResultViewLookup(this, 11));
     public final Lazy pathTextLazy = AppUtils.lazy(new ResultViewLookup(this, 10));
