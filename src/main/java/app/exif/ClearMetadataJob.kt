@@ -39,8 +39,8 @@ internal suspend fun clearMetadataJob(
         // Items without metadata get no result entry, but the progress update below still counts
         // them.
         if (item.metadata != null) {
-            val result1 = clearMetadata(activity, item.uri)
-            result.add(result1)
+            val clearResult = clearMetadata(activity, item.uri)
+            result.add(clearResult)
         }
 
         // Progress is posted on the main thread after every item, so index counts skipped items

@@ -23,8 +23,8 @@ public final class ExifRowAdapter extends RecyclerView.Adapter {
     public int oddRowColor;
     public int evenRowColor;
 
-    public ExifRowAdapter(ArrayList arrayList) {
-        this.items = arrayList;
+    public ExifRowAdapter(ArrayList entries) {
+        this.items = entries;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

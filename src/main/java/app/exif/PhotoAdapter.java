@@ -131,12 +131,12 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
         // example, 1080 / 3 = 360 px.
         int cellHeight = ((Integer) AppUtils.getScreenSize(context).first).intValue() / this.spanCount;
         int i4 = PhotoViewHolder.DEFAULT_TYPE;
-        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_thumbnail_text, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_thumbnail_text, parent, false);
         // Only the row container is resized; the inflated root keeps its own layout params.
-        FrameLayout frameLayout = (FrameLayout) viewInflate.findViewById(R.id.row_container);
+        FrameLayout frameLayout = (FrameLayout) itemView.findViewById(R.id.row_container);
         ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
         layoutParams.height = cellHeight;
         frameLayout.setLayoutParams(layoutParams);
-        return new PhotoViewHolder(viewInflate);
+        return new PhotoViewHolder(itemView);
     }
 }

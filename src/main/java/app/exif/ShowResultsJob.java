@@ -34,7 +34,7 @@ public final class ShowResultsJob extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         RemoveExifActivity removeExifActivity = this.activity;
         ProgressInfoDialog progressInfoDialog = this.progressDialog;
         ArrayList taskResults = this.results;
@@ -42,13 +42,13 @@ public final class ShowResultsJob extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ShowResultsJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ShowResultsJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object resumeValue) {
+        ResultKt.throwOnFailure(resumeValue);
         RemoveExifActivity removeExifActivity = this.activity;
         // When the activity is finishing, the dialog is neither dismissed nor is a new screen
         // started; only a warning is logged.

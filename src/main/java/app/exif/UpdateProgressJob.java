@@ -30,20 +30,20 @@ public final class UpdateProgressJob extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         RemoveExifActivity removeExifActivity = this.activity;
         ProgressInfoDialog progressInfoDialog = this.progressDialog;
         return new UpdateProgressJob(removeExifActivity, progressInfoDialog, this.progress, this.total, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateProgressJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((UpdateProgressJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object resumeValue) {
+        ResultKt.throwOnFailure(resumeValue);
         // Leaves the dialog untouched once the activity is finishing.
         if (!this.activity.isFinishing()) {
             ProgressInfoDialog progressInfoDialog = this.progressDialog;

@@ -36,8 +36,8 @@ internal class PdfThumbnailLoader(val activity: PdfTestActivity, completion: Con
     public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         PdfThumbnailLoader(activity, completion as Continuation<Any?>)
 
-    public override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? =
-        (create(p1, p2) as PdfThumbnailLoader).invokeSuspend(Result.success(Unit))
+    public override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        (create(scope, completion) as PdfThumbnailLoader).invokeSuspend(Result.success(Unit))
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         val uriHolder: ObjectRef<Uri?>

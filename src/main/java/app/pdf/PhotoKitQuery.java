@@ -40,23 +40,23 @@ public final class PhotoKitQuery extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PhotoKitQuery(activity, result, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // A fresh instance is built through create() and run directly with Unit. The caller always
         // receives Unit, and the uri comes back only through result.
-        PhotoKitQuery received = (PhotoKitQuery) create((CoroutineScope) obj, (Continuation) obj2);
+        PhotoKitQuery received = (PhotoKitQuery) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         received.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object resumeValue) {
+        ResultKt.throwOnFailure(resumeValue);
         // The relative_path column exists only from API 29. On older devices result is left
         // untouched.
         if (Build.VERSION.SDK_INT >= 29) {

@@ -53,7 +53,7 @@ public class ResizeTask extends AsyncTask {
 
 
     @Override
-    public final Object doInBackground(Object[] params1) {
+    public final Object doInBackground(Object[] taskParams) {
         // Missing params or no items return null. deliverResults ignores null, so no result screen
         // opens.
         if (params == null || items == null || items.size() <= 0) return null;

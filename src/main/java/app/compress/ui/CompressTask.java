@@ -153,7 +153,7 @@ public final class CompressTask extends BaseImageTask {
                         } else {
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
-                            ByteArrayOutputStream stream2 = new ByteArrayOutputStream();
+                            ByteArrayOutputStream encoded = new ByteArrayOutputStream();
                             String mimeType = imageInfo.mimeType;
                             String outputMimeType;
                             // Only PNG input stays PNG; every other type is written as JPEG.
@@ -167,10 +167,10 @@ public final class CompressTask extends BaseImageTask {
 
                             // PNG is lossless and ignores the quality of 60; the value affects
                             // JPEG only.
-                            bitmap.compress(format, 60, stream2);
+                            bitmap.compress(format, 60, encoded);
                             // The pixels are not needed after encoding; only the bytes are saved.
                             bitmap.recycle();
-                            byte[] bytes = stream2.toByteArray();
+                            byte[] bytes = encoded.toByteArray();
                             long size = bytes.length;
                             String name = AppUtils.buildOutputName("Compress", outputMimeType);
                             Uri savedUri = MediaStoreHelper.saveImage(activity.getContentResolver(),

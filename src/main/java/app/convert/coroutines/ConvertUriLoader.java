@@ -27,21 +27,21 @@ public final class ConvertUriLoader extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each launch gets a fresh instance bound to the new continuation, carrying the same
         // activity and uri.
         return new ConvertUriLoader(this.activity, this.uri, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ConvertUriLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ConvertUriLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeValue) {
         // Rethrows if the coroutine was resumed with a failure, before any read is attempted.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(resumeValue);
         return ImageInfoReader.readData(this.activity.getContentResolver(), this.uri);
     }
 }

@@ -90,7 +90,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ConvertProgressListener progress = this.progress;
         ConvertOutput output = this.output;
         return new ImageConverter(this.options, this.context, progress, output, continuation);
@@ -102,7 +102,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeValue) {
         try {
             ConvertRequest convertRequest = this.options;
             ArrayList<LocalMedia> images = convertRequest.images;
