@@ -13,7 +13,6 @@ import com.media.images.features.resize.PhotosResizeActivity;
 
 
 import java.lang.ref.WeakReference;
-import java.util.Locale;
 
 import text.StringUtils;
 import logging.AppLog;
@@ -114,7 +113,6 @@ public final class ResizeClickListener implements View.OnClickListener {
                     Point point = presets[i];
                     int width = point.x;
                     int height = point.y;
-                    Locale locale = Locale.getDefault();
                     // A 0 in a preset means that side is unconstrained. For example, (1080, 0) is
                     // shown as "1080 x " followed by the not-limited text.
                     final String widthStr = width == 0 ? activity.getString(R.string.not_limited) : String.valueOf(width);

@@ -23,7 +23,6 @@ public final class QualityChangeHandler implements Slider.OnChangeListener {
     @Override
     public final void onValueChange(Slider source, float value, boolean fromUser) {
         int kind = this.kind;
-        Slider slider = (Slider) source;
         switch (kind) {
             case 0:
                 QualityFragment fragment = (QualityFragment) this.target;

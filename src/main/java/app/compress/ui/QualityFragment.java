@@ -27,12 +27,12 @@ public class QualityFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        int input = R.id.input;
+        int inputId = R.id.input;
         // editText and slider stay null until this runs, and the quality handler writes to
         // editText.
-        this.editText = (EditText) view.findViewById(input);
-        int slider = R.id.slider;
-        this.slider = (Slider) view.findViewById(slider);
+        this.editText = (EditText) view.findViewById(inputId);
+        int sliderId = R.id.slider;
+        this.slider = (Slider) view.findViewById(sliderId);
         final QualityChangeHandler changeHandler = new QualityChangeHandler(0, this);
         this.slider.addOnChangeListener(changeHandler);
         // Matches the slider position set below: 0.226 maps through the handler to 226 * 2 + 48 =

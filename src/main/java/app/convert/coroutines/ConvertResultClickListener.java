@@ -21,7 +21,6 @@ import com.media.images.preview.MultiImagesPreviewActivity;
 
 import java.util.ArrayList;
 
-import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -76,7 +75,6 @@ public final class ConvertResultClickListener implements View.OnClickListener {
                         AppLog.error("Can't open pdf: uris size is 0.");
                         return;
                     }
-                    Lazy pdfViewer = AppServices.viewer;
                     // Opens the first converted file as a PDF
                     AppServices.get().openPdf(convertResultActivity, openUris.get(0));
                     return;

@@ -256,7 +256,6 @@ public final class ConvertResultActivity extends BaseActivity {
         // Share is handled here and reports true. Every other item falls through to the base
         // class.
         if (item.getItemId() == R.id.app_main_menu_share) {
-            Lazy servicesLazy = AppServices.serviceLazy;
             AppServices.get().backToHome(this);
             return true;
         } else {
