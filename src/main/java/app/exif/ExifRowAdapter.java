@@ -58,7 +58,6 @@ public final class ExifRowAdapter extends RecyclerView.Adapter {
         // them.
         this.oddRowColor = -1;
         this.evenRowColor = ContextCompat.getColor(context, R.color.alpha_white_4);
-        int i4 = ExifRowViewHolder.DEFAULT_TYPE;
         View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_exif, parent, false);
         Intrinsics.checkNotNull(rowView);
         return new ExifRowViewHolder(rowView);

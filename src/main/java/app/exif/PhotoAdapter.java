@@ -130,7 +130,6 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
         // Cell height is the first screen dimension divided by the span count, truncated. For
         // example, 1080 / 3 = 360 px.
         int cellHeight = ((Integer) AppUtils.getScreenSize(context).first).intValue() / this.spanCount;
-        int i4 = PhotoViewHolder.DEFAULT_TYPE;
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_thumbnail_text, parent, false);
         // Only the row container is resized; the inflated root keeps its own layout params.
         FrameLayout frameLayout = (FrameLayout) itemView.findViewById(R.id.row_container);

@@ -59,7 +59,6 @@ public final class ShowResultsJob extends SuspendLambda implements Function2<Obj
         // The dialog is dismissed before the next activity starts, so it does not stay over the
         // result screen.
         this.progressDialog.dismiss();
-        int i2 = ResultDisplayActivity.defaultCode;
         ArrayList taskResults = this.results;
         Intrinsics.checkNotNullParameter(removeExifActivity, "activity");
         Intrinsics.checkNotNullParameter(taskResults, "taskResults");

@@ -33,7 +33,6 @@ public final class ConvertConfigClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i = ConvertConfigActivity.FIRST_INDEX;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Intrinsics.checkNotNull(view);
                 // The picker starts from the stored color, so reopening it shows the last choice
@@ -56,7 +55,6 @@ public final class ConvertConfigClickListener implements View.OnClickListener {
                 colorPickerDialog.show(new ColorSelectionListener(convertConfigActivity, view));
                 return;
             default:
-                int i3 = ConvertConfigActivity.FIRST_INDEX;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Object filenameInput = this.activity.getFilenameInput();
                 Intrinsics.checkNotNullExpressionValue(filenameInput, "getValue(...)");

@@ -22,7 +22,6 @@ public final class ConvertProgressListener implements BooleanCallback {
 
     public final void onProgressUpdate(int index, int size) {
         AppLog.debug("convert onProgressUpdate: index= " + index + ", size= " + size);
-        int i3 = ConvertResultActivity.DEFAULT_VALUE;
         ConvertResultActivity convertResultActivity = this.activity;
         convertResultActivity.getClass();
         // Drops negative values and any index past the size, though an index equal to the size

@@ -28,7 +28,6 @@ public final class ConvertProgressUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = ConvertResultActivity.DEFAULT_VALUE;
         ConvertResultActivity convertResultActivity = this.activity;
         Intrinsics.checkNotNullParameter(convertResultActivity, "this$0");
         // Percent of items done, capped at 100. Index 2 of total 4 gives 75. An index equal to

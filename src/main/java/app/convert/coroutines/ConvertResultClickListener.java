@@ -45,7 +45,6 @@ public final class ConvertResultClickListener implements View.OnClickListener {
         ConvertResultActivity convertResultActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = ConvertResultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(convertResultActivity, "this$0");
                 ConvertOutput openOutput = convertResultActivity.resultInfo;
                 // A missing result or a missing URI list makes this click do nothing.
@@ -81,7 +80,6 @@ public final class ConvertResultClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i3 = ConvertResultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(convertResultActivity, "this$0");
                 ConvertOutput loadOutput = convertResultActivity.resultInfo;
                 // Needs at least one URI. Only the first one is loaded, and progress and the final
@@ -94,7 +92,6 @@ public final class ConvertResultClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i4 = ConvertResultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(convertResultActivity, "this$0");
                 ConvertOutput shareOutput = convertResultActivity.resultInfo;
                 if (shareOutput != null) {

@@ -18,7 +18,6 @@ public final class ConvertResultCloseListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = ConvertResultActivity.DEFAULT_VALUE;
         ConvertResultActivity convertResultActivity = this.activity;
         Intrinsics.checkNotNullParameter(convertResultActivity, "this$0");
         // Finishes on any button, since the which argument is never checked.

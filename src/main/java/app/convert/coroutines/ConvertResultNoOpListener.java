@@ -2,14 +2,11 @@ package app.convert.coroutines;
 
 import android.content.DialogInterface;
 
-import com.media.images.imgconvert.ConvertResultActivity;
-
 /**
  * Dialog button handler that takes no action; any dismissal is left to the dialog.
  */
 public final class ConvertResultNoOpListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = ConvertResultActivity.DEFAULT_VALUE;
     }
 }
