@@ -23,9 +23,9 @@ public final class BitmapLruCache extends LruCache {
     public int sizeOf(Object key, Object value) {
         switch (this.variant) {
             case 0:
-                String str = (String) key;
+                String cacheKey = (String) key;
                 Bitmap bitmap = (Bitmap) value;
-                Intrinsics.checkNotNullParameter(str, "key");
+                Intrinsics.checkNotNullParameter(cacheKey, "key");
                 Intrinsics.checkNotNullParameter(bitmap, "value");
                 // Entry size in kilobytes
                 return bitmap.getByteCount() / 1024;

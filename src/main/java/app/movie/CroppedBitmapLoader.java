@@ -28,28 +28,28 @@ public final class CroppedBitmapLoader extends SuspendLambda implements Function
     public final MovieCroppedImageView view;
     public final Uri uri;
 
-    public CroppedBitmapLoader(MovieCroppedImageView movieCroppedImageView, Uri uri, int reqWidth, int reqHeight, Continuation continuation) {
+    public CroppedBitmapLoader(MovieCroppedImageView imageView, Uri uri, int reqWidth, int reqHeight, Continuation continuation) {
         super(2, continuation);
-        this.view = movieCroppedImageView;
+        this.view = imageView;
         this.uri = uri;
         this.reqWidth = reqWidth;
         this.reqHeight = reqHeight;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance carrying the same view, uri and size.
         return new CroppedBitmapLoader(this.view, this.uri, this.reqWidth, this.reqHeight, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((CroppedBitmapLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CroppedBitmapLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object outcome) {
+        ResultKt.throwOnFailure(outcome);
         Context context = this.view.getContext();
         Intrinsics.checkNotNull(context);
         ContentResolver contentResolver = context.getContentResolver();

@@ -21,11 +21,11 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
     public ImageViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(R.id.iv);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.thumbnail = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(R.id.tv_index);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.label = (TextView) findViewById2;
+        View thumbnailView = view.findViewById(R.id.iv);
+        Intrinsics.checkNotNullExpressionValue(thumbnailView, "findViewById(...)");
+        this.thumbnail = (ImageView) thumbnailView;
+        View labelView = view.findViewById(R.id.tv_index);
+        Intrinsics.checkNotNullExpressionValue(labelView, "findViewById(...)");
+        this.label = (TextView) labelView;
     }
 }

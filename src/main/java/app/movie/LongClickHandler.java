@@ -25,10 +25,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public final RecyclerView.Adapter adapter;
     public final Object payload;
 
-    public LongClickHandler(RecyclerView.Adapter adapter, Object obj, int i) {
-        this.variant = i;
+    public LongClickHandler(RecyclerView.Adapter adapter, Object item, int type) {
+        this.variant = type;
         this.adapter = adapter;
-        this.payload = obj;
+        this.payload = item;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final int variant;
     public final LongImagePreviewActivity activity;
 
-    public PreviewClickListener(LongImagePreviewActivity longImagePreviewActivity, int variant) {
+    public PreviewClickListener(LongImagePreviewActivity previewActivity, int variant) {
         this.variant = variant;
-        this.activity = longImagePreviewActivity;
+        this.activity = previewActivity;
     }
 
     @Override
@@ -23,27 +23,27 @@ public final class PreviewClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 int i = LongImagePreviewActivity.DEFAULT_MODE;
-                LongImagePreviewActivity longImagePreviewActivity = this.activity;
-                Intrinsics.checkNotNullParameter(longImagePreviewActivity, "this$0");
-                Uri uri = longImagePreviewActivity.imageUri;
+                LongImagePreviewActivity infoActivity = this.activity;
+                Intrinsics.checkNotNullParameter(infoActivity, "this$0");
+                Uri infoUri = infoActivity.imageUri;
                 // imageUri must be set before the button can be clicked. If it is null, the click
                 // throws instead of showing anything.
-                if (uri == null) {
+                if (infoUri == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imageUri");
                     throw null;
                 }
-                new FileInfoActivity(longImagePreviewActivity, uri).show();
+                new FileInfoActivity(infoActivity, infoUri).show();
                 break;
             default:
                 int i2 = LongImagePreviewActivity.DEFAULT_MODE;
-                LongImagePreviewActivity longImagePreviewActivity2 = this.activity;
-                Intrinsics.checkNotNullParameter(longImagePreviewActivity2, "this$0");
-                Uri uri2 = longImagePreviewActivity2.imageUri;
-                if (uri2 == null) {
+                LongImagePreviewActivity shareActivity = this.activity;
+                Intrinsics.checkNotNullParameter(shareActivity, "this$0");
+                Uri shareUri = shareActivity.imageUri;
+                if (shareUri == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imageUri");
                     throw null;
                 }
-                new ShareHelper(longImagePreviewActivity2, "image/*", uri2, null, 2040).share();
+                new ShareHelper(shareActivity, "image/*", shareUri, null, 2040).share();
                 break;
         }
     }

@@ -16,10 +16,10 @@ public final class PreviewViewProvider extends Lambda implements Function0 {
     public final int variant;
     public final LongImagePreviewActivity activity;
 
-    public PreviewViewProvider(LongImagePreviewActivity longImagePreviewActivity, int variant) {
+    public PreviewViewProvider(LongImagePreviewActivity previewActivity, int variant) {
         super(0);
         this.variant = variant;
-        this.activity = longImagePreviewActivity;
+        this.activity = previewActivity;
     }
 
     @Override

@@ -22,13 +22,13 @@ public final class StitchItem implements Parcelable {
     /**
      * image and area must not be null.
      */
-    public StitchItem(ImageItem imageItem, int i, int i2, RectF rectF) {
-        Intrinsics.checkNotNullParameter(imageItem, "image");
-        Intrinsics.checkNotNullParameter(rectF, "area");
-        this.image = imageItem;
-        this.width = i;
-        this.height = i2;
-        this.area = rectF;
+    public StitchItem(ImageItem image, int imageWidth, int imageHeight, RectF area) {
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(area, "area");
+        this.image = image;
+        this.width = imageWidth;
+        this.height = imageHeight;
+        this.area = area;
     }
 
     @Override
@@ -46,11 +46,11 @@ public final class StitchItem implements Parcelable {
      * order.
      */
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
-        parcel.writeParcelable(this.image, i);
+        parcel.writeParcelable(this.image, flags);
         parcel.writeInt(this.width);
         parcel.writeInt(this.height);
-        parcel.writeParcelable(this.area, i);
+        parcel.writeParcelable(this.area, flags);
     }
 }

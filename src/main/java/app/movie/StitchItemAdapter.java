@@ -33,17 +33,17 @@ public final class StitchItemAdapter extends RecyclerView.Adapter implements Ite
     public final ArrayList<StitchItem> items;
     public final int spanCount;
 
-    public StitchItemAdapter(ArrayList<StitchItem> arrayList, DragCallback dragCallback) {
-        this.items = arrayList;
+    public StitchItemAdapter(ArrayList<StitchItem> stitchItems, DragCallback dragCallback) {
+        this.items = stitchItems;
         this.dragHelper = dragCallback;
         this.spanCount = 3;
     }
 
     @Override
-    public final void removeItem(int i) {
+    public final void removeItem(int itemIndex) {
         // The index must be in range for the current list.
-        this.items.remove(i);
-        notifyItemRemoved(i);
+        this.items.remove(itemIndex);
+        notifyItemRemoved(itemIndex);
     }
 
     /**
@@ -51,12 +51,12 @@ public final class StitchItemAdapter extends RecyclerView.Adapter implements Ite
      * directions, e.g. moving 0 to 2 turns [a,b,c] into [b,c,a].
      */
     @Override
-    public final boolean moveItem(int i, int i2) {
-        ArrayList<StitchItem> arrayList = this.items;
-        StitchItem removeAt = arrayList.remove(i);
-        Intrinsics.checkNotNullExpressionValue(removeAt, "removeAt(...)");
-        arrayList.add(i2, removeAt);
-        notifyItemMoved(i, i2);
+    public final boolean moveItem(int fromPosition, int toPosition) {
+        ArrayList<StitchItem> stitchItems = this.items;
+        StitchItem moved = stitchItems.remove(fromPosition);
+        Intrinsics.checkNotNullExpressionValue(moved, "removeAt(...)");
+        stitchItems.add(toPosition, moved);
+        notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
@@ -68,15 +68,15 @@ public final class StitchItemAdapter extends RecyclerView.Adapter implements Ite
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
-        StitchItem stitchItem = this.items.get(i);
+        StitchItem stitchItem = this.items.get(index);
         Intrinsics.checkNotNullExpressionValue(stitchItem, "get(...)");
         TextView textView = imageViewHolder.label;
         // Labels are 1-based.
-        String string = String.valueOf(i + 1);
-        textView.setText(string);
+        String indexText = String.valueOf(index + 1);
+        textView.setText(indexText);
         Context context = this.context;
         Intrinsics.checkNotNull(context);
         RequestManager requestManager = Glide.with(context);
@@ -89,15 +89,15 @@ public final class StitchItemAdapter extends RecyclerView.Adapter implements Ite
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
         this.context = context;
         View itemView = LayoutInflater.from(context).inflate(R.layout.layout_stitch_item, viewGroup, false);
-        Context context2 = this.context;
-        Intrinsics.checkNotNull(context2);
+        Context adapterContext = this.context;
+        Intrinsics.checkNotNull(adapterContext);
         // Square cells: screen width minus spacing, split across spanCount columns
-        Integer screenWidth = (Integer) AppUtils.getScreenSize(context2).first;
+        Integer screenWidth = (Integer) AppUtils.getScreenSize(adapterContext).first;
         int spacing = AppUtils.dpToPx(this.context, 2.0f);
         // With a width of 1080 and 2 dp at 3x density (6 px), each cell is (1080 − 18) / 3 = 354
         // px.

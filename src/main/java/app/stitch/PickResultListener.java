@@ -45,7 +45,7 @@ public final class PickResultListener implements SelectionChangeListener, OnResu
       // An empty result changes nothing. Null entries, and media that toImageItem maps to null,
       // are skipped.
       if (result.size() > 0) {
-         ArrayList list = new ArrayList();
+         ArrayList images = new ArrayList();
          for (LocalMedia media : (ArrayList<LocalMedia>) result) {
             ImageItem imageItem;
             if (media != null) {
@@ -54,7 +54,7 @@ public final class PickResultListener implements SelectionChangeListener, OnResu
                imageItem = null;
             }
             if (imageItem != null) {
-               list.add(imageItem);
+               images.add(imageItem);
             }
          }
          int DEFAULT_MODE = MovieStitch2Activity.DEFAULT_MODE;
@@ -62,21 +62,21 @@ public final class PickResultListener implements SelectionChangeListener, OnResu
          int sliderValue = activity.getSliderValue();
          int index = 0;
          // Items are built using the activity's current slider value.
-         ArrayList list1 = MediaImageEngine.buildItems(sliderValue, false, list);
+         ArrayList builtItems = MediaImageEngine.buildItems(sliderValue, false, images);
          StitchLinearLayout layout = activity.itemLayout;
          // Items are added only when the layout exists, something was built, and isFull() holds.
-         if (layout != null && list1.size() > 0 && layout.isFull()) {
+         if (layout != null && builtItems.size() > 0 && layout.isFull()) {
             // An empty layout is filled with setData. Otherwise each item is appended to the list
             // and given its own view, so items and child views stay in step.
             if (layout.getChildCount() == 0) {
-               layout.setData(list1);
+               layout.setData(builtItems);
             } else {
-               layout.items.addAll(list1);
-               int size = list1.size();
+               layout.items.addAll(builtItems);
+               int size = builtItems.size();
                for (; index < size; index++) {
-                  Object o = list1.get(index);
-                  Intrinsics.checkNotNullExpressionValue(o, "get(...)");
-                  layout.addItemView((StitchItem) o, -1);
+                  Object built = builtItems.get(index);
+                  Intrinsics.checkNotNullExpressionValue(built, "get(...)");
+                  layout.addItemView((StitchItem) built, -1);
                }
             }
          }

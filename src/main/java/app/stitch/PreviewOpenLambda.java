@@ -39,25 +39,25 @@ public final class PreviewOpenLambda extends SuspendLambda implements Function2<
    }
 
    @Override
-   public final Continuation create(Object o, Continuation continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       Uri uri = this.uri;
       MovieStitch2Activity activity = this.activity;
       return new PreviewOpenLambda(dialog, uri, activity, continuation);
    }
 
    @Override
-   public final Object invoke(Object o, Object o1) {
+   public final Object invoke(Object scope, Object completion) {
       // Each call runs a new copy once and always returns Unit.
-      PreviewOpenLambda lambda = (PreviewOpenLambda) create((CoroutineScope) o, (Continuation) o1);
+      PreviewOpenLambda lambda = (PreviewOpenLambda) create((CoroutineScope) scope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object invokeSuspend(Object o) {
+   public final Object invokeSuspend(Object outcome) {
       // A failure result is rethrown here, before the dialog is dismissed.
-      ResultKt.throwOnFailure(o);
+      ResultKt.throwOnFailure(outcome);
       // The dialog is dismissed whether or not a uri arrived.
       dialog.dismiss();
       Activity activity = this.activity;

@@ -27,11 +27,10 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
    }
 
    @Override
-   public final void onValueChange(Slider o, float f, boolean fromUser) {
+   public final void onValueChange(Slider slider, float value, boolean fromUser) {
       BaseActivity activityRef = this.activityRef;
       int positive = 0;
       int type = this.type;
-      Slider slider = o;
       switch (type) {
          case 0:
             {
@@ -39,9 +38,9 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                MovieStitch2Activity activity = (MovieStitch2Activity) activityRef;
                Intrinsics.checkNotNullParameter(activity, "this$0");
                Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-               Object o1 = activity.unusedView.getValue();
-               Intrinsics.checkNotNullExpressionValue(o1, "getValue(...)");
-               ((TextView) o1).setText(String.valueOf((int) f));
+               Object label = activity.unusedView.getValue();
+               Intrinsics.checkNotNullExpressionValue(label, "getValue(...)");
+               ((TextView) label).setText(String.valueOf((int) value));
                return;
             }
          default:
@@ -53,7 +52,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                int maxValue = 100;
                // The fraction becomes a percent, truncated and clamped to 0..100. For example,
                // 0.857 gives 85, 1.2 gives 100, and -0.1 gives 0.
-               int rawValue = (int) (100 * f);
+               int rawValue = (int) (100 * value);
                int nonNegative;
                if (rawValue < 0) {
                   nonNegative = 0;
@@ -67,9 +66,9 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                      "%d%%",
                      Arrays.copyOf(new Object[]{Integer.valueOf(clamped)}, 1)
                );
-               Object o1 = activity.previewView.getValue();
-               Intrinsics.checkNotNullExpressionValue(o1, "getValue(...)");
-               ((TextView) o1).setText(String.format(": %s", Arrays.copyOf(new Object[]{text}, 1)));
+               Object label = activity.previewView.getValue();
+               Intrinsics.checkNotNullExpressionValue(label, "getValue(...)");
+               ((TextView) label).setText(String.format(": %s", Arrays.copyOf(new Object[]{text}, 1)));
                if (rawValue >= 0) {
                   positive = rawValue;
                }

@@ -163,10 +163,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                if (layout != null) {
                   // The picker is limited to a single image, and the result goes with the layout
                   // to ReplaceImageListener.
-                  ReplaceImageListener config = new ReplaceImageListener(activity, layout);
+                  ReplaceImageListener replaceListener = new ReplaceImageListener(activity, layout);
                   PictureSelector.create((Context) activity).openGallery(SelectMimeType.ofImage())
                         .setSelectorUIStyle(AppUtils.selectorStyle(activity)).setMaxSelectNum(1)
-                        .setImageEngine(imageEngine).forResult(config);
+                        .setImageEngine(imageEngine).forResult(replaceListener);
                }
                return;
             }
