@@ -9,7 +9,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.media.images.features.stitch.web.WebStitchIntroActivity;
 
-import app.media.metadata.AviChunkParser;
+import app.media.metadata.ToolPickResultListener;
 
 import model.ImageItem;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Starts a tool: remembers its action code and opens the image picker; the picked images go to
- * the tool's screen through AviChunkParser.onResult.
+ * the tool's screen through ToolPickResultListener.onResult.
  */
 public final class ActionsHelper {
     public final AppCompatActivity host;
@@ -55,7 +55,7 @@ public final class ActionsHelper {
                 .setSelectorUIStyle(AppUtils.selectorStyle(this.host))
                 .setImageEngine(PdfDefaults.defaultOptions)
                 .setMaxSelectNum(maxSelectNum)
-                .forResult(new AviChunkParser(this));
+                .forResult(new ToolPickResultListener(this));
     }
 
     /**

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.appinfo.PrefsUtils;
-import app.media.metadata.AviChunkParser;
+import app.media.metadata.ToolPickResultListener;
 import mediastore.MediaStoreProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +129,7 @@ public class PickImagesTest {
         media.setPath(images.get(0).toString());
         media.setMimeType("image/png");
         picked.add(media);
-        new AviChunkParser(activity.getNavigationState()).onResult(picked);
+        new ToolPickResultListener(activity.getNavigationState()).onResult(picked);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("至少需要两张图片才能拼接", ShadowToast.getTextOfLatestToast());
     }

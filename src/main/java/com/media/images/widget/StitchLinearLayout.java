@@ -7,7 +7,6 @@ import app.permission.ViewClickListener;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
@@ -101,7 +100,6 @@ public final class StitchLinearLayout extends LinearLayout {
         RectF cropRect = item.area;
         if (uri != null) {
             // Load the cropped image in a coroutine bound to the main dispatcher
-            Object defaultDispatcher = Dispatchers.getDefault();
             MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
             CoroutineContext context = mainDispatcher;
             // A fresh scope is built for each item. A ContextBlock is added only when the context
@@ -112,12 +110,12 @@ public final class StitchLinearLayout extends LinearLayout {
         view.setOnClickListener(itemClickListener);
         LayoutParams params;
         if (vertical) {
-            int height_ = scaledHeight(item, getMaxLength());
+            int itemHeight = scaledHeight(item, getMaxLength());
             // -1 is MATCH_PARENT, so the image fills the cross axis.
-            params = new LayoutParams(-1, height_);
+            params = new LayoutParams(-1, itemHeight);
         } else {
-            int width_ = scaledWidth(item, getMaxLength());
-            params = new LayoutParams(width_, -1);
+            int itemWidth = scaledWidth(item, getMaxLength());
+            params = new LayoutParams(itemWidth, -1);
         }
 
         if (pos >= 0)
@@ -449,24 +447,24 @@ public final class StitchLinearLayout extends LinearLayout {
 
                     // Handles cover the middle 60% of the width and are centred on the top and
                     // bottom edges. For example, a width of 500 gives handles from 100 to 400.
-                    float centerWidth = (right - left) * 0.2F;
-                    float centerStart_l = left + centerWidth;
-                    float centerEnd_r = right - centerWidth;
-                    float centerStart_t = top - (float) this.handleRadius / 2.0F;
-                    float centerEnd_b = bottom - (float) this.handleRadius / 2.0F;
+                    float sideMargin = (right - left) * 0.2F;
+                    float handleLeft = left + sideMargin;
+                    float handleRight = right - sideMargin;
+                    float startHandleTop = top - (float) this.handleRadius / 2.0F;
+                    float endHandleTop = bottom - (float) this.handleRadius / 2.0F;
                     if (!this.dragging) {
                         this.paint.setStyle(Paint.Style.FILL);
                         float radiusX = (float) this.cornerRadius;
                         float radiusY = (float) this.cornerRadius;
                         Paint handlePaint = this.paint;
-                       canvas.drawRoundRect(centerStart_l, centerStart_t, centerEnd_r, top + (float) this.handleRadius / 2.0F, radiusX, radiusY, handlePaint);
-                      canvas.drawRoundRect(centerStart_l, centerEnd_b, centerEnd_r, bottom + (float) this.handleRadius / 2.0F, radiusX, radiusY, handlePaint);
+                       canvas.drawRoundRect(handleLeft, startHandleTop, handleRight, top + (float) this.handleRadius / 2.0F, radiusX, radiusY, handlePaint);
+                      canvas.drawRoundRect(handleLeft, endHandleTop, handleRight, bottom + (float) this.handleRadius / 2.0F, radiusX, radiusY, handlePaint);
                     }
 
                     // Hit areas extend handleInset beyond the drawn bar and are updated even while
                     // dragging.
-                    this.startHandle.set(centerStart_l, centerStart_t - (float) this.handleInset, centerEnd_r, top + (float) this.handleRadius / 2.0F + (float) this.handleInset);
-                    this.endHandle.set(centerStart_l, centerEnd_b - (float) this.handleInset, centerEnd_r, bottom + (float) this.handleRadius / 2.0F + (float) this.handleInset);
+                    this.startHandle.set(handleLeft, startHandleTop - (float) this.handleInset, handleRight, top + (float) this.handleRadius / 2.0F + (float) this.handleInset);
+                    this.endHandle.set(handleLeft, endHandleTop - (float) this.handleInset, handleRight, bottom + (float) this.handleRadius / 2.0F + (float) this.handleInset);
                 } else {
                     left = (float) view.getLeft();
                     top = (float) view.getTop();
@@ -479,28 +477,28 @@ public final class StitchLinearLayout extends LinearLayout {
 
                     // Handles cover the middle 60% of the height. Each is handleRadius wide and
                     // centred on the left or right edge.
-                    float centerHeight = (bottom - top) * 0.2F;
-                    float centerStart_t = top + centerHeight;
-                    float centerEnd_b = bottom - centerHeight;
-                    float centerStart_l = (float) this.cornerRadius;
-                    float centerEnd_r = (float) this.handleRadius / 2.0F;
-                    float startLeft = left - centerEnd_r;
-                    float startRight = left + centerEnd_r;
-                    float endLeft = right - centerEnd_r;
-                    float endRight = right + centerEnd_r;
+                    float sideMargin = (bottom - top) * 0.2F;
+                    float handleTop = top + sideMargin;
+                    float handleBottom = bottom - sideMargin;
+                    float cornerRadius = (float) this.cornerRadius;
+                    float halfHandle = (float) this.handleRadius / 2.0F;
+                    float startLeft = left - halfHandle;
+                    float startRight = left + halfHandle;
+                    float endLeft = right - halfHandle;
+                    float endRight = right + halfHandle;
                     if (!this.dragging) {
                         this.paint.setStyle(Paint.Style.FILL);
-                        float radiusX = centerStart_l;
-                        float radiusY = centerStart_l;
+                        float radiusX = cornerRadius;
+                        float radiusY = cornerRadius;
                         Paint handlePaint = this.paint;
-                        canvas.drawRoundRect(startLeft, centerStart_t, startRight, centerEnd_b, radiusX, radiusY, handlePaint);
-                        canvas.drawRoundRect(endLeft, centerStart_t, endRight, centerEnd_b, centerStart_l, centerStart_l, this.paint);
+                        canvas.drawRoundRect(startLeft, handleTop, startRight, handleBottom, radiusX, radiusY, handlePaint);
+                        canvas.drawRoundRect(endLeft, handleTop, endRight, handleBottom, cornerRadius, cornerRadius, this.paint);
                     }
 
                     float inset = (float) this.handleInset;
                     // Hit areas are widened by handleInset on both sides of each bar.
-                    this.startHandle.set(startLeft - inset, centerStart_t, startRight + inset, centerEnd_b);
-                    this.endHandle.set(endLeft - inset, centerStart_t, endRight + inset, centerEnd_b);
+                    this.startHandle.set(startLeft - inset, handleTop, startRight + inset, handleBottom);
+                    this.endHandle.set(endLeft - inset, handleTop, endRight + inset, handleBottom);
                 }
             }
         } else {

@@ -56,9 +56,9 @@ public final class EdgeImageView extends AppCompatImageView {
 
 		// Calculate translation for alignment
 		float translateX = 0.0f;
-		int ordinal = scaleType.ordinal();
-		if (ordinal != 0) {
-			if (ordinal == 2) {
+		int horizontalOrdinal = scaleType.ordinal();
+		if (horizontalOrdinal != 0) {
+			if (horizontalOrdinal == 2) {
 				// Ordinal 2 aligns the scaled image's right edge with the view's; other ordinals
 				// keep x at 0.
 				translateX = (float) width - ((float) bitmapWidth * scale);
@@ -68,9 +68,9 @@ public final class EdgeImageView extends AppCompatImageView {
 		}
 
 		float translateY = 0.0f;
-		int ordinal2 = scaleType.ordinal();
-		if (ordinal2 != 1) {
-			if (ordinal2 == 3) {
+		int verticalOrdinal = scaleType.ordinal();
+		if (verticalOrdinal != 1) {
+			if (verticalOrdinal == 3) {
 				// Ordinal 3 aligns the bottom: an 800 px tall bitmap at scale 2 in a 1000 px view
 				// gives -600.
 				translateY = (float) height - ((float) bitmapHeight * scale);
@@ -83,15 +83,15 @@ public final class EdgeImageView extends AppCompatImageView {
 
 		// Crop logic
 		Unit result = null;
-		float[] r = this.cropRegion;
-		if (r != null) {
+		float[] region = this.cropRegion;
+		if (region != null) {
 			// cropRegion holds fractions of bitmap size as left, top, right, bottom and needs at
 			// least four entries.
 			RectF src = new RectF(
-					(float) bitmapWidth * r[0], // left
-					(float) bitmapHeight * r[1], // top
-					(float) bitmapWidth * r[2], // right
-					(float) bitmapHeight * r[3]  // bottom
+					(float) bitmapWidth * region[0], // left
+					(float) bitmapHeight * region[1], // top
+					(float) bitmapWidth * region[2], // right
+					(float) bitmapHeight * region[3]  // bottom
 			);
 			// Mapped through the matrix, so the clip falls on that part of the drawn bitmap.
 			this.matrix.mapRect(src);

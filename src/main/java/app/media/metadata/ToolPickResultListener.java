@@ -33,13 +33,12 @@ import java.util.ArrayList;
 
 /**
  * The picker's result callback: sends the picked images to the screen of the tool whose code the
- * ActionsHelper target recorded. (The AVI chunk reading once merged in here had no reader left to
- * call it and is gone.)
+ * ActionsHelper target recorded.
  */
-public final class AviChunkParser implements OnResultCallbackListener {
+public final class ToolPickResultListener implements OnResultCallbackListener {
   public Object target;
   
-  public AviChunkParser(Object object){
+  public ToolPickResultListener(Object object){
     target = object;
   }
   
@@ -69,13 +68,13 @@ public final class AviChunkParser implements OnResultCallbackListener {
     if (result.size()==1) {
       LocalMedia localMedia = (LocalMedia) result.get(0);
       if (localMedia != null){
-        Uri data_uri = Uri.parse(localMedia.getPath());
+        Uri dataUri = Uri.parse(localMedia.getPath());
         // 取色和裁剪只处理单张图片，其他操作继续按多选处理
         switch (actionsHelper.action){
           case 101:
             try {
               Intent intent = new Intent(host, PickColorActivity.class);
-              intent.putExtra("_uri", data_uri);
+              intent.putExtra("_uri", dataUri);
               host.startActivity(intent);
             } catch (Exception e) {
               e.printStackTrace();
@@ -84,7 +83,7 @@ public final class AviChunkParser implements OnResultCallbackListener {
           case 102:
             try {
               Intent intent = new Intent(host, CropActivity.class);
-              intent.putExtra("_data", data_uri);
+              intent.putExtra("_data", dataUri);
               host.startActivity(intent);
             } catch (Exception e) {
               e.printStackTrace();
@@ -107,13 +106,13 @@ public final class AviChunkParser implements OnResultCallbackListener {
         {
           ArrayList<Uri> list = new ArrayList();
           for (LocalMedia localMedia : (ArrayList<LocalMedia>) result) {
-          	Uri data_uri = null;
+          	Uri dataUri = null;
           	// Null entries are skipped, so the list can be shorter than the selection.
           	if (localMedia != null) {
-          		data_uri = Uri.parse(localMedia.getPath());
+          		dataUri = Uri.parse(localMedia.getPath());
           	}
-          	if (data_uri != null) {
-          		list.add(data_uri);
+          	if (dataUri != null) {
+          		list.add(dataUri);
           	}
           }
           String title = host.getString(2131952154);
@@ -129,11 +128,11 @@ public final class AviChunkParser implements OnResultCallbackListener {
         break;
         
       case 104:
-        ArrayList puriList = ActionsHelper.toImageItems(result);
-        if (puriList.size() > 0) {
+        ArrayList pickedItems = ActionsHelper.toImageItems(result);
+        if (pickedItems.size() > 0) {
           try {
             Intent intent = new Intent(host, CompressConfigActivity.class);
-            intent.putParcelableArrayListExtra("_array_uri", puriList);
+            intent.putParcelableArrayListExtra("_array_uri", pickedItems);
             host.startActivity(intent);
           } catch (Exception e) {
             e.printStackTrace();
@@ -142,11 +141,11 @@ public final class AviChunkParser implements OnResultCallbackListener {
         break;
         
       case 105:
-        puriList = ActionsHelper.toImageItems(result);
-        if (puriList.size() > 0) {
+        pickedItems = ActionsHelper.toImageItems(result);
+        if (pickedItems.size() > 0) {
           try {
             Intent intent = new Intent(host, PhotosResizeActivity.class);
-            intent.putParcelableArrayListExtra("_array_uri", puriList);
+            intent.putParcelableArrayListExtra("_array_uri", pickedItems);
             host.startActivity(intent);
           } catch (Exception e) {
             e.printStackTrace();
@@ -155,11 +154,11 @@ public final class AviChunkParser implements OnResultCallbackListener {
         break;
         
       case 106:
-        puriList = ActionsHelper.toImageItems(result);
+        pickedItems = ActionsHelper.toImageItems(result);
         // Comparison needs exactly two images. Any other count does nothing.
-        if (puriList.size() == 2) {
-          Uri firstUri = ((ImageItem) puriList.get(0)).uri;
-          Uri secondUri = ((ImageItem) puriList.get(1)).uri;
+        if (pickedItems.size() == 2) {
+          Uri firstUri = ((ImageItem) pickedItems.get(0)).uri;
+          Uri secondUri = ((ImageItem) pickedItems.get(1)).uri;
           Intent intent = new Intent(host, TwoImagesCompareActivity.class);
           intent.putExtra("_data", firstUri);
           intent.putExtra("_data_2", secondUri);
@@ -168,9 +167,9 @@ public final class AviChunkParser implements OnResultCallbackListener {
         break;
         
       case 107:
-        puriList = ActionsHelper.toImageItems(result);
-        if (puriList.size() >= 2) {
-          MediaImageEngine.startStitchActivity(host, puriList, StitchMode.IMAGE_VERTICAL);
+        pickedItems = ActionsHelper.toImageItems(result);
+        if (pickedItems.size() >= 2) {
+          MediaImageEngine.startStitchActivity(host, pickedItems, StitchMode.IMAGE_VERTICAL);
           return;
         }
         // 图片不足两张时提示
@@ -190,9 +189,9 @@ public final class AviChunkParser implements OnResultCallbackListener {
         break;
         
       case 108:
-        puriList = ActionsHelper.toImageItems(result);
-        if (puriList.size() >= 2) {
-          MediaImageEngine.startStitchActivity(host, puriList, StitchMode.IMAGE_MOVIE);
+        pickedItems = ActionsHelper.toImageItems(result);
+        if (pickedItems.size() >= 2) {
+          MediaImageEngine.startStitchActivity(host, pickedItems, StitchMode.IMAGE_MOVIE);
           return;
         }
         // 图片不足两张时提示
@@ -215,6 +214,6 @@ public final class AviChunkParser implements OnResultCallbackListener {
     
   }
   
-  public AviChunkParser() {}
+  public ToolPickResultListener() {}
   
 }
