@@ -192,19 +192,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 // The cast assumes the listener is a PickResultListener.
                 MovieStitch2Activity movieStitch2Activity = ((PickResultListener) onItemSelectedChangeListener).activity;
-                // A selection shows the loading view and hides the options (4 is INVISIBLE).
+                // A selection shows the actions view and hides the options (4 is INVISIBLE).
                 // Clearing it restores the toolbar and options (0 is VISIBLE).
                 if (selected != 0) {
                   int defaultMode = MovieStitch2Activity.DEFAULT_MODE;
                   Object toolbarView = movieStitch2Activity.toolbarView.getValue();
                   Intrinsics.checkNotNullExpressionValue(toolbarView, "getValue(...)");
                   movieStitch2Activity.hideBottomView((View) toolbarView);
-                  movieStitch2Activity.showBottomView(movieStitch2Activity.getLoadingView());
+                  movieStitch2Activity.showBottomView(movieStitch2Activity.getItemActionsView());
                   movieStitch2Activity.setMovieOptionsVisibility(4);
                   return;
                 }
                 int defaultMode = MovieStitch2Activity.DEFAULT_MODE;
-                movieStitch2Activity.hideBottomView(movieStitch2Activity.getLoadingView());
+                movieStitch2Activity.hideBottomView(movieStitch2Activity.getItemActionsView());
                 Object toolbarView = movieStitch2Activity.toolbarView.getValue();
                 Intrinsics.checkNotNullExpressionValue(toolbarView, "getValue(...)");
                 movieStitch2Activity.showBottomView((View) toolbarView);

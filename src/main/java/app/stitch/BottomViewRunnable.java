@@ -12,7 +12,7 @@ import com.media.images.widget.StitchLinearLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Work posted for MovieStitch2Activity. Action 0 prepares the loading view, and any other action
+ * Work posted for MovieStitch2Activity. Action 0 prepares the actions view, and any other action
  * scrolls the item layout.
  */
 public final class BottomViewRunnable implements Runnable {
@@ -33,8 +33,8 @@ public final class BottomViewRunnable implements Runnable {
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Shifting the view down by its own height places it just below its laid-out position
             // before it becomes visible.
-            activity.getLoadingView().setTranslationY(activity.getLoadingView().getHeight());
-            activity.getLoadingView().setVisibility(View.VISIBLE);
+            activity.getItemActionsView().setTranslationY(activity.getItemActionsView().getHeight());
+            activity.getItemActionsView().setVisibility(View.VISIBLE);
             return;
          default:
             Intrinsics.checkNotNullParameter(activity, "this$0");

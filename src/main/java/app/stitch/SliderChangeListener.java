@@ -38,7 +38,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                MovieStitch2Activity activity = (MovieStitch2Activity) activityRef;
                Intrinsics.checkNotNullParameter(activity, "this$0");
                Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-               Object label = activity.unusedView.getValue();
+               Object label = activity.sliderValueLabel.getValue();
                Intrinsics.checkNotNullExpressionValue(label, "getValue(...)");
                ((TextView) label).setText(String.valueOf((int) value));
                return;

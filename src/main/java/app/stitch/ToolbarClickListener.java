@@ -88,9 +88,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                   if (data != null) {
                      Intent intent = new Intent(activity, StitchSortActivity.class);
                      // The sort screen gets the current items under "_data_list". Its result
-                     // returns through pickImageLauncher.
+                     // returns through sortLauncher.
                      intent.putParcelableArrayListExtra("_data_list", data);
-                     activity.pickImageLauncher.launch(intent);
+                     activity.sortLauncher.launch(intent);
                   }
                }
                return;
@@ -99,9 +99,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
             {
                int DEFAULT_MODE4 = MovieStitch2Activity.DEFAULT_MODE;
                Intrinsics.checkNotNullParameter(activity, "this$0");
-               Object anchor = activity.sortButton.getValue();
+               Object anchor = activity.layoutButton.getValue();
                Intrinsics.checkNotNullExpressionValue(anchor, "getValue(...)");
-               // The menu is anchored to the sort button's view.
+               // The menu is anchored to the layout button's view.
                View anchorView = (View) anchor;
                PopupMenu popup = new PopupMenu(activity, anchorView);
                popup.inflate(R.menu.layout_picker_menu);
@@ -131,8 +131,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         }
                      }
                      // Whether or not anything was removed, the bottom area switches from the
-                     // loading view back to the toolbar.
-                     activity.hideBottomView(activity.getLoadingView());
+                     // actions view back to the toolbar.
+                     activity.hideBottomView(activity.getItemActionsView());
                      Object toolbar = activity.toolbarView.getValue();
                      Intrinsics.checkNotNullExpressionValue(toolbar, "getValue(...)");
                      activity.showBottomView((View) toolbar);

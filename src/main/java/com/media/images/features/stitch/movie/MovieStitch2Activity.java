@@ -62,19 +62,19 @@ public final class MovieStitch2Activity extends BaseActivity {
 	public final Lazy<RelativeLayout> bottomPanel = AppUtils.lazy(new ViewFinder(this, 10));
 	public final Lazy<View> toolbarView = AppUtils.lazy(new ViewFinder(this, 4));
 	public final Lazy<View> movieOptionsView = AppUtils.lazy(new ViewFinder(this, 11));
-	public final Lazy<View> unusedView = AppUtils.lazy(new ViewFinder(this, 15));
+	public final Lazy<View> sliderValueLabel = AppUtils.lazy(new ViewFinder(this, 15));
 	public final Lazy<Slider> sizeSlider = AppUtils.lazy(new ViewFinder(this, 13));
 	public final Lazy<TextView> modeLabel = AppUtils.lazy(new ViewFinder(this, 14));
 	public final Lazy<Button> addButton = AppUtils.lazy(new ViewFinder(this, 0));
-	public final Lazy<View> moveLeftButton = AppUtils.lazy(new ViewFinder(this, 1));
-	public final Lazy<View> moveRightButton = AppUtils.lazy(new ViewFinder(this, 2));
-	public final Lazy<Button> removeButton = AppUtils.lazy(new ViewFinder(this, 3));
-	public final Lazy<View> confirmButton = AppUtils.lazy(new ViewFinder(this, 5));
-	public final Lazy<View> backButton = AppUtils.lazy(new ViewFinder(this, 6));
+	public final Lazy<View> removeButton = AppUtils.lazy(new ViewFinder(this, 1));
+	public final Lazy<View> replaceButton = AppUtils.lazy(new ViewFinder(this, 2));
+	public final Lazy<Button> sortButton = AppUtils.lazy(new ViewFinder(this, 3));
+	public final Lazy<View> backButton = AppUtils.lazy(new ViewFinder(this, 5));
+	public final Lazy<View> exportButton = AppUtils.lazy(new ViewFinder(this, 6));
 	public final Lazy<FrameLayout> contentContainer = AppUtils.lazy(new ViewFinder(this, 8)); // 컨테이너
-	public final Lazy<View> loadingView = AppUtils.lazy(new ViewFinder(this, 12));
-	public final Lazy<View> sortButton = AppUtils.lazy(new ViewFinder(this, 9));
-	public final ActivityResultLauncher pickImageLauncher;
+	public final Lazy<View> itemActionsView = AppUtils.lazy(new ViewFinder(this, 12));
+	public final Lazy<View> layoutButton = AppUtils.lazy(new ViewFinder(this, 9));
+	public final ActivityResultLauncher sortLauncher;
 	// 상태
 	public StitchMode layoutMode = StitchMode.IMAGE_VERTICAL;
 	public StitchLinearLayout itemLayout;
@@ -87,9 +87,9 @@ public final class MovieStitch2Activity extends BaseActivity {
 	public MovieStitch2Activity() {
 		new ViewFinder(this, 7);
 		this.itemSelectedListener = new PickResultListener(this);
-		ActivityResultLauncher res = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this));
-		Intrinsics.checkNotNullExpressionValue(res, "registerForActivityResult(...)");
-		this.pickImageLauncher = res;
+		ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this));
+		Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
+		this.sortLauncher = launcher;
 	}
 
 	@Override
@@ -99,12 +99,12 @@ public final class MovieStitch2Activity extends BaseActivity {
 
 	@Override
 	public final void initContent() {
-		ArrayList<ImageItem> paths = this.getIntent().getParcelableArrayListExtra("_data_list");
+		ArrayList<ImageItem> pickedImages = this.getIntent().getParcelableArrayListExtra("_data_list");
 		Intent intent = this.getIntent();
 		StitchMode stitchMode = StitchMode.IMAGE_VERTICAL;
 		int mode = intent.getIntExtra("_mode", 0);
 		// At least two Uris are required in "_data_list"; fewer, or none, closes the screen.
-		if (paths == null || paths.size() < 2) {
+		if (pickedImages == null || pickedImages.size() < 2) {
 			this.finish();
 		} else {
 			// 초기 드로어블 설정 (테마 색상 반영)
@@ -118,7 +118,7 @@ public final class MovieStitch2Activity extends BaseActivity {
 			bottomPlatform.setBackground(background);
 
 			// 확인 버튼 리스너 설정
-			confirmButton.getValue().setOnClickListener(new ToolbarClickListener(this, 0));
+			backButton.getValue().setOnClickListener(new ToolbarClickListener(this, 0));
 			// 전달된 모드 값과 같은 레이아웃 모드 찾기
 			Iterator<StitchMode> iterator = Arrays.asList(StitchMode.values()).iterator();
 			StitchMode targetMode;
@@ -138,7 +138,7 @@ public final class MovieStitch2Activity extends BaseActivity {
 			// and rebuildLayout both read it.
 			this.layoutMode = targetMode;
 			this.updateModeLabel();
-			this.rebuildLayout(MediaImageEngine.buildItems(getSliderValue(), true, paths));
+			this.rebuildLayout(MediaImageEngine.buildItems(getSliderValue(), true, pickedImages));
 
 			// 슬라이더 리스너
 			this.getSizeSlider().addOnChangeListener(new SliderChangeListener(this, 0));
@@ -147,11 +147,11 @@ public final class MovieStitch2Activity extends BaseActivity {
 
 			// 버튼 리스너
 			addButton.getValue().setOnClickListener(new ToolbarClickListener(this, 1));
-			this.removeButton.getValue().setOnClickListener(new ToolbarClickListener(this, 2));
-			this.sortButton.getValue().setOnClickListener(new ToolbarClickListener(this, 3));
-			this.moveLeftButton.getValue().setOnClickListener(new ToolbarClickListener(this, 4));
-			this.moveRightButton.getValue().setOnClickListener(new ToolbarClickListener(this, 5));
-			this.backButton.getValue().setOnClickListener(new ToolbarClickListener(this, 6));
+			this.sortButton.getValue().setOnClickListener(new ToolbarClickListener(this, 2));
+			this.layoutButton.getValue().setOnClickListener(new ToolbarClickListener(this, 3));
+			this.removeButton.getValue().setOnClickListener(new ToolbarClickListener(this, 4));
+			this.replaceButton.getValue().setOnClickListener(new ToolbarClickListener(this, 5));
+			this.exportButton.getValue().setOnClickListener(new ToolbarClickListener(this, 6));
 		}
 	}
 
@@ -178,9 +178,9 @@ public final class MovieStitch2Activity extends BaseActivity {
 		}
 	}
 
-	// 로딩 뷰
-	public final View getLoadingView() {
-		return loadingView.getValue();
+	// Item actions view
+	public final View getItemActionsView() {
+		return itemActionsView.getValue();
 	}
 
 	// 크기 슬라이더
@@ -278,10 +278,10 @@ public final class MovieStitch2Activity extends BaseActivity {
 			itemLayout.setOnItemSelectedChangeListener(itemSelectedListener);
 		}
 
-		// INVISIBLE keeps the loading view's space in layout, unlike GONE; the posted runnable
+		// INVISIBLE keeps the actions view's space in layout, unlike GONE; the posted runnable
 		// runs later on the UI thread.
-		getLoadingView().setVisibility(View.INVISIBLE);
-		getLoadingView().post(new BottomViewRunnable(this, 0));
+		getItemActionsView().setVisibility(View.INVISIBLE);
+		getItemActionsView().post(new BottomViewRunnable(this, 0));
 
 	}
 

@@ -84,7 +84,7 @@ public class MovieStitch2ActivityTest {
         MovieStitch2Activity activity = start(mode);
         assertEquals(2, activity.itemLayout.getItemCount());
 
-        activity.backButton.getValue().performClick();
+        activity.exportButton.getValue().performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -126,7 +126,7 @@ public class MovieStitch2ActivityTest {
         MovieStitch2Activity activity = start(StitchMode.IMAGE_VERTICAL);
         Uri first = activity.itemLayout.getData().get(0).image.uri;
 
-        activity.removeButton.getValue().performClick();
+        activity.sortButton.getValue().performClick();
         ShadowActivity.IntentForResult toSort = shadowOf(activity).getNextStartedActivityForResult();
         StitchSortActivity sort = Robolectric.buildActivity(StitchSortActivity.class, MediaTestSupport.parceled(toSort.intent)).setup().get();
         assertEquals(2, sort.adapter.getItemCount());
