@@ -24,9 +24,9 @@ public final class WebStitchActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public final Lazy webViewLazy = AppUtils.lazy(new WebStitchViewBinder(this, 3));
-    public final Lazy bottomButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 1));
-    public final Lazy firstButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 2));
-    public final Lazy secondButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 0));
+    public final Lazy saveButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 1));
+    public final Lazy markTopButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 2));
+    public final Lazy markBottomButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 0));
 
     @Override
     public final int getLayoutId() {
@@ -62,13 +62,13 @@ public final class WebStitchActivity extends BaseActivity {
         getWebView().setWebChromeClient(new WebChromeClient());
         getWebView().loadUrl(url);
 
-        ((MaterialBottomButton) this.bottomButtonLazy.getValue()).setOnClickListener(
+        ((MaterialBottomButton) this.saveButtonLazy.getValue()).setOnClickListener(
                 new WebStitchClickListener(this, 0)
         );
-        ((MaterialButton) this.firstButtonLazy.getValue()).setOnClickListener(
+        ((MaterialButton) this.markTopButtonLazy.getValue()).setOnClickListener(
                 new WebStitchClickListener(this, 1)
         );
-        ((MaterialButton) this.secondButtonLazy.getValue()).setOnClickListener(
+        ((MaterialButton) this.markBottomButtonLazy.getValue()).setOnClickListener(
                 new WebStitchClickListener(this, 2)
         );
     }

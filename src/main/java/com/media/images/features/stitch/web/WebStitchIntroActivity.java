@@ -24,21 +24,21 @@ import text.StringUtils;
 public final class WebStitchIntroActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public final Lazy optionOneLazy = AppUtils.lazy(new IntroViewBinder(this, 2));
-    public final Lazy optionTwoLazy = AppUtils.lazy(new IntroViewBinder(this, 3));
-    public final Lazy optionThreeLazy = AppUtils.lazy(new IntroViewBinder(this, 4));
-    public final Lazy optionFourLazy = AppUtils.lazy(new IntroViewBinder(this, 5));
-    public final Lazy optionFiveLazy = AppUtils.lazy(new IntroViewBinder(this, 6));
+    public final Lazy httpsChipLazy = AppUtils.lazy(new IntroViewBinder(this, 2));
+    public final Lazy httpChipLazy = AppUtils.lazy(new IntroViewBinder(this, 3));
+    public final Lazy wwwChipLazy = AppUtils.lazy(new IntroViewBinder(this, 4));
+    public final Lazy comChipLazy = AppUtils.lazy(new IntroViewBinder(this, 5));
+    public final Lazy slashChipLazy = AppUtils.lazy(new IntroViewBinder(this, 6));
     public final Lazy nextButtonLazy = AppUtils.lazy(new IntroViewBinder(this, 1));
     public final Lazy urlFieldLazy = AppUtils.lazy(new IntroViewBinder(this, 7));
     /**
      * Assigned in the constructor rather than at its declaration like the other views.
      */
-    public final Lazy optionSixLazy;
+    public final Lazy pasteChipLazy;
 
     public WebStitchIntroActivity() {
         new IntroViewBinder(this, 8);
-        optionSixLazy = AppUtils.lazy(new IntroViewBinder(this, 0));
+        pasteChipLazy = AppUtils.lazy(new IntroViewBinder(this, 0));
     }
 
     @Override
@@ -56,30 +56,30 @@ public final class WebStitchIntroActivity extends BaseActivity {
         // The empty title leaves the toolbar without text.
         setTitle("");
 
-        ((View) this.optionOneLazy.getValue()).setOnClickListener(
+        ((View) this.httpsChipLazy.getValue()).setOnClickListener(
                 new WebStitchIntroClickListener(this, 0)
         );
-        ((View) this.optionTwoLazy.getValue()).setOnClickListener(
+        ((View) this.httpChipLazy.getValue()).setOnClickListener(
                 new WebStitchIntroClickListener(this, 1)
         );
 
-        // option three listener
-        ((View) this.optionThreeLazy.getValue()).setOnClickListener(
+        // www chip listener
+        ((View) this.wwwChipLazy.getValue()).setOnClickListener(
                 new WebStitchIntroClickListener(this, 2)
         );
 
-        // option four listener
-        ((View) this.optionFourLazy.getValue()).setOnClickListener(
+        // com chip listener
+        ((View) this.comChipLazy.getValue()).setOnClickListener(
                 new WebStitchIntroClickListener(this, 3)
         );
 
-        // option five listener
-        ((View) this.optionFiveLazy.getValue()).setOnClickListener(
+        // slash chip listener
+        ((View) this.slashChipLazy.getValue()).setOnClickListener(
                 new WebStitchIntroClickListener(this, 4)
         );
 
-        // option six listener
-        ((View) this.optionSixLazy.getValue()).setOnClickListener(
+        // paste chip listener
+        ((View) this.pasteChipLazy.getValue()).setOnClickListener(
                 new WebStitchIntroClickListener(this, 5)
         );
 
