@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.media.images.R;
+
 import logging.AppLog;
 import utils.AppUtils;
 import app.util.ListenerAdapter;
@@ -122,7 +124,7 @@ public final class ImageAdapter extends androidx.recyclerview.widget.RecyclerVie
       // imageWidth is the screen width minus 96dp, recomputed on each view creation.
       // onBindViewHolder divides by it, and the stored context is needed there for decoding.
       AppLog.debug("imageItemWidth: " + (imageWidth = ((Number) AppUtils.getScreenSize(context).first).intValue() - AppUtils.dpToPx(this.context, 96.0F)));
-      View view = LayoutInflater.from(this.context).inflate(2131558472, parent, false);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.item_movie_stitch_cell, parent, false);
       Intrinsics.checkNotNull(view);
       return new ImageViewHolder(view);
    }

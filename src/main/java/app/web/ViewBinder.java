@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvetro.imagetojpg.ui.WebActivity;
 import com.belvetro.imagetojpg.ui.settings.SettingsStorageActivity;
+import com.media.images.R;
 import com.media.images.features.result.ImageResultActivity;
 import com.media.images.features.stitch.movie.MovieStitchActivity;
 import com.media.images.imgconvert.ImageSortingActivity;
@@ -39,19 +40,19 @@ public final class ViewBinder extends Lambda implements Function0 {
         // built and are gone.
         switch (kind) {
             case 0:
-                return (WebView) ((WebActivity) owner).findViewById(2131362573);
+                return (WebView) ((WebActivity) owner).findViewById(R.id.web_view);
             case 1:
                 // requireView throws IllegalStateException if the fragment has no view yet, so
                 // this must run after its view exists.
-                return (RecyclerView) ((ActionListFragment) owner).requireView().findViewById(2131362333);
+                return (RecyclerView) ((ActionListFragment) owner).requireView().findViewById(R.id.recycler_list);
             case 2:
-                return (RecyclerView) ((SettingsStorageActivity) owner).findViewById(2131362333);
+                return (RecyclerView) ((SettingsStorageActivity) owner).findViewById(R.id.recycler_list);
             case 4:
-                return (ImageView) ((ImageResultActivity) owner).findViewById(2131362090);
+                return (ImageView) ((ImageResultActivity) owner).findViewById(R.id.image_result_view);
             case 5:
-                return (RecyclerView) ((MovieStitchActivity) owner).findViewById(2131362334);
+                return (RecyclerView) ((MovieStitchActivity) owner).findViewById(R.id.rvMovieStitch);
             default:
-                return (RecyclerView) ((ImageSortingActivity) owner).findViewById(2131362333);
+                return (RecyclerView) ((ImageSortingActivity) owner).findViewById(R.id.recycler_list);
         }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.media.images.R;
 import com.media.images.exif.RemoveExifActivity;
 import com.media.images.features.colorpicker.PickColorActivity;
 import com.media.images.features.compare.TwoImagesCompareActivity;
@@ -115,7 +116,7 @@ public final class ToolPickResultListener implements OnResultCallbackListener {
           		list.add(dataUri);
           	}
           }
-          String title = host.getString(2131952154);
+          String title = host.getString(R.string.tool_remove_exif_title);
           try {
             Intent intent = new Intent(host, RemoveExifActivity.class);
             intent.putParcelableArrayListExtra("_data_list", list);

@@ -37,14 +37,14 @@ public class EditSeekBarView extends LinearLayout {
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.editSeekBarView);
             // Without attributes, text stays null and the label shows nothing.
-            text = array.getString(1);
+            text = array.getString(R.styleable.editSeekBarView_android_text);
             // The maximum value attribute is read but not applied
-            array.getInt(0, 100);
+            array.getInt(R.styleable.editSeekBarView_android_max, 100);
             array.recycle();
         }
 
         setOrientation(LinearLayout.HORIZONTAL);
-        LayoutInflater.from(context).inflate(2131558514, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_edit_seek_bar, this, true);
         input = findViewById(R.id.num_input);
         label = findViewById(R.id.text_label);
         slider = findViewById(R.id.slider);

@@ -33,7 +33,7 @@ public class MaterialBottomButton extends MaterialCardView {
             // attribute is absent, getString returns null and the button label is empty.
             try {
                 array = context.obtainStyledAttributes(attrs, R.styleable.materialBottomButton, 2130969372, 0);
-                text = array.getString(0);
+                text = array.getString(R.styleable.materialBottomButton_android_text);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -47,10 +47,10 @@ public class MaterialBottomButton extends MaterialCardView {
             }
         }
 
-        LayoutInflater.from(context).inflate(2131558512, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_material_bottom_button, this, true);
 
         // Applied after inflation, so this shape replaces any shape set through the style.
-        setShapeAppearanceModel(ShapeAppearanceModel.builder(context, 0, 2132017591).build());
+        setShapeAppearanceModel(ShapeAppearanceModel.builder(context, 0, R.style.StitchBottomButtonShape).build());
 
         MaterialButton button = findViewById(R.id.btn_action);
         button.setOnClickListener(new ViewClickListener(

@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.media.images.features.stitch.MovieCroppedImageView;
+import com.media.images.R;
 
 import java.util.ArrayList;
 
@@ -178,7 +179,7 @@ public final class StitchLinearLayout extends LinearLayout {
         // Used as padding at both ends of the main axis. A setOrientation call made from the
         // superclass constructor would still see this field as 0.
         this.scrollDistance =  AppUtils.dpToPx(getContext(), 80.0f);
-        int color = ContextCompat.getColor(getContext(), 2131099701);
+        int color = ContextCompat.getColor(getContext(), R.color.stitch_selection);
         this.paint = new Paint();
         this.paint.setColor(color);
         this.paint.setStrokeWidth( (float) this.strokeWidth);
@@ -201,7 +202,7 @@ public final class StitchLinearLayout extends LinearLayout {
         AppUtils.dpToPx(getContext(),16.0f);
         this.minLength = AppUtils.dpToPx(getContext(), 20.0f);
         this.scrollDistance = AppUtils.dpToPx(getContext(),80.0f);
-        int color = ContextCompat.getColor(getContext(), 2131099701);
+        int color = ContextCompat.getColor(getContext(), R.color.stitch_selection);
         this.paint = new Paint();
         this.paint.setColor(color);
         this.paint.setStrokeWidth((float) this.strokeWidth);

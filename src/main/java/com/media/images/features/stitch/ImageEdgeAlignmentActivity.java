@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.media.images.R;
+
 /**
  * Shows two images, the upper pinned to its bottom edge and the lower to its top edge.
  */
@@ -25,7 +27,7 @@ public final class ImageEdgeAlignmentActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return 2131558431;
+		return R.layout.activity_image_edge_alignment;
 	}
 
 	@Override
@@ -34,10 +36,10 @@ public final class ImageEdgeAlignmentActivity extends BaseActivity {
 		// here.
 		Uri upperUri = (Uri) this.getIntent().getParcelableExtra("_data");
 		Uri lowerUri = (Uri) this.getIntent().getParcelableExtra("_data_2");
-		View upperFound = this.findViewById(2131362557);
+		View upperFound = this.findViewById(R.id.ivEdgeUpper);
 		Intrinsics.checkNotNullExpressionValue(upperFound, "findViewById(...)");
 		this.upperImageView = (EdgeImageView) upperFound;
-		View lowerFound = this.findViewById(2131362175);
+		View lowerFound = this.findViewById(R.id.ivEdgeLower);
 		Intrinsics.checkNotNullExpressionValue(lowerFound, "findViewById(...)");
 		this.lowerImageView = (EdgeImageView) lowerFound;
 		EdgeImageView upperFitView = this.upperImageView;

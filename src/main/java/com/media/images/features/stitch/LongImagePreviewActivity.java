@@ -12,6 +12,7 @@ import android.view.Menu;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.button.MaterialButton;
+import com.media.images.R;
 
 import utils.AppUtils;
 import kotlin.Lazy;
@@ -34,7 +35,7 @@ public final class LongImagePreviewActivity extends BaseActivity {
 			AppUtils.lazy(new PreviewViewProvider(this, 2));
 	@Override
 	public final int getLayoutId() {
-		return 2131558434;
+		return R.layout.activity_long_image_preview;
 	}
 
 	@Override

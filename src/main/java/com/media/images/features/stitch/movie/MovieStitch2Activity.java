@@ -43,6 +43,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.slider.Slider;
+import com.media.images.R;
 import com.media.images.widget.StitchLinearLayout;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public final class MovieStitch2Activity extends BaseActivity {
 
 	@Override
 	public final int getLayoutId() {
-		return 2131558437;
+		return R.layout.activity_movie_stitch2;
 	}
 
 	@Override
@@ -109,7 +110,7 @@ public final class MovieStitch2Activity extends BaseActivity {
 		} else {
 			// 초기 드로어블 설정 (테마 색상 반영)
 			MaterialShapeDrawable background = new MaterialShapeDrawable();
-			background.setFillColor(ColorStateList.valueOf(ContextCompat.getColor(this, 2131100414)));
+			background.setFillColor(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.stitch_panel_background)));
 			background.initializeElevationOverlay(this);
 			background.setElevation(8.0F);
 
@@ -292,13 +293,13 @@ public final class MovieStitch2Activity extends BaseActivity {
 		// fourth constant throws NoWhenBranchMatchedException here.
 		switch (this.layoutMode.ordinal()) {
 			case 0:
-				label = getString(2131952161);
+				label = getString(R.string.stitch_mode_vertical);
 				break;
 			case 1:
-				label = getString(2131952156);
+				label = getString(R.string.stitch_mode_horizontal);
 				break;
 			case 2:
-				label = getString(2131952159);
+				label = getString(R.string.tool_movie_stitch_title);
 				break;
 			default:
 				throw new NoWhenBranchMatchedException();
