@@ -59,8 +59,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                         failure = "showToast failed: current is NOT main thread";
                     } else {
                         if (!TextUtils.isEmpty(message)) {
-                            // The 0 here is the short toast duration.
-                            Toast.makeText(context, message, 0).show();
+                            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                             return true;
                         }
                         failure = "showToast failed: message is empty";

@@ -34,8 +34,8 @@ public final class TouchHandler implements View.OnTouchListener {
                 int action = motionEvent.getAction();
                 // Action 0 is down and 2 is move. A down only records touchY. Other actions are
                 // consumed with no change.
-                if (action != 0) {
-                    if (action != 2) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_MOVE) {
                         return true;
                     }
                     // Drag offset as a fraction of the view height, kept within [0.1, 1]
@@ -61,7 +61,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 break;
             default:
                 DoubleTapDetector detector = (DoubleTapDetector) this.target;
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     long elapsed = System.currentTimeMillis() - detector.lastTapTime;
                     // A release more than 300 ms after the previous one starts a new tap sequence
                     if (elapsed < 0 || elapsed > 300) {

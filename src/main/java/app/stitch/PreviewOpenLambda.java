@@ -73,7 +73,7 @@ public final class PreviewOpenLambda extends SuspendLambda implements Function2<
             message = "showToast failed: context is NULL";
             AppLog.warn(message);
          } else if (!TextUtils.isEmpty("保存失败")) {
-            Toast.makeText(activity, "保存失败", 0).show();
+            Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
          } else {
             message = "showToast failed: message is empty";
             AppLog.warn(message);

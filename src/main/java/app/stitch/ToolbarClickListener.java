@@ -136,7 +136,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                      Object toolbar = activity.toolbarView.getValue();
                      Intrinsics.checkNotNullExpressionValue(toolbar, "getValue(...)");
                      activity.showBottomView((View) toolbar);
-                     activity.setMovieOptionsVisibility(0);
+                     activity.setMovieOptionsVisibility(View.VISIBLE);
                   } else {
                      String message;
                      // Toasts are shown only on the main thread. Elsewhere the failure is only
@@ -145,7 +145,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         message = "showToast failed: current is NOT main thread";
                      } else {
                         if (!TextUtils.isEmpty("至少保留两张图片")) {
-                           Toast.makeText(activity, "至少保留两张图片", 0).show();
+                           Toast.makeText(activity, "至少保留两张图片", Toast.LENGTH_SHORT).show();
                            return;
                         }
                         message = "showToast failed: message is empty";

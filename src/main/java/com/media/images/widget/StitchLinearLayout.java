@@ -103,8 +103,8 @@ public final class StitchLinearLayout extends LinearLayout {
             // Load the cropped image in a coroutine bound to the main dispatcher
             MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
             CoroutineContext context = mainDispatcher;
-            // A fresh scope is built for each item. A ContextBlock is added only when the context
-            // has no JobKey element.
+            // A fresh scope is built for each item. A Job is added only when the context
+            // has no Job element.
             CoroutineContext scopeContext = mainDispatcher.get(Job.Key) == null ? context.plus(JobKt.Job(null)) : context;
             BuildersKt.launch(new ContextScope(scopeContext), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new MovieCropLoader(view, cropRect, uri, targetWidth, targetHeight).invoke(continuation));
         }
@@ -113,10 +113,10 @@ public final class StitchLinearLayout extends LinearLayout {
         if (vertical) {
             int itemHeight = scaledHeight(item, getMaxLength());
             // -1 is MATCH_PARENT, so the image fills the cross axis.
-            params = new LayoutParams(-1, itemHeight);
+            params = new LayoutParams(LayoutParams.MATCH_PARENT, itemHeight);
         } else {
             int itemWidth = scaledWidth(item, getMaxLength());
-            params = new LayoutParams(itemWidth, -1);
+            params = new LayoutParams(itemWidth, LayoutParams.MATCH_PARENT);
         }
 
         if (pos >= 0)
@@ -221,7 +221,7 @@ public final class StitchLinearLayout extends LinearLayout {
 
     public final boolean isVertical() {
         // 1 is LinearLayout.VERTICAL.
-        return getOrientation() == 1;
+        return getOrientation() == LinearLayout.VERTICAL;
     }
 
     public final ArrayList<StitchItem> getData() {

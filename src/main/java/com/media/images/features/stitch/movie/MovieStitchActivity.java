@@ -14,9 +14,12 @@ import moviestitch.StitchScrollListener;
 
 import app.util.ListenerAdapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.annotation.LayoutRes;
@@ -108,8 +111,8 @@ public final class MovieStitchActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(popupView, "inflate(...)");
 
         // -2 is WRAP_CONTENT for both width and height, and the popup is not focusable.
-        activity.popupWindow = new PopupWindow(popupView, -2, -2, false);
-        activity.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        activity.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        activity.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final PopupWindow createdPopup = activity.popupWindow;
         if (createdPopup != null) {
             createdPopup.setAnimationStyle(R.style.PopupAnimation);
@@ -118,8 +121,8 @@ public final class MovieStitchActivity extends BaseActivity {
         // Both specs are UNSPECIFIED (mode 0), so the popup reports its natural size before it is
         // shown, which the placement below needs.
         popupView.measure(
-                View.MeasureSpec.makeMeasureSpec(0, 0),
-                View.MeasureSpec.makeMeasureSpec(0, 0)
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         );
         final int width = popupView.getMeasuredWidth();
         final int height = popupView.getMeasuredHeight();
@@ -153,7 +156,7 @@ public final class MovieStitchActivity extends BaseActivity {
         if (shownPopup != null) {
             // Gravity 0 places the popup at the raw x and y, which were worked out from on-screen
             // coordinates.
-            shownPopup.showAtLocation(view, 0, x, y);
+            shownPopup.showAtLocation(view, Gravity.NO_GRAVITY, x, y);
         }
     }
 

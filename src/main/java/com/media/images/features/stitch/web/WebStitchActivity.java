@@ -10,6 +10,7 @@ import webstitch.WebStitchViewBinder;
 
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.google.android.material.button.MaterialButton;
@@ -50,7 +51,7 @@ public final class WebStitchActivity extends BaseActivity {
 
         getWebView().getSettings().setJavaScriptEnabled(true);
         // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW.
-        getWebView().getSettings().setMixedContentMode(0);
+        getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         getWebView().getSettings().setDatabaseEnabled(true);
         getWebView().getSettings().setLoadsImagesAutomatically(true);
         getWebView().getSettings().setSupportMultipleWindows(false);
