@@ -22,7 +22,6 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                int i = LongImagePreviewActivity.DEFAULT_MODE;
                 LongImagePreviewActivity infoActivity = this.activity;
                 Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 Uri infoUri = infoActivity.imageUri;
@@ -35,7 +34,6 @@ public final class PreviewClickListener implements View.OnClickListener {
                 new FileInfoActivity(infoActivity, infoUri).show();
                 break;
             default:
-                int i2 = LongImagePreviewActivity.DEFAULT_MODE;
                 LongImagePreviewActivity shareActivity = this.activity;
                 Intrinsics.checkNotNullParameter(shareActivity, "this$0");
                 Uri shareUri = shareActivity.imageUri;

@@ -29,7 +29,6 @@ public final class TouchHandler implements View.OnTouchListener {
         switch (this.variant) {
             case 0:
                 ImageEdgeAlignmentActivity imageEdgeAlignmentActivity = (ImageEdgeAlignmentActivity) this.target;
-                int defaultMode = ImageEdgeAlignmentActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(imageEdgeAlignmentActivity, "this$0");
                 int action = motionEvent.getAction();
                 // Action 0 is down and 2 is move. A down only records touchY. Other actions are

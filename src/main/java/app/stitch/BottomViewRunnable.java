@@ -29,7 +29,6 @@ public final class BottomViewRunnable implements Runnable {
       MovieStitch2Activity activity = this.activity;
       switch(this.action) {
          case 0:
-            int DEFAULT_MODE = MovieStitch2Activity.DEFAULT_MODE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Shifting the view down by its own height places it just below its laid-out position
             // before it becomes visible.

@@ -57,7 +57,6 @@ public final class PickResultListener implements SelectionChangeListener, OnResu
                images.add(imageItem);
             }
          }
-         int DEFAULT_MODE = MovieStitch2Activity.DEFAULT_MODE;
          MovieStitch2Activity activity = this.activity;
          int sliderValue = activity.getSliderValue();
          int index = 0;

@@ -79,7 +79,6 @@ public final class PreviewOpenLambda extends SuspendLambda implements Function2<
             AppLog.warn(message);
          }
       } else {
-         int DEFAULT_MODE = LongImagePreviewActivity.DEFAULT_MODE;
          Intrinsics.checkNotNullParameter(activity, "activity");
          Intent intent = new Intent(activity, LongImagePreviewActivity.class);
          // The preview screen reads the uri from the "_data" extra.

@@ -34,7 +34,6 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
       switch (type) {
          case 0:
             {
-               int DEFAULT_MODE = MovieStitch2Activity.DEFAULT_MODE;
                MovieStitch2Activity activity = (MovieStitch2Activity) activityRef;
                Intrinsics.checkNotNullParameter(activity, "this$0");
                Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
@@ -45,7 +44,6 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
             }
          default:
             {
-               int FIRST_INDEX = ConvertConfigActivity.FIRST_INDEX;
                ConvertConfigActivity activity = (ConvertConfigActivity) activityRef;
                Intrinsics.checkNotNullParameter(activity, "this$0");
                Intrinsics.checkNotNullParameter(slider, "slider");

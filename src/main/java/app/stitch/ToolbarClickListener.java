@@ -61,14 +61,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0:
             {
-               int DEFAULT_MODE = MovieStitch2Activity.DEFAULT_MODE;
                Intrinsics.checkNotNullParameter(activity, "this$0");
                activity.onBackPressed();
                return;
             }
          case 1:
             {
-               int DEFAULT_MODE2 = MovieStitch2Activity.DEFAULT_MODE;
                Intrinsics.checkNotNullParameter(activity, "this$0");
                PickResultListener pickListener = new PickResultListener(activity);
                // The picker is capped at 10 images, and its result goes to PickResultListener.
@@ -79,7 +77,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
          case 2:
             {
-               int DEFAULT_MODE3 = MovieStitch2Activity.DEFAULT_MODE;
                Intrinsics.checkNotNullParameter(activity, "this$0");
                StitchLinearLayout layout = activity.itemLayout;
                if (layout != null) {
@@ -97,7 +94,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
          case 3:
             {
-               int DEFAULT_MODE4 = MovieStitch2Activity.DEFAULT_MODE;
                Intrinsics.checkNotNullParameter(activity, "this$0");
                Object anchor = activity.layoutButton.getValue();
                Intrinsics.checkNotNullExpressionValue(anchor, "getValue(...)");
@@ -111,7 +107,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
          case 4:
             {
-               int DEFAULT_MODE5 = MovieStitch2Activity.DEFAULT_MODE;
                Intrinsics.checkNotNullParameter(activity, "this$0");
                StitchLinearLayout layout = activity.itemLayout;
                if (layout != null) {
@@ -157,7 +152,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
          case 5:
             {
-               int DEFAULT_MODE6 = MovieStitch2Activity.DEFAULT_MODE;
                Intrinsics.checkNotNullParameter(activity, "this$0");
                StitchLinearLayout layout = activity.itemLayout;
                if (layout != null) {
@@ -172,7 +166,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
          default:
             {
-               int DEFAULT_MODE7 = MovieStitch2Activity.DEFAULT_MODE;
                Intrinsics.checkNotNullParameter(activity, "this$0");
                // The default file name uses the jpg extension.
                String defaultName = AppUtils.getFileName("jpg", "");
