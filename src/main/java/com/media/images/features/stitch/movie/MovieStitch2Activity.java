@@ -13,7 +13,7 @@ import app.movie.StitchMode;
 
 import app.imageload.MediaImageEngine;
 
-import app.stitch.ActivityHolder;
+import app.stitch.SubtitleSliderTouchListener;
 import app.stitch.BottomViewRunnable;
 import app.stitch.LayoutListener;
 import app.stitch.PickResultListener;
@@ -143,7 +143,7 @@ public final class MovieStitch2Activity extends BaseActivity {
 
 			// 슬라이더 리스너
 			this.getSizeSlider().addOnChangeListener(new SliderChangeListener(this, 0));
-			this.getSizeSlider().addOnSliderTouchListener(new ActivityHolder(this));
+			this.getSizeSlider().addOnSliderTouchListener(new SubtitleSliderTouchListener(this));
 			this.getSizeSlider().setLabelFormatter(new ValueFormatter(2));
 
 			// 버튼 리스너

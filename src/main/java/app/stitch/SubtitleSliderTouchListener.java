@@ -8,10 +8,10 @@ import com.media.images.widget.StitchLinearLayout;
  * Holds one MovieStitch2Activity reference, set once at construction. As the subtitle slider's
  * touch listener it applies the slider's value once the user lets go.
  */
-public final class ActivityHolder implements Slider.OnSliderTouchListener {
+public final class SubtitleSliderTouchListener implements Slider.OnSliderTouchListener {
    public final MovieStitch2Activity activity;
 
-   public ActivityHolder(MovieStitch2Activity activity) {
+   public SubtitleSliderTouchListener(MovieStitch2Activity activity) {
       this.activity = activity;
    }
 
