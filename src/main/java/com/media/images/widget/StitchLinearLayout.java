@@ -220,7 +220,6 @@ public final class StitchLinearLayout extends LinearLayout {
     }
 
     public final boolean isVertical() {
-        // 1 is LinearLayout.VERTICAL.
         return getOrientation() == LinearLayout.VERTICAL;
     }
 

@@ -102,7 +102,6 @@ public final class MovieStitch2Activity extends BaseActivity {
 	public final void initContent() {
 		ArrayList<ImageItem> pickedImages = this.getIntent().getParcelableArrayListExtra("_data_list");
 		Intent intent = this.getIntent();
-		StitchMode stitchMode = StitchMode.IMAGE_VERTICAL;
 		int mode = intent.getIntExtra("_mode", 0);
 		// At least two Uris are required in "_data_list"; fewer, or none, closes the screen.
 		if (pickedImages == null || pickedImages.size() < 2) {

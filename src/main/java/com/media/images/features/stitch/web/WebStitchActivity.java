@@ -50,7 +50,6 @@ public final class WebStitchActivity extends BaseActivity {
         }
 
         getWebView().getSettings().setJavaScriptEnabled(true);
-        // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW.
         getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         getWebView().getSettings().setDatabaseEnabled(true);
         getWebView().getSettings().setLoadsImagesAutomatically(true);
