@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.view.View;
 
-import app.mediainfo.FileInfoActivity;
+import app.mediainfo.FileInfoSheet;
 
 import com.media.images.preview.MultiImagesPreviewActivity;
 
@@ -96,7 +96,7 @@ public final class PreviewActionListener implements View.OnClickListener {
                 }
                 Object obj = arrayList3.get(currentItem3);
                 Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                new FileInfoActivity(multiImagesPreviewActivity, (Uri) obj).show();
+                new FileInfoSheet(multiImagesPreviewActivity, (Uri) obj).show();
                 break;
         }
     }
