@@ -19,6 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
+import com.belvetro.imagetojpg.R;
+
 /**
  * Shows a fixed list of image actions in a vertical RecyclerView.
  */
@@ -31,7 +33,7 @@ public final class ActionListFragment extends PermissionFragment {
 
   @Override
   public final int getLayoutId() {
-    return 2131558507;
+    return R.layout.fragment_tools;
   }
 
   @Override
@@ -47,54 +49,54 @@ public final class ActionListFragment extends PermissionFragment {
     // Rebuilt on every bindViews call, so each new view gets a fresh list and adapter. Strings
     // come from resources, so they follow the current locale.
     ArrayList actions = new ArrayList();
-    String compressTitle = resources.getString(2131952152);
-    Intrinsics.checkNotNullExpressionValue(compressTitle, "getString(...)");
-    String compressDesc = resources.getString(2131951859);
-    Intrinsics.checkNotNullExpressionValue(compressDesc, "getString(...)");
+    String cropToolTitle = resources.getString(R.string.tool_crop_title);
+    Intrinsics.checkNotNullExpressionValue(cropToolTitle, "getString(...)");
+    String cropToolDesc = resources.getString(R.string.tool_crop_desc);
+    Intrinsics.checkNotNullExpressionValue(cropToolDesc, "getString(...)");
     // Each action's first argument is a numeric code. The codes run out of order (102, 104, 105,
     // 101, 103, ...), so list position is not the code. When reordering, move each code together
     // with its icon and strings.
-    actions.add(new ImageAction(102, 2131230912, compressTitle, compressDesc));
-    String cropTitle = resources.getString(2131951696);
-    Intrinsics.checkNotNullExpressionValue(cropTitle, "getString(...)");
-    String cropDesc = resources.getString(2131951842);
-    Intrinsics.checkNotNullExpressionValue(cropDesc, "getString(...)");
-    actions.add(new ImageAction(104, 2131230951, cropTitle, cropDesc));
-    String stitchTitle = resources.getString(2131952121);
-    Intrinsics.checkNotNullExpressionValue(stitchTitle, "getString(...)");
-    String stitchDesc = resources.getString(2131952122);
-    Intrinsics.checkNotNullExpressionValue(stitchDesc, "getString(...)");
-    actions.add(new ImageAction(105, 2131230952, stitchTitle, stitchDesc));
-    String convertTitle = resources.getString(2131952151);
-    Intrinsics.checkNotNullExpressionValue(convertTitle, "getString(...)");
-    String convertDesc = resources.getString(2131951858);
-    Intrinsics.checkNotNullExpressionValue(convertDesc, "getString(...)");
-    actions.add(new ImageAction(101, 2131230911, convertTitle, convertDesc));
-    String resizeTitle = resources.getString(2131952154);
-    Intrinsics.checkNotNullExpressionValue(resizeTitle, "getString(...)");
-    String resizeDesc = resources.getString(2131951860);
-    Intrinsics.checkNotNullExpressionValue(resizeDesc, "getString(...)");
-    actions.add(new ImageAction(103, 2131230898, resizeTitle, resizeDesc));
-    String effectsTitle = resources.getString(2131952145);
-    Intrinsics.checkNotNullExpressionValue(effectsTitle, "getString(...)");
-    String effectsDesc = resources.getString(2131951849);
-    Intrinsics.checkNotNullExpressionValue(effectsDesc, "getString(...)");
-    actions.add(new ImageAction(106, 2131230933, effectsTitle, effectsDesc));
-    String collageTitle = resources.getString(2131952157);
-    Intrinsics.checkNotNullExpressionValue(collageTitle, "getString(...)");
-    String collageDesc = resources.getString(2131952158);
-    Intrinsics.checkNotNullExpressionValue(collageDesc, "getString(...)");
-    actions.add(new ImageAction(107, 2131230954, collageTitle, collageDesc));
-    String watermarkTitle = resources.getString(2131952159);
-    Intrinsics.checkNotNullExpressionValue(watermarkTitle, "getString(...)");
-    String watermarkDesc = resources.getString(2131952160);
-    Intrinsics.checkNotNullExpressionValue(watermarkDesc, "getString(...)");
-    actions.add(new ImageAction(108, 2131230904, watermarkTitle, watermarkDesc));
-    String pdfTitle = resources.getString(2131952163);
-    Intrinsics.checkNotNullExpressionValue(pdfTitle, "getString(...)");
-    String pdfDesc = resources.getString(2131952164);
-    Intrinsics.checkNotNullExpressionValue(pdfDesc, "getString(...)");
-    actions.add(new ImageAction(109, 2131230925, pdfTitle, pdfDesc));
+    actions.add(new ImageAction(102, R.drawable.ic_tool_crop, cropToolTitle, cropToolDesc));
+    String compressToolTitle = resources.getString(R.string.tool_compress_title);
+    Intrinsics.checkNotNullExpressionValue(compressToolTitle, "getString(...)");
+    String compressToolDesc = resources.getString(R.string.tool_compress_desc);
+    Intrinsics.checkNotNullExpressionValue(compressToolDesc, "getString(...)");
+    actions.add(new ImageAction(104, R.drawable.ic_tool_compress, compressToolTitle, compressToolDesc));
+    String resizeToolTitle = resources.getString(R.string.tool_resize_title);
+    Intrinsics.checkNotNullExpressionValue(resizeToolTitle, "getString(...)");
+    String resizeToolDesc = resources.getString(R.string.tool_resize_desc);
+    Intrinsics.checkNotNullExpressionValue(resizeToolDesc, "getString(...)");
+    actions.add(new ImageAction(105, R.drawable.ic_tool_resize, resizeToolTitle, resizeToolDesc));
+    String pickColorToolTitle = resources.getString(R.string.tool_pick_color_title);
+    Intrinsics.checkNotNullExpressionValue(pickColorToolTitle, "getString(...)");
+    String pickColorToolDesc = resources.getString(R.string.tool_pick_color_desc);
+    Intrinsics.checkNotNullExpressionValue(pickColorToolDesc, "getString(...)");
+    actions.add(new ImageAction(101, R.drawable.ic_tool_pick_color, pickColorToolTitle, pickColorToolDesc));
+    String removeExifToolTitle = resources.getString(R.string.tool_remove_exif_title);
+    Intrinsics.checkNotNullExpressionValue(removeExifToolTitle, "getString(...)");
+    String removeExifToolDesc = resources.getString(R.string.tool_remove_exif_desc);
+    Intrinsics.checkNotNullExpressionValue(removeExifToolDesc, "getString(...)");
+    actions.add(new ImageAction(103, R.drawable.ic_tool_remove_exif, removeExifToolTitle, removeExifToolDesc));
+    String compareToolTitle = resources.getString(R.string.tool_compare_title);
+    Intrinsics.checkNotNullExpressionValue(compareToolTitle, "getString(...)");
+    String compareToolDesc = resources.getString(R.string.tool_compare_desc);
+    Intrinsics.checkNotNullExpressionValue(compareToolDesc, "getString(...)");
+    actions.add(new ImageAction(106, R.drawable.ic_tool_compare, compareToolTitle, compareToolDesc));
+    String longImageToolTitle = resources.getString(R.string.tool_long_image_title);
+    Intrinsics.checkNotNullExpressionValue(longImageToolTitle, "getString(...)");
+    String longImageToolDesc = resources.getString(R.string.tool_long_image_desc);
+    Intrinsics.checkNotNullExpressionValue(longImageToolDesc, "getString(...)");
+    actions.add(new ImageAction(107, R.drawable.ic_tool_long_image, longImageToolTitle, longImageToolDesc));
+    String movieStitchToolTitle = resources.getString(R.string.tool_movie_stitch_title);
+    Intrinsics.checkNotNullExpressionValue(movieStitchToolTitle, "getString(...)");
+    String movieStitchToolDesc = resources.getString(R.string.tool_movie_stitch_desc);
+    Intrinsics.checkNotNullExpressionValue(movieStitchToolDesc, "getString(...)");
+    actions.add(new ImageAction(108, R.drawable.ic_tool_movie_stitch, movieStitchToolTitle, movieStitchToolDesc));
+    String webCaptureToolTitle = resources.getString(R.string.tool_web_capture_title);
+    Intrinsics.checkNotNullExpressionValue(webCaptureToolTitle, "getString(...)");
+    String webCaptureToolDesc = resources.getString(R.string.tool_web_capture_desc);
+    Intrinsics.checkNotNullExpressionValue(webCaptureToolDesc, "getString(...)");
+    actions.add(new ImageAction(109, R.drawable.ic_tool_web_capture, webCaptureToolTitle, webCaptureToolDesc));
     // The fragment itself is passed as the listener's target.
     IndexedActionListener indexedActionListener = new IndexedActionListener(5, this);
     ActionAdapter actionAdapter = new ActionAdapter(actions, indexedActionListener);
