@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
+import com.media.images.R;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,25 +28,25 @@ public final class PhotoDetailsViewFinder extends Lambda implements Function0 {
         this.activity = photoDetailsActivity;
     }
 
-    @Override // H3.Function0
+    @Override
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return (ImageView) this.activity.findViewById(2131362117);
+                return (ImageView) this.activity.findViewById(R.id.previewFullButton);
             case 1:
-                return (ImageView) this.activity.findViewById(2131362118);
+                return (ImageView) this.activity.findViewById(R.id.details_close);
             case 2:
-                return (LinearLayout) this.activity.findViewById(2131362042);
+                return (LinearLayout) this.activity.findViewById(R.id.details_exif_layout);
             case 3:
-                return (LinearLayout) this.activity.findViewById(2131362070);
+                return (LinearLayout) this.activity.findViewById(R.id.details_gps_layout);
             case 4:
-                return (TextView) this.activity.findViewById(2131362507);
+                return (TextView) this.activity.findViewById(R.id.details_name);
             case 5:
-                return (TextView) this.activity.findViewById(2131362521);
+                return (TextView) this.activity.findViewById(R.id.details_unused_text);
             case 6:
-                return (TextView) this.activity.findViewById(2131362523);
+                return (TextView) this.activity.findViewById(R.id.details_size);
             default:
-                return (TextView) this.activity.findViewById(2131362541);
+                return (TextView) this.activity.findViewById(R.id.details_dimensions);
         }
     }
 }

@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
+import com.media.images.R;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,27 +30,27 @@ public final class ViewFinder extends Lambda implements Function0 {
         this.activity = multiImagesPreviewActivity;
     }
 
-    @Override // H3.Function0
+    @Override
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return (ImageView) this.activity.findViewById(2131362112);
+                return (ImageView) this.activity.findViewById(R.id.preview_back);
             case 1:
-                return (LinearLayout) this.activity.findViewById(2131362136);
+                return (LinearLayout) this.activity.findViewById(R.id.preview_header);
             case 2:
-                return (LinearLayout) this.activity.findViewById(2131362140);
+                return (LinearLayout) this.activity.findViewById(R.id.preview_delete);
             case 3:
-                return (LinearLayout) this.activity.findViewById(2131362148);
+                return (LinearLayout) this.activity.findViewById(R.id.preview_info);
             case 4:
-                return (LinearLayout) this.activity.findViewById(2131362151);
+                return (LinearLayout) this.activity.findViewById(R.id.preview_rename);
             case 5:
-                return (LinearLayout) this.activity.findViewById(2131362156);
+                return (LinearLayout) this.activity.findViewById(R.id.preview_share);
             case 6:
-                return (LinearLayout) this.activity.findViewById(2131362159);
+                return (LinearLayout) this.activity.findViewById(R.id.preview_actions);
             case 7:
-                return (TextView) this.activity.findViewById(2131362535);
+                return (TextView) this.activity.findViewById(R.id.preview_counter);
             default:
-                return (ViewPager2) this.activity.findViewById(2131362569);
+                return (ViewPager2) this.activity.findViewById(R.id.preview_pager);
         }
     }
 }

@@ -51,6 +51,8 @@ import logging.AppLog;
 
 import resources.StringResolver;
 
+import com.media.images.R;
+
 /**
  * Shows the size and dimensions of one image, plus its GPS and EXIF tags as striped label/value
  * tables.
@@ -75,7 +77,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558439;
+        return R.layout.activity_photo_details;
     }
 
     @Override
@@ -83,7 +85,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
         // Every Throwable is rethrown unchanged through sneakyThrow. This lets checked exceptions
         // such as those from openInputStream leave initViews without a throws clause.
         try {
-            setSupportActionBar((MaterialToolbar) findViewById(2131362487));
+            setSupportActionBar((MaterialToolbar) findViewById(R.id.details_toolbar));
             setupToolbar();
             setTitle("");
             // From API 33 the untyped getParcelableExtra is deprecated, so the extra is read
@@ -111,9 +113,9 @@ public final class PhotoDetailsActivity extends BaseActivity {
                 this.finish();
                 return;
             }
-            Object o = this.closeView$delegate.getValue();
-            Intrinsics.checkNotNullExpressionValue(o, "getValue(...)");
-            ((ImageView) o).setOnClickListener((View.OnClickListener) new ClickHandler(5, this));
+            Object closeView = this.closeView$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(closeView, "getValue(...)");
+            ((ImageView) closeView).setOnClickListener((View.OnClickListener) new ClickHandler(5, this));
             // A null info ends in the "File parsing failed." toast, and nothing below it runs.
             final ImageInfo info = ImageInfoReader.read(this.getContentResolver(), this.uri);
             if (info != null) {
@@ -131,35 +133,35 @@ public final class PhotoDetailsActivity extends BaseActivity {
                 sb.append(info.width);
                 sb.append('x');
                 sb.append(info.height);
-                final String string = sb.toString();
-                Object o2 = this.dimensionsView$delegate.getValue();
-                Intrinsics.checkNotNullExpressionValue(o2, "getValue(...)");
-                ((TextView) o2).setText((CharSequence) string);
-                Object o3 = this.sizeView$delegate.getValue();
-                Intrinsics.checkNotNullExpressionValue(o3, "getValue(...)");
-                ((TextView) o3).setText((CharSequence) Formatter.formatFileSize((Context) this, info.size));
+                final String dimensions = sb.toString();
+                Object dimensionsView = this.dimensionsView$delegate.getValue();
+                Intrinsics.checkNotNullExpressionValue(dimensionsView, "getValue(...)");
+                ((TextView) dimensionsView).setText((CharSequence) dimensions);
+                Object sizeView = this.sizeView$delegate.getValue();
+                Intrinsics.checkNotNullExpressionValue(sizeView, "getValue(...)");
+                ((TextView) sizeView).setText((CharSequence) Formatter.formatFileSize((Context) this, info.size));
                 final ExifInfo metadata = this.metadata;
                 String nameText;
                 // The name row shows the EXIF artist, or "-" when it is null or empty.
                 if (metadata == null || (nameText = metadata.artist) == null) {
                     nameText = "";
                 }
-                final Object o4 = this.nameView$delegate.getValue();
-                Intrinsics.checkNotNullExpressionValue(o4, "getValue(...)");
-                ((TextView) o4).setText((CharSequence) (TextUtils.isEmpty((CharSequence) nameText) ? "-" : nameText));
-                final ExifInfo metadata2 = this.metadata;
-                if (metadata2 != null) {
+                final Object nameView = this.nameView$delegate.getValue();
+                Intrinsics.checkNotNullExpressionValue(nameView, "getValue(...)");
+                ((TextView) nameView).setText((CharSequence) (TextUtils.isEmpty((CharSequence) nameText) ? "-" : nameText));
+                final ExifInfo exif = this.metadata;
+                if (exif != null) {
                     final StringResolver localizer = new StringResolver(this, 8);
-                    final GpsInfo gps = metadata2.gps;
+                    final GpsInfo gps = exif.gps;
                     // A null gps throws here, and the exception leaves initViews through the catch
                     // below.
                     Intrinsics.checkNotNullParameter(gps, "gps");
-                    final ArrayList<Pair> list = new ArrayList<Pair>();
+                    final ArrayList<Pair> gpsRows = new ArrayList<Pair>();
                     // These parsed values feed the combined location row at the end, even when the
                     // raw strings are empty.
                     final double latitude = AppLog.parseCoordinate(gps.latitude);
                     final double longitude = AppLog.parseCoordinate(gps.longitude);
-                    final String latitudeLabel = localizer.getLabel(2131951897);
+                    final String latitudeLabel = localizer.getLabel(R.string.exif_latitude);
                     String latitudeText = "";
                     // An empty raw coordinate leaves the text empty, which drops the row.
                     // Otherwise it shows five decimals in the default locale, so 48.858370 becomes
@@ -168,35 +170,35 @@ public final class PhotoDetailsActivity extends BaseActivity {
                         latitudeText = String.format(Locale.getDefault(), "%.5f", AppLog.parseCoordinate(gps.latitude));
                     }
                     // Rows appear in the order pairs are added to the list.
-                    list.add(new Pair((Object) latitudeLabel, (Object) latitudeText));
-                    list.add(new Pair((Object) localizer.getLabel(2131951898), (Object) gps.latitudeRef));
-                    final String longitudeLabel = localizer.getLabel(2131951901);
+                    gpsRows.add(new Pair((Object) latitudeLabel, (Object) latitudeText));
+                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.exif_latitude_ref), (Object) gps.latitudeRef));
+                    final String longitudeLabel = localizer.getLabel(R.string.exif_longitude);
                     String longitudeText = "";
                     if (!TextUtils.isEmpty((CharSequence) gps.longitude)) {
                         longitudeText = String.format(Locale.getDefault(), "%.5f", AppLog.parseCoordinate(gps.longitude));
                     }
-                    list.add(new Pair((Object) longitudeLabel, (Object) longitudeText));
-                    list.add(new Pair((Object) localizer.getLabel(2131951900), (Object) gps.longitudeRef));
-                    list.add(new Pair((Object) localizer.getLabel(2131951648), (Object) gps.altitude));
-                    list.add(new Pair((Object) localizer.getLabel(2131951649), (Object) gps.altitudeRef));
-                    list.add(new Pair((Object) localizer.getLabel(2131951885), (Object) gps.dateStamp));
-                    list.add(new Pair((Object) localizer.getLabel(2131951887), (Object) gps.timeStamp));
-                    list.add(new Pair((Object) localizer.getLabel(2131951647), (Object) localizer.formatLocation(latitude, longitude)));
-                    final Object o5 = this.gpsLayout$delegate.getValue();
-                    Intrinsics.checkNotNullExpressionValue(o5, "getValue(...)");
+                    gpsRows.add(new Pair((Object) longitudeLabel, (Object) longitudeText));
+                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.exif_longitude_ref), (Object) gps.longitudeRef));
+                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.exif_altitude), (Object) gps.altitude));
+                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.exif_altitude_ref), (Object) gps.altitudeRef));
+                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.exif_gps_date), (Object) gps.dateStamp));
+                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.exif_gps_time), (Object) gps.timeStamp));
+                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.info_location), (Object) localizer.formatLocation(latitude, longitude)));
+                    final Object gpsLayout = this.gpsLayout$delegate.getValue();
+                    Intrinsics.checkNotNullExpressionValue(gpsLayout, "getValue(...)");
                     // true selects the GPS placeholder layout if no row is shown.
-                    this.addInfoRows(list, (LinearLayout) o5, true);
+                    this.addInfoRows(gpsRows, (LinearLayout) gpsLayout, true);
                     final Resources resources = this.getResources();
-                    final ArrayList<Pair> list2 = new ArrayList<Pair>();
-                    final String orientationLabel = localizer.getLabel(2131952009);
+                    final ArrayList<Pair> exifRows = new ArrayList<Pair>();
+                    final String orientationLabel = localizer.getLabel(R.string.exif_orientation);
                     String defaultString = null;
                     // Each case prefers the string resource and uses the English text only when
                     // resources are unavailable. Any value not listed, including 0, shows as
                     // "Normal".
-                    switch (metadata2.orientation) {
+                    switch (exif.orientation) {
                         default: {
                             if (resources != null) {
-                                defaultString = resources.getString(2131952012);
+                                defaultString = resources.getString(R.string.exif_orientation_normal);
                                 if (defaultString != null) {
                                     break;
                                 }
@@ -206,7 +208,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                         }
                         case 8: {
                             if (resources != null) {
-                                defaultString = resources.getString(2131952015);
+                                defaultString = resources.getString(R.string.exif_orientation_8);
                                 if (defaultString != null) {
                                     break;
                                 }
@@ -216,7 +218,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                         }
                         case 7: {
                             if (resources != null) {
-                                defaultString = resources.getString(2131952018);
+                                defaultString = resources.getString(R.string.exif_orientation_7);
                                 if (defaultString != null) {
                                     break;
                                 }
@@ -226,7 +228,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                         }
                         case 6: {
                             if (resources != null) {
-                                defaultString = resources.getString(2131952017);
+                                defaultString = resources.getString(R.string.exif_orientation_6);
                                 if (defaultString != null) {
                                     break;
                                 }
@@ -236,7 +238,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                         }
                         case 5: {
                             if (resources != null) {
-                                defaultString = resources.getString(2131952016);
+                                defaultString = resources.getString(R.string.exif_orientation_5);
                                 if (defaultString != null) {
                                     break;
                                 }
@@ -246,7 +248,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                         }
                         case 4: {
                             if (resources != null) {
-                                defaultString = resources.getString(2131952014);
+                                defaultString = resources.getString(R.string.exif_orientation_4);
                                 if (defaultString != null) {
                                     break;
                                 }
@@ -256,7 +258,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                         }
                         case 3: {
                             if (resources != null) {
-                                defaultString = resources.getString(2131952013);
+                                defaultString = resources.getString(R.string.exif_orientation_3);
                                 if (defaultString != null) {
                                     break;
                                 }
@@ -266,7 +268,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                         }
                         case 2: {
                             if (resources != null) {
-                                defaultString = resources.getString(2131952010);
+                                defaultString = resources.getString(R.string.exif_orientation_2);
                                 if (defaultString != null) {
                                     break;
                                 }
@@ -276,7 +278,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                         }
                         case 1: {
                             if (resources != null) {
-                                defaultString = resources.getString(2131952012);
+                                defaultString = resources.getString(R.string.exif_orientation_normal);
                                 if (defaultString != null) {
                                     break;
                                 }
@@ -285,35 +287,35 @@ public final class PhotoDetailsActivity extends BaseActivity {
                             break;
                         }
                     }
-                    list2.add(new Pair((Object) orientationLabel, (Object) defaultString));
-                    list2.add(new Pair((Object) localizer.getLabel(2131952131), (Object) metadata2.dateTime));
-                    list2.add(new Pair((Object) localizer.getLabel(2131951863), (Object) metadata2.model));
-                    list2.add(new Pair((Object) localizer.getLabel(2131951862), (Object) metadata2.make));
-                    final String flashLabel = localizer.getLabel(2131951736);
-                    String string3;
+                    exifRows.add(new Pair((Object) orientationLabel, (Object) defaultString));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_date_time), (Object) exif.dateTime));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_model), (Object) exif.model));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_make), (Object) exif.make));
+                    final String flashLabel = localizer.getLabel(R.string.exif_flash);
+                    String flashText;
                     // This row always has a value, one of two labels, so it is never dropped.
-                    if (metadata2.isFlashFired()) {
-                        string3 = localizer.getLabel(2131951854);
+                    if (exif.isFlashFired()) {
+                        flashText = localizer.getLabel(R.string.exif_flash_fired);
                     }
                     else {
-                        string3 = localizer.getLabel(2131951853);
+                        flashText = localizer.getLabel(R.string.exif_flash_not_fired);
                     }
-                    list2.add(new Pair((Object) flashLabel, (Object) string3));
-                    list2.add(new Pair((Object) localizer.getLabel(2131951876), (Object) metadata2.fNumber));
+                    exifRows.add(new Pair((Object) flashLabel, (Object) flashText));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_f_number), (Object) exif.fNumber));
                     // String.valueOf never yields an empty string, so the width and height rows
                     // always appear, even as "0".
-                    list2.add(new Pair((Object) localizer.getLabel(2131951891), (Object) String.valueOf(metadata2.imageWidth)));
-                    list2.add(new Pair((Object) localizer.getLabel(2131951890), (Object) String.valueOf(metadata2.imageHeight)));
-                    list2.add(new Pair((Object) localizer.getLabel(2131951870), (Object) metadata2.exposureTime));
-                    list2.add(new Pair((Object) localizer.getLabel(2131951651), (Object) metadata2.artist));
-                    list2.add(new Pair((Object) localizer.getLabel(2131951893), (Object) metadata2.isoSpeed));
-                    list2.add(new Pair((Object) localizer.getLabel(2131951892), (Object) metadata2.iso));
-                    list2.add(new Pair((Object) localizer.getLabel(2131951847), (Object) metadata2.contrast));
-                    list2.add(new Pair((Object) localizer.getLabel(2131952136), (Object) metadata2.saturation));
-                    list2.add(new Pair((Object) localizer.getLabel(2131952137), (Object) metadata2.sharpness));
-                    list2.add(new Pair((Object) localizer.getLabel(2131952138), (Object) metadata2.software));
-                    final String whiteBalanceLabel = localizer.getLabel(2131952177);
-                    final String whiteBalance = metadata2.whiteBalance;
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_image_width), (Object) String.valueOf(exif.imageWidth)));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_image_height), (Object) String.valueOf(exif.imageHeight)));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_exposure_time), (Object) exif.exposureTime));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_artist), (Object) exif.artist));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_iso_speed), (Object) exif.isoSpeed));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_iso), (Object) exif.iso));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_contrast), (Object) exif.contrast));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_saturation), (Object) exif.saturation));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_sharpness), (Object) exif.sharpness));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_software), (Object) exif.software));
+                    final String whiteBalanceLabel = localizer.getLabel(R.string.exif_white_balance);
+                    final String whiteBalance = exif.whiteBalance;
                     // A null whiteBalance throws here in the same way as gps above.
                     Intrinsics.checkNotNullParameter(whiteBalance, "whiteBalance");
                     String whiteBalanceText;
@@ -322,7 +324,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                     if (Intrinsics.areEqual((Object) whiteBalance, (Object) "0")) {
                         whiteBalanceText = "Auto";
                         if (resources != null) {
-                            final String s = resources.getString(2131952178);
+                            final String s = resources.getString(R.string.exif_white_balance_auto);
                             if (s != null) {
                                 whiteBalanceText = s;
                             }
@@ -331,7 +333,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                     else if (Intrinsics.areEqual((Object) whiteBalance, (Object) "1")) {
                         whiteBalanceText = "Manual";
                         if (resources != null) {
-                            final String s = resources.getString(2131952179);
+                            final String s = resources.getString(R.string.exif_white_balance_manual);
                             if (s != null) {
                                 whiteBalanceText = s;
                             }
@@ -340,21 +342,21 @@ public final class PhotoDetailsActivity extends BaseActivity {
                     else {
                         whiteBalanceText = "";
                     }
-                    list2.add(new Pair((Object) whiteBalanceLabel, (Object) whiteBalanceText));
-                    list2.add(new Pair((Object) localizer.getLabel(2131951877), (Object) metadata2.focalLength));
-                    list2.add(new Pair((Object) localizer.getLabel(2131951886), (Object) metadata2.gpsProcessingMethod));
-                    final Object o6 = this.exifLayout$delegate.getValue();
-                    Intrinsics.checkNotNullExpressionValue(o6, "getValue(...)");
+                    exifRows.add(new Pair((Object) whiteBalanceLabel, (Object) whiteBalanceText));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_focal_length), (Object) exif.focalLength));
+                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_gps_method), (Object) exif.gpsProcessingMethod));
+                    final Object exifLayout = this.exifLayout$delegate.getValue();
+                    Intrinsics.checkNotNullExpressionValue(exifLayout, "getValue(...)");
                     // false selects the EXIF placeholder layout if no row is shown.
-                    this.addInfoRows(list2, (LinearLayout) o6, false);
+                    this.addInfoRows(exifRows, (LinearLayout) exifLayout, false);
                 }
                 // Logs every tag of every metadata directory of the image.
-                final ContentResolver contentResolver2 = this.getContentResolver();
-                final Uri uri2 = this.uri;
-                Intrinsics.checkNotNull(uri2);
+                final ContentResolver metadataResolver = this.getContentResolver();
+                final Uri metadataUri = this.uri;
+                Intrinsics.checkNotNull(metadataUri);
                 // The image is opened and parsed a second time, only for this log. A failure here
                 // still propagates out of initViews, even though the views are already filled.
-                final Iterable<Directory> directories = AppUtils.readMetadata(contentResolver2.openInputStream(uri2)).getDirectories();
+                final Iterable<Directory> directories = AppUtils.readMetadata(metadataResolver.openInputStream(metadataUri)).getDirectories();
                 Intrinsics.checkNotNullExpressionValue(directories, "getDirectories(...)");
                 for (final Directory directory : directories) {
                     final Iterable<Tag> iterable = directory.getTags();
@@ -362,16 +364,16 @@ public final class PhotoDetailsActivity extends BaseActivity {
                     for (final Tag tag : iterable) {
                         final String directoryName = directory.getName();
                         final int tagType = tag.getTagType();
-                        final StringBuilder sb2 = new StringBuilder();
-                        sb2.append("Dir(");
-                        sb2.append(directoryName);
-                        sb2.append("): tag = ");
-                        sb2.append(tag.getTagName());
-                        sb2.append(" - ");
-                        sb2.append(tagType);
-                        sb2.append(" - ");
-                        sb2.append(tag.getDescription());
-                        AppLog.d(sb2.toString());
+                        final StringBuilder tagLine = new StringBuilder();
+                        tagLine.append("Dir(");
+                        tagLine.append(directoryName);
+                        tagLine.append("): tag = ");
+                        tagLine.append(tag.getTagName());
+                        tagLine.append(" - ");
+                        tagLine.append(tagType);
+                        tagLine.append(" - ");
+                        tagLine.append(tag.getDescription());
+                        AppLog.d(tagLine.toString());
                     }
                 }
                 return;
@@ -392,8 +394,8 @@ public final class PhotoDetailsActivity extends BaseActivity {
      * shown rows take evenColor.
      */
     public final void addInfoRows(final ArrayList<Pair> list, final LinearLayout linearLayout, final boolean gps) {
-        final int evenColor = ContextCompat.getColor(this, 2131099677);
-        final int oddColor = ContextCompat.getColor(this, 2131099683);
+        final int evenColor = ContextCompat.getColor(this, R.color.details_row_even);
+        final int oddColor = ContextCompat.getColor(this, R.color.details_row_odd);
         final int size = list.size();
         int addedCount = 0;
         int rowCount = 0;
@@ -407,19 +409,19 @@ public final class PhotoDetailsActivity extends BaseActivity {
                 // Both halves of each pair are cast to String, and any other type throws here.
                 final String value = (String) pair2.getSecond();
                 if (!TextUtils.isEmpty((CharSequence) value)) {
-                    final View inflate = LayoutInflater.from((Context) this).inflate(2131558516, (ViewGroup) null);
-                    final TextView textView = (TextView) inflate.findViewById(2131362532);
-                    final TextView textView2 = (TextView) inflate.findViewById(2131362547);
+                    final View row = LayoutInflater.from((Context) this).inflate(R.layout.item_detail_row, (ViewGroup) null);
+                    final TextView labelView = (TextView) row.findViewById(R.id.detail_label);
+                    final TextView valueView = (TextView) row.findViewById(R.id.info_value);
                     int rowColor = evenColor;
                     if (rowCount % 2 != 0) {
                         rowColor = oddColor;
                     }
-                    inflate.setBackgroundColor(rowColor);
-                    textView.setText((CharSequence) label);
-                    textView2.setText((CharSequence) value);
+                    row.setBackgroundColor(rowColor);
+                    labelView.setText((CharSequence) label);
+                    valueView.setText((CharSequence) value);
                     ++rowCount;
                     // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-                    linearLayout.addView(inflate, -1, -2);
+                    linearLayout.addView(row, -1, -2);
                 }
                 // The loop stops after the last index. addedCount is set only here, so it equals
                 // the number of rows shown.
@@ -435,10 +437,10 @@ public final class PhotoDetailsActivity extends BaseActivity {
         if (addedCount <= 0) {
             int emptyLayoutId;
             if (gps) {
-                emptyLayoutId = 2131558501;
+                emptyLayoutId = R.layout.layout_details_empty_gps;
             }
             else {
-                emptyLayoutId = 2131558500;
+                emptyLayoutId = R.layout.layout_details_empty_exif;
             }
             linearLayout.addView(LayoutInflater.from((Context) this).inflate(emptyLayoutId, (ViewGroup) null), -1, (int) (this.getResources().getDisplayMetrics().density * 200.0f + 0.5f));
         }

@@ -51,7 +51,7 @@ public class PickColorActivity extends BaseActivity implements View.OnClickListe
         }
 
         if (uri == null) {
-            Toast.makeText(this, 2131951759, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -60,30 +60,30 @@ public class PickColorActivity extends BaseActivity implements View.OnClickListe
         // against this bitmap's size.
         bitmap = AppUtils.loadBitmapFromUri(getContentResolver(), uri);
         if (bitmap == null) {
-            Toast.makeText(this, 2131951866, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.bitmap_load_failed, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
 
         setupToolbar();
-        setTitle(2131951694);
+        setTitle(R.string.pick_color_title);
 
-        colorButton = (Button) findViewById(2131361963);
-        formatsButton = (Button) findViewById(2131361980);
-        container = (FrameLayout) findViewById(2131361971);
-        imageView = (SubsamplingScaleImageView) findViewById(2131362434);
-        targetView = (ColorTargetView) findViewById(2131362456);
+        colorButton = (Button) findViewById(R.id.pick_color_button);
+        formatsButton = (Button) findViewById(R.id.pick_formats_button);
+        container = (FrameLayout) findViewById(R.id.pick_container);
+        imageView = (SubsamplingScaleImageView) findViewById(R.id.pick_image_view);
+        targetView = (ColorTargetView) findViewById(R.id.pick_target_view);
 
         targetView.getViewTreeObserver().addOnGlobalLayoutListener(new PopupLayoutListener(0, this));
 
-        Bitmap b = AppUtils.loadScaledBitmap(getContentResolver(), uri);
-        if (b == null) {
+        Bitmap scaledBitmap = AppUtils.loadScaledBitmap(getContentResolver(), uri);
+        if (scaledBitmap == null) {
             finish();
-            Toast.makeText(this, 2131951759, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show();
             return;
         }
 
-        imageView.setImage(ImageSource.bitmap(b));
+        imageView.setImage(ImageSource.bitmap(scaledBitmap));
         imageView.setMaxScale(8f);
         imageView.setOnStateChangedListener(new ColorPickerStateListener(this));
 
@@ -149,7 +149,7 @@ public class PickColorActivity extends BaseActivity implements View.OnClickListe
         if (v == formatsButton) {
             Integer selectedColor = getSelectedColor();
             if (selectedColor == null) {
-                Toast.makeText(this, 2131951759, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -158,10 +158,10 @@ public class PickColorActivity extends BaseActivity implements View.OnClickListe
 
             // show formats dialog
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(2131952143);
+            builder.setTitle(R.string.color_formats_title);
             DialogClickListener listener = new DialogClickListener(this, formats);
             builder.setItems(formats, listener);
-            builder.setPositiveButton(2131951686, null);
+            builder.setPositiveButton(R.string.dialog_ok, null);
             builder.show();
             return;
         }
@@ -170,14 +170,14 @@ public class PickColorActivity extends BaseActivity implements View.OnClickListe
         if (v == colorButton) {
             Integer selectedColor = getSelectedColor();
             if (selectedColor == null) {
-                Toast.makeText(this, 2131951759, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show();
                 return;
             }
 
             // toHexString omits leading zeros: 0 gives #0, and 0x0A112233 gives #A112233.
             String colorHexText = "#" + Integer.toHexString(selectedColor).toUpperCase();
 
-            Toast.makeText(this, String.format(getString(2131951878), colorHexText), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, String.format(getString(R.string.copied_format), colorHexText), Toast.LENGTH_SHORT).show();
 
             AppUtils.copyToClipboard(this, colorHexText);
         }
