@@ -14,6 +14,8 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import app.appinfo.StorageSizes;
 
+import com.belvetro.imagetojpg.R;
+
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -24,95 +26,95 @@ import java.util.Locale;
 public final class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
-    public final void onCreatePreferences(Bundle savedInstanceState, String str) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             // A non-null key must name a nested PreferenceScreen of the XML.
-            setPreferencesFromResource(2132148226, str);
-            Preference storagePreference = findPreference(getString(2131952035));
+            setPreferencesFromResource(R.xml.preferences_settings, rootKey);
+            Preference storagePreference = findPreference(getString(R.string.pref_key_storage));
             if (storagePreference != null) {
-                Context requireContext2 = requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
-                String multilineAppInfo = StorageSizes.imageDirPath(requireContext2);
-                Context requireContext3 = requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
+                Context imageDirContext = requireContext();
+                Intrinsics.checkNotNullExpressionValue(imageDirContext, "requireContext(...)");
+                String imageDirPath = StorageSizes.imageDirPath(imageDirContext);
+                Context pdfDirContext = requireContext();
+                Intrinsics.checkNotNullExpressionValue(pdfDirContext, "requireContext(...)");
                 // The storage summary is two lines joined by "\n".
-                storagePreference.setSummary(multilineAppInfo + "\n" + StorageSizes.pdfDirPath(requireContext3));
+                storagePreference.setSummary(imageDirPath + "\n" + StorageSizes.pdfDirPath(pdfDirContext));
             }
             if (storagePreference != null) {
                 storagePreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 0));
             }
-            Preference versionPreference = findPreference(getString(2131952037));
+            Preference versionPreference = findPreference(getString(R.string.pref_key_version));
             // The summary reads "versionName(code)", e.g. "1.2.0(12)". A failed name lookup leaves
             // the name empty, and a failed code lookup leaves -1. With no context the summary is
             // "".
             if (versionPreference != null) {
                 Context context = getContext();
-                String str2 = "";
+                String versionSummary = "";
                 if (context != null) {
                     PackageManager packageManager = context.getPackageManager();
                     try {
                         PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-                        String str3 = packageInfo.versionName;
-                        Intrinsics.checkNotNullExpressionValue(str3, "versionName");
-                        str2 = str3;
+                        String versionName = packageInfo.versionName;
+                        Intrinsics.checkNotNullExpressionValue(versionName, "versionName");
+                        versionSummary = versionName;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    PackageManager packageManager2 = context.getPackageManager();
-                    long j = -1;
+                    PackageManager codePackageManager = context.getPackageManager();
+                    long versionCode = -1;
                     try {
-                        PackageInfo packageInfo2 = packageManager2.getPackageInfo(context.getPackageName(), 0);
+                        PackageInfo codePackageInfo = codePackageManager.getPackageInfo(context.getPackageName(), 0);
                         // getLongVersionCode exists only from API 28; older releases read the int
                         // versionCode.
                         if (Build.VERSION.SDK_INT >= 28) {
-                            j = packageInfo2.getLongVersionCode();
+                            versionCode = codePackageInfo.getLongVersionCode();
                         } else {
                             //noinspection deprecation
-                            j = packageInfo2.versionCode;
+                            versionCode = codePackageInfo.versionCode;
                         }
-                    } catch (PackageManager.NameNotFoundException e2) {
-                        e2.printStackTrace();
+                    } catch (PackageManager.NameNotFoundException codeError) {
+                        codeError.printStackTrace();
                     }
 
-                    str2 = str2 + "(" + j + ")";
+                    versionSummary = versionSummary + "(" + versionCode + ")";
                 }
-                versionPreference.setSummary(str2);
+                versionPreference.setSummary(versionSummary);
             }
-            Preference sharePreference = findPreference(getString(2131952034));
+            Preference sharePreference = findPreference(getString(R.string.pref_key_share));
             if (sharePreference != null) {
                 Locale locale = Locale.getDefault();
-                String string = getString(2131951809);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String format = String.format(locale, string, Arrays.copyOf(new Object[]{getString(2131951652)}, 1));
-                sharePreference.setTitle(format);
+                String shareTitleFormat = getString(R.string.share_app_title);
+                Intrinsics.checkNotNullExpressionValue(shareTitleFormat, "getString(...)");
+                String shareTitle = String.format(locale, shareTitleFormat, Arrays.copyOf(new Object[]{getString(R.string.app_name)}, 1));
+                sharePreference.setTitle(shareTitle);
             }
             if (sharePreference != null) {
                 // Each code passed here selects the matching branch in
                 // PreferenceClickHandler.onClick.
                 sharePreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 1));
             }
-            Preference marketPreference = findPreference(getString(2131952033));
+            Preference marketPreference = findPreference(getString(R.string.pref_key_rate));
             if (marketPreference != null) {
                 marketPreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 2));
             }
-            Preference aboutPreference = findPreference(getString(2131952030));
+            Preference aboutPreference = findPreference(getString(R.string.pref_key_feedback));
             if (aboutPreference != null) {
                 aboutPreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 3));
             }
-            Preference languagePreference = findPreference(getString(2131952031));
+            Preference languagePreference = findPreference(getString(R.string.pref_key_language));
             if (languagePreference != null) {
                 languagePreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 4));
             }
-            Preference privacyPreference = findPreference(getString(2131952032));
+            Preference privacyPreference = findPreference(getString(R.string.pref_key_privacy));
             if (privacyPreference != null) {
                 privacyPreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 5));
             }
-            Preference agreementPreference = findPreference(getString(2131952036));
+            Preference agreementPreference = findPreference(getString(R.string.pref_key_agreement));
             if (agreementPreference != null) {
                 agreementPreference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 6));
             }
             // This is the same key as the version row. Its listener is ValueFormatter(0), whose
             // onClick does nothing beyond a null check.
-            Preference versionClickPreference = findPreference(getString(2131952037));
+            Preference versionClickPreference = findPreference(getString(R.string.pref_key_version));
             if (versionClickPreference == null) {
                 return;
             }
