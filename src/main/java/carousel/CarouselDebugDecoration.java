@@ -12,6 +12,7 @@ import androidx.core.graphics.ColorUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.media.images.R;
 
 /**
  * Draws lines over the carousel, using the layout manager's orientation helper for the bounds.
@@ -32,7 +33,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
         super.onDrawOver(c, parent, state);
         Paint debugPaint = this.paint;
         // Read on each draw, so a resource change takes effect on the next frame.
-        debugPaint.setStrokeWidth(parent.getResources().getDimension(2131165423));
+        debugPaint.setStrokeWidth(parent.getResources().getDimension(R.dimen.carousel_debug_line_width));
 
         for (Object debugLine : this.debugLines) {
             int hueStart = -65281;

@@ -41,6 +41,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import com.media.images.R;
 
 /**
  * One listener serving two roles chosen by kind: 1 the stitch export name dialog, 2 the rename
@@ -68,7 +69,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 String string = StringsKt.trim(text).toString();
                 // An empty name only shows a toast, and no export starts.
                 if (string.length() == 0) {
-                    ToastUtils.show((Context) ((FileActionHelper) this.second).first, 2131951941);
+                    ToastUtils.show((Context) ((FileActionHelper) this.second).first, R.string.nothing_to_share);
                 } else {
                     int checkedButtonId = ((MaterialButtonToggleGroup) this.third).getCheckedButtonId();
                     FileActionHelper fileActionHelper = (FileActionHelper) this.second;
@@ -108,7 +109,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 BooleanCallback booleanCallback = (BooleanCallback) this.third;
                 // An empty name shows a toast and reports false.
                 if (length == 0) {
-                    ToastUtils.show((Context) ((FileActionHelper) this.second).first, 2131951941);
+                    ToastUtils.show((Context) ((FileActionHelper) this.second).first, R.string.nothing_to_share);
                     if (booleanCallback != null) {
                         booleanCallback.onResult(false);
                     }
@@ -137,7 +138,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                         // URI.
                         contentValues.put("_display_name", string2);
                         contentResolver.update(uri, contentValues, null, null);
-                        ToastUtils.show((Context) ((FileActionHelper) this.second).first, 2131951943);
+                        ToastUtils.show((Context) ((FileActionHelper) this.second).first, R.string.file_renamed);
                         if (booleanCallback != null) {
                             booleanCallback.onResult(true);
                         }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import app.movie.LongClickHandler;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import com.media.images.R;
 
 /**
  * Shows Pair rows. It keeps the list it was given by reference, so later changes to that list
@@ -43,7 +44,7 @@ public final class InfoAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Remembers the context of the most recent parent it inflated into.
         this.context = viewGroup.getContext();
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558458, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file_info, viewGroup, false);
         Intrinsics.checkNotNull(inflate);
         return new InfoViewHolder(inflate);
     }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.media.images.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoViewHolder extends RecyclerView.ViewHolder {
@@ -19,18 +21,18 @@ public final class InfoViewHolder extends RecyclerView.ViewHolder {
      */
     public InfoViewHolder(View view) {
         super(view);
-        View rootView = view.findViewById(2131362152);
-        Intrinsics.checkNotNullExpressionValue(rootView, "findViewById(...)");
-        LinearLayout rootLayout = (LinearLayout) rootView;
-        View findViewById = view.findViewById(2131362529);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.titleView = (TextView) findViewById;
-        View findViewById2 = view.findViewById(2131362547);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.valueView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(2131362010);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.divider = findViewById3;
+        View rowView = view.findViewById(R.id.info_row_root);
+        Intrinsics.checkNotNullExpressionValue(rowView, "findViewById(...)");
+        LinearLayout rootLayout = (LinearLayout) rowView;
+        View title = view.findViewById(R.id.info_title);
+        Intrinsics.checkNotNullExpressionValue(title, "findViewById(...)");
+        this.titleView = (TextView) title;
+        View value = view.findViewById(R.id.info_value);
+        Intrinsics.checkNotNullExpressionValue(value, "findViewById(...)");
+        this.valueView = (TextView) value;
+        View dividerView = view.findViewById(R.id.info_divider);
+        Intrinsics.checkNotNullExpressionValue(dividerView, "findViewById(...)");
+        this.divider = dividerView;
     }
 
     public static final int TYPE_ITEM = 0;

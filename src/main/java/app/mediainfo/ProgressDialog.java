@@ -12,6 +12,8 @@ import java.util.Locale;
 import app.permission.ViewClickListener;
 import app.util.ListenerAdapter;
 
+import com.media.images.R;
+
 public final class ProgressDialog extends Dialog {
     public Button cancelButton;
     public TextView percentView;
@@ -35,14 +37,14 @@ public final class ProgressDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558499);
-        this.percentView = (TextView) findViewById(2131362537);
-        progressBar = (ProgressBar) findViewById(2131362309);
-        Button view = (Button) findViewById(2131362432);
-        cancelButton = view;
+        setContentView(R.layout.dialog_progress);
+        this.percentView = (TextView) findViewById(R.id.result_footer_text);
+        progressBar = (ProgressBar) findViewById(R.id.result_progress_bar);
+        Button cancelView = (Button) findViewById(R.id.progress_cancel);
+        cancelButton = cancelView;
         // The cancel button is GONE (8) unless cancelListener was set before onCreate; setting it
         // later does not reveal the button.
-        view.setVisibility(cancelListener == null ? 8 : 0);
+        cancelView.setVisibility(cancelListener == null ? 8 : 0);
         Button button = this.cancelButton;
         button.setOnClickListener(new ViewClickListener(6, this));
         setProgressValue(0);

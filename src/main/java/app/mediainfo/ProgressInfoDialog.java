@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.media.images.R;
 
 /**
  * Progress dialog with optional title, message, item count and percentage. It cannot be cancelled
@@ -38,16 +39,16 @@ public final class ProgressInfoDialog extends Dialog {
                 view.setVisibility(0);
             }
             // Percentage of items done, counting the current one, clamped to 0..100.
-            int index = (int) ((current + 1) * 100.0f / total);
-            if (index > 100) {
-                index = 100;
-            } else if (index < 0) {
-                index = 0;
+            int donePercent = (int) ((current + 1) * 100.0f / total);
+            if (donePercent > 100) {
+                donePercent = 100;
+            } else if (donePercent < 0) {
+                donePercent = 0;
             }
-            percent = index;
-            LinearProgressIndicator linearProgressIndicator = progressIndicator;
-            if (linearProgressIndicator != null) {
-                linearProgressIndicator.setProgressCompat(index, true);
+            percent = donePercent;
+            LinearProgressIndicator doneIndicator = progressIndicator;
+            if (doneIndicator != null) {
+                doneIndicator.setProgressCompat(donePercent, true);
             }
             View countView = this.countView;
             if (countView != null) {
@@ -62,15 +63,15 @@ public final class ProgressInfoDialog extends Dialog {
                 percentLabel.setText(percent + "%");
             }
         } else {
-            View view2 = this.countView;
-            if (view2 != null) {
+            View hiddenCountView = this.countView;
+            if (hiddenCountView != null) {
                 // INVISIBLE (4) keeps the count's space, so the layout does not shift when
                 // counting starts.
-                view2.setVisibility(4);
+                hiddenCountView.setVisibility(4);
             }
-            LinearProgressIndicator linearProgressIndicator2 = progressIndicator;
-            if (linearProgressIndicator2 != null) {
-                linearProgressIndicator2.setProgressCompat(percent, true);
+            LinearProgressIndicator percentIndicator = progressIndicator;
+            if (percentIndicator != null) {
+                percentIndicator.setProgressCompat(percent, true);
             }
             TextView tv = percentLabel;
             if (tv != null) {
@@ -82,17 +83,17 @@ public final class ProgressInfoDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558509);
+        setContentView(R.layout.dialog_progress_info);
         // Back press and outside touches are both ignored, so the owner must dismiss the dialog
         // itself.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        LinearLayout contentLayout = (LinearLayout) findViewById(2131362159);
-        this.titleView = (TextView) findViewById(2131362544);
-        this.messageView = (TextView) findViewById(2131362511);
-        this.progressIndicator = (LinearProgressIndicator) findViewById(2131362309);
-        this.percentLabel = (TextView) findViewById(2131362537);
-        this.countView = (TextView) findViewById(2131362538);
+        LinearLayout contentLayout = (LinearLayout) findViewById(R.id.preview_actions);
+        this.titleView = (TextView) findViewById(R.id.progress_title);
+        this.messageView = (TextView) findViewById(R.id.progress_message);
+        this.progressIndicator = (LinearProgressIndicator) findViewById(R.id.result_progress_bar);
+        this.percentLabel = (TextView) findViewById(R.id.result_footer_text);
+        this.countView = (TextView) findViewById(R.id.progress_count);
     }
 
     @Override
@@ -100,8 +101,8 @@ public final class ProgressInfoDialog extends Dialog {
         // The first show runs onCreate and finds the views, so title and message must be set
         // before show and are applied after super.show.
         super.show();
-        String str = this.title;
-        if (TextUtils.isEmpty(str)) {
+        String titleText = this.title;
+        if (TextUtils.isEmpty(titleText)) {
             View view = this.titleView;
             if (view != null) {
                 view.setVisibility(8);
@@ -113,13 +114,13 @@ public final class ProgressInfoDialog extends Dialog {
             }
             TextView tv = this.titleView;
             if (tv != null) {
-                tv.setText(str);
+                tv.setText(titleText);
             }
         }
 
-        String str2 = this.message;
+        String messageText = this.message;
 
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(messageText)) {
             View view = this.messageView;
             if (view != null) {
                 view.setVisibility(8);
@@ -129,9 +130,9 @@ public final class ProgressInfoDialog extends Dialog {
             if (messageView != null) {
                 messageView.setVisibility(0);
             }
-            TextView messageView2 = this.messageView;
-            if (messageView2 != null) {
-                messageView2.setText(str2);
+            TextView messageTextView = this.messageView;
+            if (messageTextView != null) {
+                messageTextView.setText(messageText);
             }
         }
         updateProgress();

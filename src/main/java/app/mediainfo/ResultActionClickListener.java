@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import sharing.ShareHelper;
 import app.color.cam16.FileActionHelper;
 import app.util.ToastUtils;
+import com.media.images.R;
 
 /**
  * One listener serves several buttons. actionId 0 opens or previews the results, 1 shares them,
@@ -82,7 +83,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 switch(arrayList3.size()) {
 
                     case 0:
-                        ToastUtils.show(resultDisplayActivity, 2131951941);
+                        ToastUtils.show(resultDisplayActivity, R.string.nothing_to_share);
                         return;
 
                     case 1:

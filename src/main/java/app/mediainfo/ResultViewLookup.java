@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.media.images.R;
 import com.media.images.ui.ResultDisplayActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -19,9 +20,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ResultViewLookup extends Lambda implements Function0 {
     public final ResultDisplayActivity activity;
 
-    public ResultViewLookup(ResultDisplayActivity resultDisplayActivity, int i) {
+    public ResultViewLookup(ResultDisplayActivity resultDisplayActivity, int viewIndex) {
         super(0);
-        this.viewIndex = i;
+        this.viewIndex = viewIndex;
         this.activity = resultDisplayActivity;
     }
 
@@ -31,25 +32,25 @@ public final class ResultViewLookup extends Lambda implements Function0 {
         // activity has no view with that id.
         switch(this.viewIndex) {
             case 0:
-                return (MaterialButton) this.activity.findViewById(2131361919);
+                return (MaterialButton) this.activity.findViewById(R.id.result_open_button);
 
             case 1:
-                return (MaterialButton) this.activity.findViewById(2131361922);
+                return (MaterialButton) this.activity.findViewById(R.id.result_share_button);
 
             case 2:
-                return (ShapeableImageView) this.activity.findViewById(2131362117);
+                return (ShapeableImageView) this.activity.findViewById(R.id.previewFullButton);
 
             case 3:
-                return (ImageView) this.activity.findViewById(2131362123);
+                return (ImageView) this.activity.findViewById(R.id.result_rename_icon);
 
             case 4:
-                return (RecyclerView) this.activity.findViewById(2131362356);
+                return (RecyclerView) this.activity.findViewById(R.id.result_thumbnails);
 
             case 5:
-                return (TextView) this.activity.findViewById(2131362524);
+                return (TextView) this.activity.findViewById(R.id.result_summary_text);
 
             default:
-                return (TextView) this.activity.findViewById(2131362536);
+                return (TextView) this.activity.findViewById(R.id.result_path_text);
         }
     }
 

@@ -5,7 +5,8 @@ import android.net.Uri
 import app.ui.callbacks.DialogClickListener as DialogButtonListener
 import model.ClearResult
 import app.permission.DialogClickListener
-import androidx.appcompat.app.AlertDialog.Builder as ActionsHelper
+import androidx.appcompat.app.AlertDialog
+import com.media.images.R
 import com.media.images.ui.CropActivity
 import com.media.images.ui.ResultDisplayActivity
 import kotlin.coroutines.Continuation
@@ -23,11 +24,11 @@ suspend fun CropActivity.SaveCropTask(uri: Uri) {
     loadingProgress(false)
     // A null result shows the dialog and returns without finishing this activity.
     if (result == null) {
-        ActionsHelper(this)
-            .setTitle(2131952146)
-            .setMessage(2131951851)
-            .setPositiveButton(2131951768, DialogClickListener(4, this))
-            .setNegativeButton(2131951729, DialogButtonListener(this, this, 1))
+        AlertDialog.Builder(this)
+            .setTitle(R.string.crop_save_failed_title)
+            .setMessage(R.string.crop_save_failed_message)
+            .setPositiveButton(R.string.crop_save_failed_close, DialogClickListener(4, this))
+            .setNegativeButton(R.string.feedback, DialogButtonListener(this, this, 1))
             .show()
         return
     }

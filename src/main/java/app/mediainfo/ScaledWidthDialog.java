@@ -5,12 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
+import com.media.images.R;
 
 public final class ScaledWidthDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558492);
+        setContentView(R.layout.dialog_scaled_progress);
     }
 
     @Override

@@ -15,6 +15,7 @@ import app.actions.IndexedActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import com.belvetro.imagetojpg.R;
 
 /**
  * Keeps the caller's list by reference. Later changes to it need a notify call before the
@@ -55,7 +56,7 @@ public final class ActionAdapter extends RecyclerView.Adapter {
     int type = ActionViewHolder.TYPE_ITEM;
     // attachToRoot is false because RecyclerView adds item views itself. Passing the parent still
     // gives the root its layout params.
-    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558473, viewGroup, false);
+    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tool, viewGroup, false);
     Intrinsics.checkNotNull(inflate);
     return new ActionViewHolder(inflate);
   }

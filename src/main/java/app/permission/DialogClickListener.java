@@ -17,6 +17,7 @@ import com.media.images.ui.CropActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import com.belvetro.imagetojpg.R;
 
 /**
  * One listener class serves several dialogs. `kind` picks the branch and fixes the type `target`
@@ -90,7 +91,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
               missingUris.add(itemUri);
             }
           }
-          Toast.makeText(photosResultActivity, missingUris.size() > 0 ? String.format(Locale.getDefault(), photosResultActivity.getString(2131951880), Integer.valueOf(missingUris.size())) : String.format(Locale.getDefault(), photosResultActivity.getString(2131951879), Integer.valueOf(uris.size())), 0).show();
+          Toast.makeText(photosResultActivity, missingUris.size() > 0 ? String.format(Locale.getDefault(), photosResultActivity.getString(R.string.remove_originals_removed), Integer.valueOf(missingUris.size())) : String.format(Locale.getDefault(), photosResultActivity.getString(R.string.remove_originals_failed), Integer.valueOf(uris.size())), 0).show();
         }
         // The button is hidden (8 is View.GONE) even when nothing was collected.
         View view = photosResultActivity.deleteButton;

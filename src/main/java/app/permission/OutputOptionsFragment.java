@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.belvetro.imagetojpg.R;
 
 public final class OutputOptionsFragment extends PermissionFragment {
   public final Lazy primaryCard;
@@ -43,7 +44,7 @@ public final class OutputOptionsFragment extends PermissionFragment {
 
   @Override
   public final int getLayoutId() {
-    return 2131558505;
+    return R.layout.fragment_home;
   }
 
   @Override

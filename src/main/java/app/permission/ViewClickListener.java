@@ -35,6 +35,7 @@ import com.media.images.widget.MaterialBottomButton;
 import com.media.images.widget.StitchLinearLayout;
 
 import java.util.ArrayList;
+import com.belvetro.imagetojpg.R;
 
 /**
  * Shared click listener. `kind` selects the branch and the type `target` is cast to. A mismatched
@@ -118,7 +119,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 compressOptions.size = size;
                 compressOptions.kind = 1;
               } else {
-                Toast.makeText(compressConfigActivity, 2131951940, 1).show();
+                Toast.makeText(compressConfigActivity, R.string.compress_size_too_small, 1).show();
               }
             } else if (baseFragment instanceof PlaceholderFragment) {
               compressOptions = new CompressOptions();
@@ -126,13 +127,13 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             if (compressOptions == null) {
               // Also shown when the current page is neither fragment type.
-              Toast.makeText(compressConfigActivity, 2131951759, 1).show();
+              Toast.makeText(compressConfigActivity, R.string.error_generic, 1).show();
               return;
             } else {
               ArrayList imageUris = compressConfigActivity.imageUris;
               // A null or empty uri list shows a short toast and starts no task.
               if (imageUris == null || imageUris.size() <= 0) {
-                Toast.makeText(compressConfigActivity, 2131951759, 0).show();
+                Toast.makeText(compressConfigActivity, R.string.error_generic, 0).show();
               } else {
                 int kind = compressOptions.kind;
                 if (kind == 0) {

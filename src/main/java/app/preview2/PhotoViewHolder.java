@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.photoview.PhotoView;
+import com.media.images.R;
 
 public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE_PHOTO = 0;
@@ -16,7 +17,7 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public PhotoViewHolder(View view) {
         super(view);
         // The item layout must contain a PhotoView with this id, or the cast below fails.
-        View photoViewById = view.findViewById(2131362097);
+        View photoViewById = view.findViewById(R.id.preview_photo_view);
         Intrinsics.checkNotNullExpressionValue(photoViewById, "findViewById(...)");
         this.photoView = (PhotoView) photoViewById;
     }

@@ -16,6 +16,7 @@ import com.luck.picture.lib.photoview.PhotoView;
 import java.util.ArrayList;
 
 import logging.AppLog;
+import com.media.images.R;
 
 /**
  * One PhotoView page per URI. The list is kept as passed in, not copied, so removals here also
@@ -63,7 +64,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PhotoViewHolder> 
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         viewGroup.getContext();
         int photoType = PhotoViewHolder.VIEW_TYPE_PHOTO;
-        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558460, viewGroup, false);
+        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo_preview, viewGroup, false);
         Intrinsics.checkNotNull(viewInflate);
         return new PhotoViewHolder(viewInflate);
     }

@@ -11,6 +11,7 @@ import com.media.images.preview.MultiImagesPreviewActivity;
 import app.mediainfo.BooleanCallback;
 
 import tasks.ActionRunnable;
+import com.media.images.R;
 
 /**
  * Receives the preview activity's boolean results and the activity result of a delete request.
@@ -48,7 +49,7 @@ public final class PreviewResultHandler implements BooleanCallback, ActivityResu
                     // index outside the list.
                     previewAdapter.removeItem(multiImagesPreviewActivity.getViewPager().getCurrentItem());
                 }
-                Toast.makeText(multiImagesPreviewActivity, 2131951715, 0).show();
+                Toast.makeText(multiImagesPreviewActivity, R.string.preview_deleted, 0).show();
                 PreviewAdapter previewAdapter2 = multiImagesPreviewActivity.adapter;
                 // Only once the last image is gone, a runnable is posted on the activity's handler
                 // 100 ms later rather than run inside this callback.
@@ -60,7 +61,7 @@ public final class PreviewResultHandler implements BooleanCallback, ActivityResu
             }
             // Any other code, such as a cancelled request, shows a different toast and removes
             // nothing.
-            Toast.makeText(multiImagesPreviewActivity, 2131951714, 0).show();
+            Toast.makeText(multiImagesPreviewActivity, R.string.preview_delete_failed, 0).show();
         }
     }
 }

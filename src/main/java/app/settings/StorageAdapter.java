@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvetro.imagetojpg.model.SettingsStorageModel;
 
 import java.util.ArrayList;
+import com.belvetro.imagetojpg.R;
 
 /**
  * Shows the list it was given, without copying it. Changes to that list need a notify call from
@@ -49,7 +50,7 @@ public final class StorageAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int i2 = StorageViewHolder.viewType;
         // attachToRoot is false because RecyclerView adds the row view itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558470, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_storage, viewGroup, false);
         Intrinsics.checkNotNull(inflate);
         return new StorageViewHolder(inflate);
     }

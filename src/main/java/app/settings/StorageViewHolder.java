@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvetro.imagetojpg.R;
+
 /**
  * Holds the four child views of one storage row. Each id must exist in the row layout, or
  * construction fails on the null check.
@@ -24,17 +26,17 @@ public final class StorageViewHolder extends RecyclerView.ViewHolder {
 
     public StorageViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(2131362116);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.icon = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(2131362532);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.title = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(2131362517);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.description = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(2131362010);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.divider = findViewById4;
+        View iconView = view.findViewById(R.id.storage_icon);
+        Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
+        this.icon = (ImageView) iconView;
+        View titleView = view.findViewById(R.id.detail_label);
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
+        this.title = (TextView) titleView;
+        View descriptionView = view.findViewById(R.id.storage_desc);
+        Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(...)");
+        this.description = (TextView) descriptionView;
+        View dividerView = view.findViewById(R.id.info_divider);
+        Intrinsics.checkNotNullExpressionValue(dividerView, "findViewById(...)");
+        this.divider = dividerView;
     }
 }

@@ -25,6 +25,7 @@ import dragdrop.ItemTouchCallback;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
+import com.media.images.R;
 
 /**
  * Items begin null and must be assigned from outside before rows appear; until then the count is 0
@@ -127,7 +128,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter implements Item
         this.context = parent.getContext();
         int defaultType = MediaGridHolder.defaultViewType;
         View inflate = LayoutInflater.from(parent.getContext()).inflate(
-            2131558461,
+            R.layout.item_media_grid,
             parent,
             false
         );

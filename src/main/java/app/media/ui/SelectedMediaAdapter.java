@@ -97,7 +97,7 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter implements 
         // The last parent's context is kept for Glide and size formatting in later binds.
         context = parent.getContext();
         View itemView = LayoutInflater.from(context)
-            .inflate(2131558463, parent, false);
+            .inflate(R.layout.item_selected_media, parent, false);
         MediaViewHolder holder = new MediaViewHolder(itemView);
         holder.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
         holder.nameText = (TextView) itemView.findViewById(R.id.filename);

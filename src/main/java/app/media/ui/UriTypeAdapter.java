@@ -26,6 +26,7 @@ import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import com.media.images.R;
 
 /**
  * Shows each URI's thumbnail with its MIME subtype as an upper-case label.
@@ -112,7 +113,7 @@ public final class UriTypeAdapter extends RecyclerView.Adapter {
         this.context = parent.getContext();
         int defaultType = ImageTextHolder.defaultViewType;
         View inflate = LayoutInflater.from(parent.getContext()).inflate(
-            2131558469,
+            R.layout.item_uri_type,
             parent,
             false
         );

@@ -21,6 +21,7 @@ import utils.AppUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import com.media.images.R;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -56,15 +57,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PickColorActivity pickColorActivity = (PickColorActivity) ctx;
                 // The string resource must contain one format specifier for the colour. The same
                 // text is then passed to copyText.
-                Toast.makeText(pickColorActivity, String.format(pickColorActivity.getString(2131951878), color), 0).show();
+                Toast.makeText(pickColorActivity, String.format(pickColorActivity.getString(R.string.copied_format), color), 0).show();
                 AppUtils.copyText(pickColorActivity, color);
                 return;
             case 1:
                 Activity activity = (Activity) data;
-                String string = activity.getString(2131952140);
+                String string = activity.getString(R.string.feedback_mail);
                 // Joins three values in the pattern "%s: %s V%s". For example, a, b and 2.1 give
                 // "a: b V2.1".
-                String createFeedbackBody = String.format("%s: %s V%s", Arrays.copyOf(new Object[]{activity.getString(2131951729), activity.getString(2131951652), AppLinks.versionName(activity)}, 3));
+                String createFeedbackBody = String.format("%s: %s V%s", Arrays.copyOf(new Object[]{activity.getString(R.string.feedback), activity.getString(R.string.app_name), AppLinks.versionName(activity)}, 3));
                 AppLinks.sendMail(activity, string, createFeedbackBody);
                 ((CropActivity) ctx).finish();
                 return;

@@ -58,6 +58,7 @@ import com.media.images.exif.RemoveExifActivity;
 import com.media.images.preview.MultiImagesPreviewActivity;
 
 import java.util.ArrayList;
+import com.media.images.R;
 
 /**
  * Click listener shared by several screens; {@code kind} selects the action to run.
@@ -173,8 +174,8 @@ public final class ClickListener implements View.OnClickListener {
                     // empty one shows a toast instead of the sheet.
                     RemoveExifActivity activity = (RemoveExifActivity) adapter.context;
                     if (hasTags) {
-                        View sheetView = activity.getLayoutInflater().inflate(2131558495, null);
-                        RecyclerView tagList = (RecyclerView) sheetView.findViewById(2131362333);
+                        View sheetView = activity.getLayoutInflater().inflate(R.layout.sheet_exif_tags, null);
+                        RecyclerView tagList = (RecyclerView) sheetView.findViewById(R.id.recycler_list);
                         tagList.setLayoutManager(new LinearLayoutManager(activity));
                         tagList.setAdapter(new ExifRowAdapter(tags));
                         BottomSheetDialog dialog = new BottomSheetDialog(activity);
@@ -262,7 +263,7 @@ public final class ClickListener implements View.OnClickListener {
                         if (currentAdapter != null) {
                             currentAdapter.removeItem(activity.pagerView().getCurrentItem());
                         }
-                        Toast.makeText(activity, 2131951715, 0).show();
+                        Toast.makeText(activity, R.string.preview_deleted, 0).show();
                         PreviewAdapter remainingAdapter = activity.adapter;
                         // When the last image is gone, the finish task is posted 100 ms later
                         // rather than run at once.

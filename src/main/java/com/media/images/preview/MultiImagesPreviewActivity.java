@@ -27,6 +27,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import com.media.images.R;
 
 /**
  * Pages through the "_data_list" URIs, starting at "_position". "_rename" and "_delete" show those
@@ -55,7 +56,7 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131558450;
+        return R.layout.activity_multi_images_preview;
     }
 
     @Override

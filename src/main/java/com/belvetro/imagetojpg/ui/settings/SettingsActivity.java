@@ -22,9 +22,9 @@ public final class SettingsActivity extends BaseActivity {
         // Dereferences the manager so a null one fails here, not inside the transaction.
         supportFragmentManager.getClass();
         // The fragment is added once; a recreated activity keeps the one its manager restored.
-        if (supportFragmentManager.findFragmentById(2131362062) != null) {
+        if (supportFragmentManager.findFragmentById(R.id.settings_container) != null) {
             return;
         }
-        supportFragmentManager.beginTransaction().replace(2131362062, new SettingsFragment()).commit();
+        supportFragmentManager.beginTransaction().replace(R.id.settings_container, new SettingsFragment()).commit();
     }
 }

@@ -45,8 +45,8 @@ public final class SettingsStorageActivity extends BaseActivity {
         // List order is display order: images first, then PDF files.
         ArrayList arrayList = new ArrayList();
         // The text says this entry stores jpeg, png, webp, gif and other images.
-        arrayList.add(new SettingsStorageModel(2131230916, imageFDSize, "储存jpeg,png,webp,gif等图片格式资源"));
-        arrayList.add(new SettingsStorageModel(2131230917, pdfFDSize, "存储pdf等文件"));
+        arrayList.add(new SettingsStorageModel(R.drawable.ic_storage_images, imageFDSize, "储存jpeg,png,webp,gif等图片格式资源"));
+        arrayList.add(new SettingsStorageModel(R.drawable.ic_storage_pdf, pdfFDSize, "存储pdf等文件"));
         recyclerView.setAdapter(new StorageAdapter(arrayList));
     }
 }
