@@ -43,60 +43,60 @@ public final class PreviewActionListener implements View.OnClickListener {
                 // The list size bounds the index, so an empty list or a stale pager position does
                 // nothing.
                 if (currentItem >= 0) {
-                    ArrayList arrayList = multiImagesPreviewActivity.imageUris;
-                    if (arrayList == null) {
+                    ArrayList pageUris = multiImagesPreviewActivity.imageUris;
+                    if (pageUris == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imageUris");
                         throw null;
                     }
-                    if (currentItem < arrayList.size()) {
-                        ArrayList arrayList2 = multiImagesPreviewActivity.imageUris;
-                        if (arrayList2 == null) {
+                    if (currentItem < pageUris.size()) {
+                        ArrayList shareUris = multiImagesPreviewActivity.imageUris;
+                        if (shareUris == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imageUris");
                             throw null;
                         }
-                        Uri currentUri = (Uri) arrayList2.get(currentItem);
+                        Uri currentUri = (Uri) shareUris.get(currentItem);
                         new ShareHelper(multiImagesPreviewActivity, "image/*", currentUri, null, 2040).launch();
                     }
                 }
                 break;
             case 2:
-                int deleteStability = MultiImagesPreviewActivity.stability;
+                int renameStability = MultiImagesPreviewActivity.stability;
                 Intrinsics.checkNotNullParameter(multiImagesPreviewActivity, "this$0");
                 PreviewAdapter previewAdapter = multiImagesPreviewActivity.adapter;
                 // Nothing happens when there is no adapter yet or the current position is outside
                 // its list.
                 if (previewAdapter != null) {
-                    int currentItem2 = multiImagesPreviewActivity.getViewPager().getCurrentItem();
-                    if (currentItem2 >= 0 && currentItem2 < previewAdapter.getItemCount()) {
-                        uri = (Uri) previewAdapter.imageUris.get(currentItem2);
+                    int renameItem = multiImagesPreviewActivity.getViewPager().getCurrentItem();
+                    if (renameItem >= 0 && renameItem < previewAdapter.getItemCount()) {
+                        uri = (Uri) previewAdapter.imageUris.get(renameItem);
                     }
                 }
                 if (uri != null) {
-                    // modified is set before the delete is confirmed, so it stays true even when
+                    // changed is set before the rename is confirmed, so it stays true even when
                     // the request is declined.
                     multiImagesPreviewActivity.changed = true;
                     FileActionHelper fileActionHelper = new FileActionHelper(multiImagesPreviewActivity, uri);
-                    // This handler receives the outcome of the delete request.
+                    // This handler receives the outcome of the rename.
                     PreviewResultHandler previewResultHandler = new PreviewResultHandler(multiImagesPreviewActivity);
-                    fileActionHelper.requestDelete(previewResultHandler);
+                    fileActionHelper.requestRename(previewResultHandler);
                 }
                 break;
             default:
                 int infoStability = MultiImagesPreviewActivity.stability;
                 Intrinsics.checkNotNullParameter(multiImagesPreviewActivity, "this$0");
-                ArrayList arrayList3 = multiImagesPreviewActivity.imageUris;
-                if (arrayList3 == null) {
+                ArrayList infoUris = multiImagesPreviewActivity.imageUris;
+                if (infoUris == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imageUris");
                     throw null;
                 }
-                int currentItem3 = multiImagesPreviewActivity.getViewPager().getCurrentItem();
+                int infoItem = multiImagesPreviewActivity.getViewPager().getCurrentItem();
                 // As for sharing, an empty list or a stale pager position does nothing.
-                if (currentItem3 < 0 || currentItem3 >= arrayList3.size()) {
+                if (infoItem < 0 || infoItem >= infoUris.size()) {
                     break;
                 }
-                Object obj = arrayList3.get(currentItem3);
-                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                new FileInfoSheet(multiImagesPreviewActivity, (Uri) obj).show();
+                Object infoUri = infoUris.get(infoItem);
+                Intrinsics.checkNotNullExpressionValue(infoUri, "get(...)");
+                new FileInfoSheet(multiImagesPreviewActivity, (Uri) infoUri).show();
                 break;
         }
     }

@@ -118,7 +118,7 @@ public final class FileActionHelper {
         open(callback);
     }
 
-    public void requestDelete(BooleanCallback callback) {
+    public void requestRename(BooleanCallback callback) {
         open(callback);
     }
 }
