@@ -40,15 +40,15 @@ public final class CallbackAdapter implements ActivityResultCallback, OnPhotoTap
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        ActivityResult it = (ActivityResult) obj;
+    public void onActivityResult(Object output) {
+        ActivityResult result = (ActivityResult) output;
         int i = MovieStitch2Activity.DEFAULT_MODE;
         MovieStitch2Activity this$0 = (MovieStitch2Activity) this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Result code -1 is Activity.RESULT_OK. Any other code, a missing intent or an empty list
         // leaves the stitch layout unchanged.
-        if (it.getResultCode() == -1) {
-            Intent intent = it.getData();
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("_data_list");
                 if (parcelableArrayListExtra == null) {
@@ -73,26 +73,26 @@ public final class CallbackAdapter implements ActivityResultCallback, OnPhotoTap
         PreviewResultHandler previewResultHandler = previewAdapter.listener;
         if (previewResultHandler != null) {
             MultiImagesPreviewActivity multiImagesPreviewActivity = previewResultHandler.activity;
-            Object value = multiImagesPreviewActivity.toolbarPanel.getValue();
-            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+            Object toolbarPanelView = multiImagesPreviewActivity.toolbarPanel.getValue();
+            Intrinsics.checkNotNullExpressionValue(toolbarPanelView, "getValue(...)");
 
             // Toggles the toolbar: VISIBLE (0) becomes INVISIBLE (4), and any other state becomes
             // VISIBLE. The action panel always takes the toolbar's new state.
-            int i = ((LinearLayout) value).getVisibility() == 0 ? 4 : 0;
+            int visibility = ((LinearLayout) toolbarPanelView).getVisibility() == 0 ? 4 : 0;
 
-            if (i == 4) {
-                Object value2 = multiImagesPreviewActivity.toolbarPanel.getValue();
-                Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
-                ((LinearLayout) value2).setVisibility(4);
+            if (visibility == 4) {
+                Object hiddenToolbar = multiImagesPreviewActivity.toolbarPanel.getValue();
+                Intrinsics.checkNotNullExpressionValue(hiddenToolbar, "getValue(...)");
+                ((LinearLayout) hiddenToolbar).setVisibility(4);
             } else {
-                Object value3 = multiImagesPreviewActivity.toolbarPanel.getValue();
-                Intrinsics.checkNotNullExpressionValue(value3, "getValue(...)");
-                ((LinearLayout) value3).setVisibility(0);
+                Object shownToolbar = multiImagesPreviewActivity.toolbarPanel.getValue();
+                Intrinsics.checkNotNullExpressionValue(shownToolbar, "getValue(...)");
+                ((LinearLayout) shownToolbar).setVisibility(0);
             }
 
-            Object value4 = multiImagesPreviewActivity.actionPanel.getValue();
-            Intrinsics.checkNotNullExpressionValue(value4, "getValue(...)");
-            ((LinearLayout) value4).setVisibility(i);
+            Object actionPanel = multiImagesPreviewActivity.actionPanel.getValue();
+            Intrinsics.checkNotNullExpressionValue(actionPanel, "getValue(...)");
+            ((LinearLayout) actionPanel).setVisibility(visibility);
         }
     }
 

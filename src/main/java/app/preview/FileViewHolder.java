@@ -26,17 +26,17 @@ public final class FileViewHolder extends RecyclerView.ViewHolder {
 
     public FileViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.thumbnail);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.thumbnail = (ImageView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.name);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.title = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.subtitle);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.subtitle = (TextView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.action_button);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.icon = (ImageView) findViewById4;
+        View thumbnailView = itemView.findViewById(R.id.thumbnail);
+        Intrinsics.checkNotNullExpressionValue(thumbnailView, "findViewById(...)");
+        this.thumbnail = (ImageView) thumbnailView;
+        View titleTextView = itemView.findViewById(R.id.name);
+        Intrinsics.checkNotNullExpressionValue(titleTextView, "findViewById(...)");
+        this.title = (TextView) titleTextView;
+        View subtitleView = itemView.findViewById(R.id.subtitle);
+        Intrinsics.checkNotNullExpressionValue(subtitleView, "findViewById(...)");
+        this.subtitle = (TextView) subtitleView;
+        View actionView = itemView.findViewById(R.id.action_button);
+        Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
+        this.icon = (ImageView) actionView;
     }
 }

@@ -56,9 +56,9 @@ public final class FragmentListPagerAdapter extends FragmentStateAdapter {
                 return (Fragment) item;
             }
             default: {
-                Object item2 = this.fragments.get(i);
-                Intrinsics.checkNotNullExpressionValue(item2, "get(...)");
-                return (Fragment) item2;
+                Object fragment = this.fragments.get(i);
+                Intrinsics.checkNotNullExpressionValue(fragment, "get(...)");
+                return (Fragment) fragment;
             }
         }
     }

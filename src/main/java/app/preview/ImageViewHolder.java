@@ -25,20 +25,20 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
     public ImageViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.thumbnail);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.thumbnail = (ImageView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.action_button);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.actionButton = (ImageView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.name);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.nameView = (TextView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        ImageView iconView = (ImageView) findViewById4;
-        View findViewById5 = itemView.findViewById(R.id.extra);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        TextView extraView = (TextView) findViewById5;
+        View thumbnailView = itemView.findViewById(R.id.thumbnail);
+        Intrinsics.checkNotNullExpressionValue(thumbnailView, "findViewById(...)");
+        this.thumbnail = (ImageView) thumbnailView;
+        View actionView = itemView.findViewById(R.id.action_button);
+        Intrinsics.checkNotNullExpressionValue(actionView, "findViewById(...)");
+        this.actionButton = (ImageView) actionView;
+        View nameTextView = itemView.findViewById(R.id.name);
+        Intrinsics.checkNotNullExpressionValue(nameTextView, "findViewById(...)");
+        this.nameView = (TextView) nameTextView;
+        View iconLookup = itemView.findViewById(R.id.icon);
+        Intrinsics.checkNotNullExpressionValue(iconLookup, "findViewById(...)");
+        ImageView iconView = (ImageView) iconLookup;
+        View extraLookup = itemView.findViewById(R.id.extra);
+        Intrinsics.checkNotNullExpressionValue(extraLookup, "findViewById(...)");
+        TextView extraView = (TextView) extraLookup;
     }
 }

@@ -43,33 +43,33 @@ public final class ItemClickListener implements View.OnClickListener {
         RecyclerView.Adapter adapter = this.adapter;
         switch (kind) {
             case 0: {
-                ImageGridAdapter adapter1 = (ImageGridAdapter) adapter;
-                Intrinsics.checkNotNullParameter(adapter1, "this$0");
-                ImageViewHolder holder1 = (ImageViewHolder) holder;
-                Intrinsics.checkNotNullParameter(holder1, "$holder");
-                FragmentHolder listener = adapter1.listener;
+                ImageGridAdapter gridAdapter = (ImageGridAdapter) adapter;
+                Intrinsics.checkNotNullParameter(gridAdapter, "this$0");
+                ImageViewHolder imageHolder = (ImageViewHolder) holder;
+                Intrinsics.checkNotNullParameter(imageHolder, "$holder");
+                FragmentHolder listener = gridAdapter.listener;
                 if (listener != null) {
                     // The position is read at click time, so it reflects moves since binding. It
                     // can be RecyclerView.NO_POSITION (-1) while the item is being removed.
-                    int bindingAdapterPosition = holder1.getBindingAdapterPosition();
+                    int bindingAdapterPosition = imageHolder.getBindingAdapterPosition();
                     ImageItem item = (ImageItem) extra;
                     if (item != null) {
-                        int i = MultiImagesPreviewActivity.previewFlag;
+                        int previewFlag = MultiImagesPreviewActivity.previewFlag;
                         PreviewFragment fragment = listener.fragment;
                         FragmentActivity context = fragment.getActivity();
                         Intrinsics.checkNotNull(context);
-                        ImageGridAdapter adapter2 = fragment.adapter;
+                        ImageGridAdapter fragmentAdapter = fragment.adapter;
                         // The uri list is built from the fragment's current adapter in item order,
                         // so the clicked position indexes into it. A missing adapter or item list
                         // gives an empty list.
                         ArrayList list;
-                        if (adapter2 != null) {
-                            ArrayList<ImageItem> items = adapter2.items;
+                        if (fragmentAdapter != null) {
+                            ArrayList<ImageItem> items = fragmentAdapter.items;
 
                             list = new ArrayList();
                             if (items != null) {
-                                for (ImageItem item1 : items) {
-                                    list.add(item1.uri);
+                                for (ImageItem shownItem : items) {
+                                    list.add(shownItem.uri);
                                 }
                             }
                         } else {
@@ -82,20 +82,20 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                PdfPresenter adapter3 = (PdfPresenter) adapter;
-                Intrinsics.checkNotNullParameter(adapter3, "this$0");
-                FileViewHolder holder2 = (FileViewHolder) holder;
-                Intrinsics.checkNotNullParameter(holder2, "$holder");
+                PdfPresenter pdfPresenter = (PdfPresenter) adapter;
+                Intrinsics.checkNotNullParameter(pdfPresenter, "this$0");
+                FileViewHolder fileHolder = (FileViewHolder) holder;
+                Intrinsics.checkNotNullParameter(fileHolder, "$holder");
                 Uri uri = (Uri) extra;
                 Intrinsics.checkNotNullParameter(uri, "$uri");
-                FragmentHolder listener2 = adapter3.host;
-                if (listener2 != null) {
-                    int bindingAdapterPosition2 = holder2.getBindingAdapterPosition();
-                    FragmentActivity activity = listener2.fragment.getActivity();
-                    Context activity2 = activity;
-                    int i2 = PdfRendererActivity.viewerFlag;
+                FragmentHolder pdfHost = pdfPresenter.host;
+                if (pdfHost != null) {
+                    int bindingAdapterPosition = fileHolder.getBindingAdapterPosition();
+                    FragmentActivity activity = pdfHost.fragment.getActivity();
+                    Context activityContext = activity;
+                    int viewerFlag = PdfRendererActivity.viewerFlag;
                     // Opens the PDF viewer with this uri under the extra key "PDF_URI".
-                    Intent intent = new Intent(activity2, PdfRendererActivity.class);
+                    Intent intent = new Intent(activityContext, PdfRendererActivity.class);
                     intent.putExtra("PDF_URI", uri);
                     activity.startActivity(intent);
                 }

@@ -36,23 +36,23 @@ public final class MediaLoadContinuation extends SuspendLambda implements Functi
 
     public final OutputPreviewActivity activity;
 
-    public MediaLoadContinuation(ContentResolver contentResolver, ArrayList arrayList, OutputPreviewActivity outputPreviewActivity, Continuation continuation) {
+    public MediaLoadContinuation(ContentResolver contentResolver, ArrayList uriList, OutputPreviewActivity outputPreviewActivity, Continuation continuation) {
         super(2, continuation);
         this.resolver = contentResolver;
-        this.uris = arrayList;
+        this.uris = uriList;
         this.activity = outputPreviewActivity;
     }
 
     @Override
     public final Continuation create(Object result, Continuation continuation) {
-        ArrayList arrayList = this.uris;
+        ArrayList uris = this.uris;
         OutputPreviewActivity outputPreviewActivity = this.activity;
-        return new MediaLoadContinuation(this.resolver, arrayList, outputPreviewActivity, continuation);
+        return new MediaLoadContinuation(this.resolver, uris, outputPreviewActivity, continuation);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((MediaLoadContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((MediaLoadContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -60,8 +60,8 @@ public final class MediaLoadContinuation extends SuspendLambda implements Functi
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(result);
         Uri uri = MediaStoreHelper.imagesUri;
-        String it = MediaStoreHelper.folderPath(Environment2.DCIM);
-        AppLog.d("Image folder path: " + it);
+        String dcimPath = MediaStoreHelper.folderPath(Environment2.DCIM);
+        AppLog.d("Image folder path: " + dcimPath);
         long currentTimeMillis = System.currentTimeMillis();
         MediaQuery imageQuery = new MediaQuery(this.resolver);
         imageQuery.uri = MediaStoreHelper.imagesUri;
@@ -70,7 +70,7 @@ public final class MediaLoadContinuation extends SuspendLambda implements Functi
         // date_added.
         imageQuery.selection = "relative_path like ?";
         imageQuery.selectionArgs = new String[]{"%PhotoKit%"};
-        imageQuery.relativePath = it;
+        imageQuery.relativePath = dcimPath;
         Collection collection = imageQuery.query();
         if (!collection.isEmpty()) {
             // DCIM images are appended to the uris list that was passed in, not to a copy of it.
@@ -89,26 +89,26 @@ public final class MediaLoadContinuation extends SuspendLambda implements Functi
             downloadQuery.selectionArgs = new String[]{"%PhotoKit%"};
             downloadQuery.relativePath = MediaStoreHelper.publicFolderPath(Environment2.DOWNLOADS);
             ArrayList<ImageItem> downloads = downloadQuery.query();
-            ArrayList<ImageItem> arrayList = downloads;
-            for (ImageItem imageItem : arrayList) {
+            ArrayList<ImageItem> foundItems = downloads;
+            for (ImageItem imageItem : foundItems) {
                 // Download uris go to the activity's selectedItems, while DCIM images go to uris.
                 this.activity.selectedItems.add(imageItem.uri);
             }
 
-            return arrayList;
+            return foundItems;
         } else {
             File downloadsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            String str = File.separator;
-            File file = new File(downloadsDirectory.getAbsolutePath() + str + "PhotoKit" + str);
+            String fileSeparator = File.separator;
+            File file = new File(downloadsDirectory.getAbsolutePath() + fileSeparator + "PhotoKit" + fileSeparator);
             if (file.exists()) {
                 File[] files = file.listFiles();
                 // listFiles returns null on an I/O error or when the path is not a directory.
                 if (files == null) {
                     return null;
                 } else {
-                    for (File file2 : files) {
-                        if (file2.isFile()) {
-                            String name = file2.getName();
+                    for (File child : files) {
+                        if (child.isFile()) {
+                            String name = child.getName();
                             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                             // Locale.ROOT keeps the lowercasing independent of the device
                             // language, so ".PDF" also matches.
@@ -117,7 +117,7 @@ public final class MediaLoadContinuation extends SuspendLambda implements Functi
                             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
 
                             if (lowerCase.endsWith(".pdf")) {
-                                this.activity.selectedItems.add(Uri.fromFile(file2));
+                                this.activity.selectedItems.add(Uri.fromFile(child));
                             }
                         }
                     }

@@ -84,14 +84,14 @@ public final class PreviewFragment extends Fragment {
         // Loading state: the icon is hidden but keeps its space (INVISIBLE) and the text is shown.
         // A null child is skipped.
         EmptyView emptyView = getEmptyView();
-        View view2 = emptyView.iconView;
-        if (view2 != null) {
-            view2.setVisibility(View.INVISIBLE);
+        View emptyIcon = emptyView.iconView;
+        if (emptyIcon != null) {
+            emptyIcon.setVisibility(View.INVISIBLE);
         }
 
-        View view3 = emptyView.textView;
-        if (view3 != null) {
-            view3.setVisibility(View.VISIBLE);
+        View emptyText = emptyView.textView;
+        if (emptyText != null) {
+            emptyText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -111,14 +111,14 @@ public final class PreviewFragment extends Fragment {
     public final void showItems(ArrayList<ImageItem> items) {
         if (items.isEmpty()) {
             EmptyView emptyView = getEmptyView();
-            View view2 = emptyView.iconView;
-            if (view2 != null) {
-                view2.setVisibility(View.VISIBLE);
+            View emptyIcon = emptyView.iconView;
+            if (emptyIcon != null) {
+                emptyIcon.setVisibility(View.VISIBLE);
             }
 
-            View view3 = emptyView.textView;
-            if (view3 != null) {
-                view3.setVisibility(View.INVISIBLE);
+            View emptyText = emptyView.textView;
+            if (emptyText != null) {
+                emptyText.setVisibility(View.INVISIBLE);
             }
         } else {
             getEmptyView().setVisibility(View.INVISIBLE);

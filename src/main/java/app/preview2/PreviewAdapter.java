@@ -51,9 +51,9 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PhotoViewHolder> 
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(PhotoViewHolder photoViewHolder, int position) {
-        PhotoViewHolder photoViewHolder2 = photoViewHolder;
-        Intrinsics.checkNotNullParameter(photoViewHolder2, "holder");
-        PhotoView photoView = photoViewHolder2.photoView;
+        PhotoViewHolder holder = photoViewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        PhotoView photoView = holder.photoView;
         photoView.setImageURI((Uri) this.imageUris.get(position));
         // Holders are recycled, so the tap listener is set again on every bind.
         photoView.setOnPhotoTapListener(new CallbackAdapter(this));

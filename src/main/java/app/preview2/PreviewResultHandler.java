@@ -50,10 +50,10 @@ public final class PreviewResultHandler implements BooleanCallback, ActivityResu
                     previewAdapter.removeItem(multiImagesPreviewActivity.getViewPager().getCurrentItem());
                 }
                 Toast.makeText(multiImagesPreviewActivity, R.string.preview_deleted, 0).show();
-                PreviewAdapter previewAdapter2 = multiImagesPreviewActivity.adapter;
+                PreviewAdapter remainingAdapter = multiImagesPreviewActivity.adapter;
                 // Only once the last image is gone, a runnable is posted on the activity's handler
                 // 100 ms later rather than run inside this callback.
-                if (previewAdapter2 != null && previewAdapter2.getItemCount() == 0) {
+                if (remainingAdapter != null && remainingAdapter.getItemCount() == 0) {
                     ActionRunnable runnable = new ActionRunnable(9, multiImagesPreviewActivity);
                     multiImagesPreviewActivity.handler.postDelayed(runnable, 100L);
                 }

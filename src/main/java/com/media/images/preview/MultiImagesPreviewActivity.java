@@ -89,32 +89,32 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
             PageChangeCallback pageCallback = new PageChangeCallback(this);
             pager.registerOnPageChangeCallback(pageCallback);
             pagerView().setAdapter(this.adapter);
-            Object o = this.backView$delegate.getValue();
-            Intrinsics.checkNotNullExpressionValue(o, "getValue(...)");
-            ((ImageView) o).setOnClickListener(new PreviewActionListener(this, 0));
-            Object o2 = this.shareLayout$delegate.getValue();
-            Intrinsics.checkNotNullExpressionValue(o2, "getValue(...)");
-            ((LinearLayout) o2).setOnClickListener(new PreviewActionListener(this, 1));
-            Object o3 = this.renameLayout$delegate.getValue();
-            Intrinsics.checkNotNullExpressionValue(o3, "getValue(...)");
-            ((LinearLayout) o3).setOnClickListener(new PreviewActionListener(this, 2));
-            Object o4 = this.deleteLayout$delegate.getValue();
-            Intrinsics.checkNotNullExpressionValue(o4, "getValue(...)");
-            ((LinearLayout) o4).setOnClickListener(new app.ui.handlers.ClickListener(this, 9, registerForActivityResult));
-            Object o5 = this.infoLayout$delegate.getValue();
-            Intrinsics.checkNotNullExpressionValue(o5, "getValue(...)");
-            ((LinearLayout) o5).setOnClickListener(new PreviewActionListener(this, 3));
-            Object o6 = this.deleteLayout$delegate.getValue();
-            Intrinsics.checkNotNullExpressionValue(o6, "getValue(...)");
-            LinearLayout linearLayout = (LinearLayout) o6;
-            boolean z = this.allowDelete;
+            Object backView = this.backView$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(backView, "getValue(...)");
+            ((ImageView) backView).setOnClickListener(new PreviewActionListener(this, 0));
+            Object shareLayout = this.shareLayout$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(shareLayout, "getValue(...)");
+            ((LinearLayout) shareLayout).setOnClickListener(new PreviewActionListener(this, 1));
+            Object renameLayout = this.renameLayout$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(renameLayout, "getValue(...)");
+            ((LinearLayout) renameLayout).setOnClickListener(new PreviewActionListener(this, 2));
+            Object deleteLayout = this.deleteLayout$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(deleteLayout, "getValue(...)");
+            ((LinearLayout) deleteLayout).setOnClickListener(new app.ui.handlers.ClickListener(this, 9, registerForActivityResult));
+            Object infoLayout = this.infoLayout$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(infoLayout, "getValue(...)");
+            ((LinearLayout) infoLayout).setOnClickListener(new PreviewActionListener(this, 3));
+            Object deleteRow = this.deleteLayout$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(deleteRow, "getValue(...)");
+            LinearLayout deleteRowLayout = (LinearLayout) deleteRow;
+            boolean allowDelete = this.allowDelete;
             // 0 is VISIBLE and 8 is GONE. A hidden action takes no space in the row.
-            linearLayout.setVisibility(z ? 0 : 8);
-            Object o7 = this.renameLayout$delegate.getValue();
-            Intrinsics.checkNotNullExpressionValue(o7, "getValue(...)");
-            LinearLayout linearLayout2 = (LinearLayout) o7;
-            boolean z2 = this.allowRename;
-            linearLayout2.setVisibility(z2 ? 0 : 8);
+            deleteRowLayout.setVisibility(allowDelete ? 0 : 8);
+            Object renameRow = this.renameLayout$delegate.getValue();
+            Intrinsics.checkNotNullExpressionValue(renameRow, "getValue(...)");
+            LinearLayout renameRowLayout = (LinearLayout) renameRow;
+            boolean allowRename = this.allowRename;
+            renameRowLayout.setVisibility(allowRename ? 0 : 8);
             // Only a positive start position is passed to the pager. The counter below is built
             // from the raw extra either way.
             if (intExtra > 0) {
@@ -127,9 +127,9 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
     }
 
     public final ViewPager2 pagerView() {
-        Object o = this.pager$delegate.getValue();
-        Intrinsics.checkNotNullExpressionValue(o, "getValue(...)");
-        return (ViewPager2) o;
+        Object pager = this.pager$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(pager, "getValue(...)");
+        return (ViewPager2) pager;
     }
 
     public final ViewPager2 getViewPager() {
@@ -141,9 +141,9 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
      * "3/5".
      */
     public final void updateCounter(final int position) {
-        Object o = this.counterView$delegate.getValue();
-        Intrinsics.checkNotNullExpressionValue(o, "getValue(...)");
-        TextView textView = (TextView) o;
+        Object counter = this.counterView$delegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(counter, "getValue(...)");
+        TextView textView = (TextView) counter;
         RecyclerView.Adapter pagerAdapter = pagerView().getAdapter();
         // Throws if the pager has no adapter, so this must only run after setAdapter.
         Intrinsics.checkNotNull(pagerAdapter);
