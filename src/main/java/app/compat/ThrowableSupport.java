@@ -42,9 +42,9 @@ public abstract class ThrowableSupport {
                 }
             }
             addSuppressedMethod = method;
-            int length2 = throwableMethods.length;
+            int methodCount = throwableMethods.length;
             int j = 0;
-            while (j < length2 && !Intrinsics.areEqual(throwableMethods[j].getName(), "getSuppressed")) {
+            while (j < methodCount && !Intrinsics.areEqual(throwableMethods[j].getName(), "getSuppressed")) {
                 j++;
             }
         }

@@ -102,10 +102,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 }
                 break;
             case 2:
-                Editable text2 = ((EditText) this.first).getText();
-                Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
-                String string2 = StringsKt.trim(text2).toString();
-                int length = string2.length();
+                Editable nameText = ((EditText) this.first).getText();
+                Intrinsics.checkNotNullExpressionValue(nameText, "getText(...)");
+                String newName = StringsKt.trim(nameText).toString();
+                int length = newName.length();
                 BooleanCallback booleanCallback = (BooleanCallback) this.third;
                 // An empty name shows a toast and reports false.
                 if (length == 0) {
@@ -117,12 +117,12 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                     FileActionHelper oldFile = (FileActionHelper) this.fourth;
                     // The old name comes from fourth. When it is missing, the comparison uses an
                     // empty string.
-                    String str = oldFile != null ? (String) oldFile.first : null;
-                    if (str == null) {
-                        str = "";
+                    String oldName = oldFile != null ? (String) oldFile.first : null;
+                    if (oldName == null) {
+                        oldName = "";
                     }
                     // An unchanged name is not written, and the callback gets false.
-                    if (string2.equals(str)) {
+                    if (newName.equals(oldName)) {
                         AppLog.warn("New filename is same as old filename.");
                         if (booleanCallback != null) {
                             booleanCallback.onResult(false);
@@ -136,7 +136,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                         ContentValues contentValues = new ContentValues();
                         // The rename updates only the _display_name column of the item's content
                         // URI.
-                        contentValues.put("_display_name", string2);
+                        contentValues.put("_display_name", newName);
                         contentResolver.update(uri, contentValues, null, null);
                         ToastUtils.show((Context) ((FileActionHelper) this.second).first, R.string.file_renamed);
                         if (booleanCallback != null) {

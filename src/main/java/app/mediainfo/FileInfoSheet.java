@@ -48,7 +48,7 @@ public final class FileInfoSheet extends BottomSheetDialog {
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         StringResolver labels = new StringResolver(context, 8);
-        ArrayList arrayList = new ArrayList();
+        ArrayList rows = new ArrayList();
         Uri uri = this.fileUri;
         // With no uri the list stays empty, but the adapter and RecyclerView are still set up
         // below.
@@ -58,29 +58,29 @@ public final class FileInfoSheet extends BottomSheetDialog {
             Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
             ExifInfo exifInfo = ExifInfo.read(contentResolver, uri);
             if (imageInfo != null) {
-                arrayList.add(new Pair(labels.getString(R.string.info_name), imageInfo.displayName));
+                rows.add(new Pair(labels.getString(R.string.info_name), imageInfo.displayName));
                 String dateLabel = labels.getString(R.string.info_date);
                 // Seconds-based timestamps take precedence over the millisecond one.
                 long timestamp = imageInfo.dateModified > 0 ? imageInfo.dateModified * 1000 : (imageInfo.dateAdded > 0 ? imageInfo.dateAdded * 1000 : (imageInfo.dateTaken > 0 ? imageInfo.dateTaken : 0));
                 // A zero timestamp shows an empty value rather than the zero-time date.
-                arrayList.add(new Pair(dateLabel, timestamp > 0 ? DateFormat.getDateTimeInstance(1, 2, Locale.getDefault()).format(new Date(timestamp)) : ""));
+                rows.add(new Pair(dateLabel, timestamp > 0 ? DateFormat.getDateTimeInstance(1, 2, Locale.getDefault()).format(new Date(timestamp)) : ""));
                 if (!(exifInfo == null || exifInfo.location == null)) {
                     String location = labels.formatLocation(AppLog.convertCoordinate(exifInfo.location.latitude), AppLog.convertCoordinate(exifInfo.location.longitude));
                     if (!TextUtils.isEmpty(location)) {
-                        arrayList.add(new Pair(labels.getString(R.string.info_location), location));
+                        rows.add(new Pair(labels.getString(R.string.info_location), location));
                     }
                 }
-                arrayList.add(new Pair(labels.getString(R.string.info_resolution), imageInfo.width + " x " + imageInfo.height + " " + labels.getString(R.string.info_px)));
-                arrayList.add(new Pair(labels.getString(R.string.info_size), Formatter.formatFileSize(context, imageInfo.size)));
+                rows.add(new Pair(labels.getString(R.string.info_resolution), imageInfo.width + " x " + imageInfo.height + " " + labels.getString(R.string.info_px)));
+                rows.add(new Pair(labels.getString(R.string.info_size), Formatter.formatFileSize(context, imageInfo.size)));
                 // The data column is shown when present. Otherwise the value is a resource string,
                 // "/" and the relative path; an empty relative path leaves a trailing slash.
-                arrayList.add(new Pair(labels.getString(R.string.info_path), !TextUtils.isEmpty(!TextUtils.isEmpty(imageInfo.data) ? imageInfo.data : "") ? !TextUtils.isEmpty(imageInfo.data) ? imageInfo.data : "" : StringUtils.concat(labels.getString(R.string.storage_root_label), "/", !TextUtils.isEmpty(imageInfo.relativePath) ? imageInfo.relativePath : "")));
+                rows.add(new Pair(labels.getString(R.string.info_path), !TextUtils.isEmpty(!TextUtils.isEmpty(imageInfo.data) ? imageInfo.data : "") ? !TextUtils.isEmpty(imageInfo.data) ? imageInfo.data : "" : StringUtils.concat(labels.getString(R.string.storage_root_label), "/", !TextUtils.isEmpty(imageInfo.relativePath) ? imageInfo.relativePath : "")));
                 String cameraModel = "";
                 if (!(exifInfo == null || exifInfo.cameraModel == null)) {
                     cameraModel = exifInfo.cameraModel;
                 }
                 if (!TextUtils.isEmpty(cameraModel)) {
-                    arrayList.add(new Pair(labels.getString(R.string.exif_make), cameraModel));
+                    rows.add(new Pair(labels.getString(R.string.exif_make), cameraModel));
                 }
                 String focalLength = "";
                 if (exifInfo != null) {
@@ -106,14 +106,14 @@ public final class FileInfoSheet extends BottomSheetDialog {
                     }
                 }
                 if (focalLength.length() > 0) {
-                    arrayList.add(new Pair(labels.getString(R.string.exif_focal_length), focalLength));
+                    rows.add(new Pair(labels.getString(R.string.exif_focal_length), focalLength));
                 }
                 String aperture = "";
                 if (exifInfo == null || (aperture = exifInfo.aperture) == null) {
                     aperture = "";
                 }
                 if (aperture.length() > 0) {
-                    arrayList.add(new Pair(labels.getString(R.string.exif_iso_speed), aperture));
+                    rows.add(new Pair(labels.getString(R.string.exif_iso_speed), aperture));
                 }
                 String flash = "";
                 if (exifInfo == null || (flash = exifInfo.flash) == null) {
@@ -122,7 +122,7 @@ public final class FileInfoSheet extends BottomSheetDialog {
                 if (flash.length() > 0) {
                     // The row appears whenever a flash value exists; its text depends only on
                     // isFlashFired.
-                    arrayList.add(new Pair(labels.getString(R.string.exif_flash), labels.getString((exifInfo != null && exifInfo.isFlashFired()) ? R.string.exif_flash_fired : R.string.exif_flash_not_fired)));
+                    rows.add(new Pair(labels.getString(R.string.exif_flash), labels.getString((exifInfo != null && exifInfo.isFlashFired()) ? R.string.exif_flash_fired : R.string.exif_flash_not_fired)));
                 }
                 String whiteBalance = "";
                 if (exifInfo == null || (whiteBalance = exifInfo.whiteBalance) == null) {
@@ -137,7 +137,7 @@ public final class FileInfoSheet extends BottomSheetDialog {
                     whiteBalanceLabel = labels.getString(R.string.exif_white_balance_manual);
                 }
                 if (!TextUtils.isEmpty(whiteBalanceLabel)) {
-                    arrayList.add(new Pair(labels.getString(R.string.exif_white_balance), whiteBalanceLabel));
+                    rows.add(new Pair(labels.getString(R.string.exif_white_balance), whiteBalanceLabel));
                 }
                 String exposureTime = "";
                 if (exifInfo == null || (exposureTime = exifInfo.exposureTime) == null) {
@@ -145,11 +145,11 @@ public final class FileInfoSheet extends BottomSheetDialog {
                 }
                 if (!TextUtils.isEmpty(exposureTime)) {
                     // The raw exposure value gets an "s" suffix, dateLabel.g. "0.01" shows as "0.01s".
-                    arrayList.add(new Pair(labels.getString(R.string.exif_exposure_time), exposureTime + "s"));
+                    rows.add(new Pair(labels.getString(R.string.exif_exposure_time), exposureTime + "s"));
                 }
             }
         }
-        this.adapter = new InfoAdapter(arrayList);
+        this.adapter = new InfoAdapter(rows);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_list);
         RecyclerView layoutTarget = this.recyclerView;
         if (layoutTarget != null) {

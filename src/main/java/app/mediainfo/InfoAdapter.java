@@ -28,9 +28,9 @@ public final class InfoAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         InfoViewHolder infoViewHolder = (InfoViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(infoViewHolder, "holder");
-        Object obj = this.items.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        Pair pair = (Pair) obj;
+        Object entry = this.items.get(i);
+        Intrinsics.checkNotNullExpressionValue(entry, "get(...)");
+        Pair pair = (Pair) entry;
         infoViewHolder.titleView.setText((CharSequence) pair.getFirst());
         infoViewHolder.valueView.setText((CharSequence) pair.getSecond());
         // Divider is GONE (8) on the last row only and VISIBLE (0) on every other row, so the list
@@ -52,7 +52,7 @@ public final class InfoAdapter extends RecyclerView.Adapter {
     public Context context;
     public final ArrayList items;
 
-    public InfoAdapter(ArrayList arrayList) {
-        this.items = arrayList;
+    public InfoAdapter(ArrayList rows) {
+        this.items = rows;
     }
 }

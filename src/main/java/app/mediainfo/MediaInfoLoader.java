@@ -52,16 +52,16 @@ public final class MediaInfoLoader extends SuspendLambda implements Function2<Ob
     }
 
     /**
-     * Creates a new instance for param2 and runs its body at once, so each call works on its own
+     * Creates a new instance for completion and runs its body at once, so each call works on its own
      * instance.
      */
     @Override
-    public final Object invoke(Object param, Object param2) {
-        return ((MediaInfoLoader) create(param, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((MediaInfoLoader) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object param) {
+    public final Object invokeSuspend(Object scope) {
         // Results keep the iteration order of items.
         ArrayList results = new ArrayList();
 

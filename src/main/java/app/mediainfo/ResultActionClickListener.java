@@ -37,7 +37,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
         switch(actionId) {
 
             case 0:
-                int i = ResultDisplayActivity.defaultCode;
+                int previewCode = ResultDisplayActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(resultDisplayActivity, "this$0");
 
                 // A PDF opens only the first result; an empty result list just logs an error.
@@ -53,43 +53,43 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 } else {
                     // Other types open a preview of every result uri, starting at position 0, with
                     // rename, delete and result request turned off.
-                    ArrayList arrayList1 = new ArrayList();
+                    ArrayList previewUris = new ArrayList();
 
                     for(MediaEntry mediaEntry : (ArrayList<MediaEntry>) resultDisplayActivity.results) {
-                        arrayList1.add(mediaEntry.uri);
+                        previewUris.add(mediaEntry.uri);
                     }
 
-                    Intent intent1 = new Intent(resultDisplayActivity,
+                    Intent previewIntent = new Intent(resultDisplayActivity,
                             MultiImagesPreviewActivity.class);
-                    intent1.putParcelableArrayListExtra("_data_list", arrayList1);
-                    intent1.putExtra("_position", 0);
-                    intent1.putExtra("_rename", false);
-                    intent1.putExtra("_delete", false);
-                    intent1.putExtra("_request_result", false);
-                    resultDisplayActivity.startActivity(intent1);
+                    previewIntent.putParcelableArrayListExtra("_data_list", previewUris);
+                    previewIntent.putExtra("_position", 0);
+                    previewIntent.putExtra("_rename", false);
+                    previewIntent.putExtra("_delete", false);
+                    previewIntent.putExtra("_request_result", false);
+                    resultDisplayActivity.startActivity(previewIntent);
                 }
 
                 return;
 
             case 1:
-                int j = ResultDisplayActivity.defaultCode;
+                int shareCode = ResultDisplayActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(resultDisplayActivity, "this$0");
 
-                ArrayList arrayList3 = resultDisplayActivity.results;
+                ArrayList shareResults = resultDisplayActivity.results;
                 MediaEntry entry;
                 ShareHelper shareHelper;
                 // No results shows a toast, one result shares a single uri, and more results share
                 // all uris. Every branch returns, so nothing falls through to the default case.
-                switch(arrayList3.size()) {
+                switch(shareResults.size()) {
 
                     case 0:
                         ToastUtils.show(resultDisplayActivity, R.string.nothing_to_share);
                         return;
 
                     case 1:
-                        Object obj = arrayList3.get(0);
-                        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                        entry = (MediaEntry) obj;
+                        Object onlyResult = shareResults.get(0);
+                        Intrinsics.checkNotNullExpressionValue(onlyResult, "get(...)");
+                        entry = (MediaEntry) onlyResult;
 
                         String type = entry.info.mimeType;
                         Intrinsics.checkNotNullExpressionValue(type, "getMimeType(...)");
@@ -104,22 +104,22 @@ public final class ResultActionClickListener implements View.OnClickListener {
 
 
                     default:
-                        Object obj1 = arrayList3.get(0);
-                        Intrinsics.checkNotNullExpressionValue(obj1, "get(...)");
-                        entry = (MediaEntry) obj1;
+                        Object firstResult = shareResults.get(0);
+                        Intrinsics.checkNotNullExpressionValue(firstResult, "get(...)");
+                        entry = (MediaEntry) firstResult;
 
-                        ArrayList arrayList2 = new ArrayList();
+                        ArrayList shareUris = new ArrayList();
 
-                        for(MediaEntry mediaEntry : (ArrayList<MediaEntry>) arrayList3) {
-                            arrayList2.add(mediaEntry.uri);
+                        for(MediaEntry mediaEntry : (ArrayList<MediaEntry>) shareResults) {
+                            shareUris.add(mediaEntry.uri);
                         }
 
                         // The first entry's mime type is used for the whole multi-share.
-                        String type1 = entry.info.mimeType;
-                        Intrinsics.checkNotNullExpressionValue(type1, "getMimeType(...)");
+                        String firstType = entry.info.mimeType;
+                        Intrinsics.checkNotNullExpressionValue(firstType, "getMimeType(...)");
 
-                        shareHelper = new ShareHelper(resultDisplayActivity, type1,
-                                null, arrayList2, 2032);
+                        shareHelper = new ShareHelper(resultDisplayActivity, firstType,
+                                null, shareUris, 2032);
 
                         shareHelper.share();
 
@@ -127,15 +127,15 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 }
 
             default:
-                int k = ResultDisplayActivity.defaultCode;
+                int sizeCode = ResultDisplayActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(resultDisplayActivity, "this$0");
 
-                ArrayList arrayList = resultDisplayActivity.results;
+                ArrayList sizeResults = resultDisplayActivity.results;
                 // An empty list is ignored silently; only the first result's uri goes to the size
                 // dialog.
-                if(arrayList.isEmpty()) return;
+                if(sizeResults.isEmpty()) return;
 
-                Uri data = ((MediaEntry)arrayList.get(0)).uri;
+                Uri data = ((MediaEntry)sizeResults.get(0)).uri;
                 FileActionHelper sizeDialog = new FileActionHelper(resultDisplayActivity,
                         data);
 

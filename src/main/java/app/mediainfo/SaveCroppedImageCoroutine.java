@@ -39,26 +39,26 @@ public final class SaveCroppedImageCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // A fresh instance is built for each run, carrying over only the activity and the output
         // uri.
         return new SaveCroppedImageCoroutine(activity, outputUri, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SaveCroppedImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
+    public final Object invoke(Object scope, Object completion) {
+        return ((SaveCroppedImageCoroutine) create((CoroutineScope) scope, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failure in the resume value is rethrown before any work starts.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "activity");
         Uri uri = this.outputUri;
-        Uri uri2 = null;
+        Uri savedUri = null;
         if (uri == null) {
             AppLog.debug("UCrop failed: output uri is empty.");
         } else {
@@ -74,8 +74,8 @@ public final class SaveCroppedImageCoroutine extends SuspendLambda implements Fu
             if (file.exists()) {
                 String folderPath = MediaStoreHelper.getFolderPath(Environment2.DCIM);
                 Intrinsics.checkNotNullParameter(folderPath, "folderPath");
-                Context context2 = context;
-                ContentResolver contentResolver = context2.getContentResolver();
+                Context resolverContext = context;
+                ContentResolver contentResolver = resolverContext.getContentResolver();
                 // The first operand is always true, so the saved name is always the cropped file's
                 // own name.
                 String filename = TextUtils.isEmpty("") ? file.getName() : "";
@@ -111,18 +111,18 @@ public final class SaveCroppedImageCoroutine extends SuspendLambda implements Fu
                     FileInputStream fileInputStream = new FileInputStream(file);
                     Intrinsics.checkNotNull(filename);
                     // If the file cannot be opened, uri2 stays null and null is returned.
-                    uri2 = MediaStoreHelper.insertImage(contentResolver, fileInputStream, folderPath, filename, imageWidth, imageHeight, rotation);
-                } catch (FileNotFoundException e2) {
-                    e2.printStackTrace();
+                    savedUri = MediaStoreHelper.insertImage(contentResolver, fileInputStream, folderPath, filename, imageWidth, imageHeight, rotation);
+                } catch (FileNotFoundException notFound) {
+                    notFound.printStackTrace();
                 }
-                return uri2;
+                return savedUri;
             } else {
                 AppLog.warn("UCrop failed: output file not exists: ".concat(path));
             }
         }
 
 
-        return uri2;
+        return savedUri;
     }
 
     public final CropActivity activity;

@@ -39,12 +39,12 @@ public final class UriInfoLoader extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Object invoke(Object param, Object param2) {
-        return ((UriInfoLoader) create(param, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((UriInfoLoader) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object param) {
+    public final Object invokeSuspend(Object scope) {
         ContentResolver resolver = activity.getContentResolver();
         return ImageInfoReader.readImageInfo(resolver, uri);
     }

@@ -25,8 +25,8 @@ public final class ActionAdapter extends RecyclerView.Adapter {
   public final ArrayList actions;
   public final IndexedActionListener actionListener;
 
-  public ActionAdapter(ArrayList arrayList, IndexedActionListener indexedActionListener) {
-    this.actions = arrayList;
+  public ActionAdapter(ArrayList actions, IndexedActionListener indexedActionListener) {
+    this.actions = actions;
     this.actionListener = indexedActionListener;
   }
 
@@ -39,9 +39,9 @@ public final class ActionAdapter extends RecyclerView.Adapter {
   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     ActionViewHolder holder = (ActionViewHolder) viewHolder;
     Intrinsics.checkNotNullParameter(holder, "holder");
-    Object obj = this.actions.get(i);
-    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-    ImageAction imageAction = (ImageAction) obj;
+    Object entry = this.actions.get(i);
+    Intrinsics.checkNotNullExpressionValue(entry, "get(...)");
+    ImageAction imageAction = (ImageAction) entry;
     holder.icon.setImageResource(imageAction.getIcon());
     holder.title.setText(imageAction.getTitle());
     holder.description.setText(imageAction.getDesc());

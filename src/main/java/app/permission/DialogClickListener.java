@@ -28,24 +28,24 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
   public final int kind;
   public final Object target;
 
-  public DialogClickListener(int i, Object obj) {
-    this.kind = i;
-    this.target = obj;
+  public DialogClickListener(int actionKind, Object actionTarget) {
+    this.kind = actionKind;
+    this.target = actionTarget;
   }
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    Object obj = this.target;
+    Object target = this.target;
     switch (this.kind) {
       case 0:
-        ((PermissionFragment) obj).requestPermissionAndStart();
+        ((PermissionFragment) target).requestPermissionAndStart();
         return;
       case 1:
         // `i` is the clicked item, used as an index into the presets. A zero dimension clears its
         // field instead of writing "0", and each field is handled on its own.
         Point point = PhotosResizeActivity.sizePresets[i];
         int width = point.x;
-        PhotosResizeActivity photosResizeActivity = (PhotosResizeActivity) obj;
+        PhotosResizeActivity photosResizeActivity = (PhotosResizeActivity) target;
         if (width == 0) {
           photosResizeActivity.widthInput.setText("");
         } else {
@@ -61,7 +61,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
       case 2:
         int defaultTab = PhotosResultActivity.defaultTab;
-        PhotosResultActivity photosResultActivity = (PhotosResultActivity) obj;
+        PhotosResultActivity photosResultActivity = (PhotosResultActivity) target;
         photosResultActivity.getClass();
         ArrayList uris = new ArrayList();
         // Only results that are not skipped and have an output uri count. The uri taken is the
@@ -101,11 +101,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
         return;
       case 4:
-        ((CropActivity) obj).finish();
+        ((CropActivity) target).finish();
         return;
       // Every other kind expects a BooleanCallback and reports false. A null target is ignored.
       default:
-        BooleanCallback booleanCallback = (BooleanCallback) obj;
+        BooleanCallback booleanCallback = (BooleanCallback) target;
         if (booleanCallback != null) {
           booleanCallback.onResult(false);
           return;

@@ -51,9 +51,9 @@ abstract class PermissionFragment : BaseFragment() {
             return
         }
         val actionsHelper: ActionsHelper = getActionsHelper()
-        val i: Int = actionsHelper.actionId
-        if (i != -1) {
-            actionsHelper.perform(i)
+        val actionId: Int = actionsHelper.actionId
+        if (actionId != -1) {
+            actionsHelper.perform(actionId)
         } else {
             AppLog.w("ActionsHelper handleCacheAction failed.")
         }

@@ -46,9 +46,9 @@ public final class ViewClickListener implements View.OnClickListener {
   public final int kind;
   public final Object target;
 
-  public ViewClickListener(int i, Object obj) {
-    this.kind = i;
-    this.target = obj;
+  public ViewClickListener(int actionKind, Object actionTarget) {
+    this.kind = actionKind;
+    this.target = actionTarget;
   }
 
   @Override
@@ -57,10 +57,10 @@ public final class ViewClickListener implements View.OnClickListener {
     BaseImageTask task = null;
     // Stays 1 unless the stitch selection is cleared in case 9.
     int selected = 1;
-    Object obj = this.target;
+    Object target = this.target;
     switch (this.kind) {
       case 0:
-        OutputOptionsFragment outputOptionsFragment = (OutputOptionsFragment) obj;
+        OutputOptionsFragment outputOptionsFragment = (OutputOptionsFragment) target;
         // The click is dropped when showPrivacyDialogIfNeeded returns true or the view is null.
         if (!outputOptionsFragment.showPrivacyDialogIfNeeded() && view != null) {
           // Each source maps to its own request code: item row 105, action row 104, primary card
@@ -102,7 +102,7 @@ public final class ViewClickListener implements View.OnClickListener {
         }
         return;
       case 1:
-        CompressConfigActivity compressConfigActivity = (CompressConfigActivity) obj;
+        CompressConfigActivity compressConfigActivity = (CompressConfigActivity) target;
         ViewPager compressController = compressConfigActivity.viewPager;
         if (compressController != null) {
           int currentItem = compressController.getCurrentItem();
@@ -156,7 +156,7 @@ public final class ViewClickListener implements View.OnClickListener {
         }
         return;
       case 6:
-        ProgressDialog progressDialog = (ProgressDialog) obj;
+        ProgressDialog progressDialog = (ProgressDialog) target;
         ListenerAdapter cancelListener = progressDialog.cancelListener;
         if (cancelListener != null) {
           ((ResizeTask) cancelListener.target).cancel(true);
@@ -164,7 +164,7 @@ public final class ViewClickListener implements View.OnClickListener {
         }
         return;
       case 8:
-        MaterialBottomButton materialBottomButton = (MaterialBottomButton) obj;
+        MaterialBottomButton materialBottomButton = (MaterialBottomButton) target;
         View.OnClickListener onClickListener = materialBottomButton.clickListener;
         if (onClickListener != null) {
           // Forwards the button itself as the clicked view, not the inner view that was tapped.
@@ -174,7 +174,7 @@ public final class ViewClickListener implements View.OnClickListener {
         return;
       case 9:
         if (view != null) {
-          StitchLinearLayout stitchLinearLayout = (StitchLinearLayout) obj;
+          StitchLinearLayout stitchLinearLayout = (StitchLinearLayout) target;
           int childCount = stitchLinearLayout.getChildCount();
           for (int index = 0; index < childCount; index++) {
             // Tapping the selected child clears the selection (-1). Tapping any other child

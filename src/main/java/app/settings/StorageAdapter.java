@@ -34,9 +34,9 @@ public final class StorageAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only ever returns a StorageViewHolder.
         StorageViewHolder holder = (StorageViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object obj = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        SettingsStorageModel settingsStorageModel = (SettingsStorageModel) obj;
+        Object entry = this.items.get(position);
+        Intrinsics.checkNotNullExpressionValue(entry, "get(...)");
+        SettingsStorageModel settingsStorageModel = (SettingsStorageModel) entry;
         holder.icon.setImageResource(settingsStorageModel.getIcon());
         holder.title.setText(settingsStorageModel.getName());
         holder.description.setText(settingsStorageModel.getDesc());
@@ -48,7 +48,7 @@ public final class StorageAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        int i2 = StorageViewHolder.viewType;
+        int rowType = StorageViewHolder.viewType;
         // attachToRoot is false because RecyclerView adds the row view itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_storage, viewGroup, false);
         Intrinsics.checkNotNull(inflate);

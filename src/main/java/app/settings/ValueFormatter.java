@@ -37,14 +37,14 @@ public final class ValueFormatter implements Preference.OnPreferenceClickListene
                 // The value is read as a fraction and shown as a whole percent clamped to 0..100.
                 // For example, 0.456 gives "45%", 1.3 gives "100%" and -0.2 gives "0%".
                 // Locale.ENGLISH keeps the digits ASCII.
-                int i3 = (int) (value * 100.0f);
-                if (i3 < 0) {
-                    i3 = 0;
+                int percent = (int) (value * 100.0f);
+                if (percent < 0) {
+                    percent = 0;
                 }
-                if (i3 > 100) {
-                    i3 = 100;
+                if (percent > 100) {
+                    percent = 100;
                 }
-                return String.format(Locale.ENGLISH, "%d%%", Arrays.copyOf(new Object[]{Integer.valueOf(i3)}, 1));
+                return String.format(Locale.ENGLISH, "%d%%", Arrays.copyOf(new Object[]{Integer.valueOf(percent)}, 1));
         }
 
 

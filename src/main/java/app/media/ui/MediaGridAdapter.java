@@ -81,11 +81,11 @@ public final class MediaGridAdapter extends RecyclerView.Adapter implements Item
     ) {
         MediaGridHolder holderItem = (MediaGridHolder) holder;
         Intrinsics.checkNotNullParameter(holderItem, "holder");
-        ArrayList list1 = this.items;
-        if (list1 != null) {
-            Object obj = list1.get(position);
-            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-            LocalMedia item = (LocalMedia) obj;
+        ArrayList shownItems = this.items;
+        if (shownItems != null) {
+            Object entry = shownItems.get(position);
+            Intrinsics.checkNotNullExpressionValue(entry, "get(...)");
+            LocalMedia item = (LocalMedia) entry;
             Context context = this.context;
             // Context comes from onCreateViewHolder, which always runs before a bind.
             Intrinsics.checkNotNull(context);

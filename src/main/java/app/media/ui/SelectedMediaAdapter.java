@@ -63,7 +63,7 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter implements 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MediaViewHolder holder1 = (MediaViewHolder) holder;
+        MediaViewHolder mediaHolder = (MediaViewHolder) holder;
         LocalMedia local = (LocalMedia) items.get(position);
         // Context is only set in onCreateViewHolder, which RecyclerView always runs before the
         // first bind.
@@ -71,12 +71,12 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter implements 
         Intrinsics.checkNotNullParameter(local, "localMedia");
         Uri bitmap = Uri.parse(local.getPath());
         Intrinsics.checkNotNullExpressionValue(bitmap, "parse(...)");
-        glideRequests.load(bitmap).into(holder1.thumbnail);
+        glideRequests.load(bitmap).into(mediaHolder.thumbnail);
         // A new listener is made on each bind so it captures the holder currently showing this
         // item.
-        DragTouchListener listener = new DragTouchListener(this, holder1);
-        holder1.dragHandle.setOnTouchListener(listener);
-        holder1.nameText.setText(local.getFileName());
+        DragTouchListener listener = new DragTouchListener(this, mediaHolder);
+        mediaHolder.dragHandle.setOnTouchListener(listener);
+        mediaHolder.nameText.setText(local.getFileName());
         long diffInMillis = local.getSize();
         int h = local.getWidth();
         int height = local.getHeight();
@@ -89,7 +89,7 @@ public final class SelectedMediaAdapter extends RecyclerView.Adapter implements 
             height,
             android.text.format.Formatter.formatFileSize(context, diffInMillis)
         );
-        holder1.infoText.setText(resolution);
+        mediaHolder.infoText.setText(resolution);
     }
 
     @Override

@@ -52,19 +52,19 @@ public final class UriTypeAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holderItem, "holder");
         ArrayList list = this.uris;
         Intrinsics.checkNotNull(list);
-        Object obj = list.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        Uri uri = (Uri) obj;
+        Object entry = list.get(position);
+        Intrinsics.checkNotNullExpressionValue(entry, "get(...)");
+        Uri uri = (Uri) entry;
         // Type stays empty when there is no context, no MIME type, no slash, or nothing after the
         // slash; the label is then hidden.
         String type = "";
         if (this.context != null) {
-            String mimeType1 = ImageInfoReader.read(this.context.getContentResolver(), uri).mimeType;
+            String readMimeType = ImageInfoReader.read(this.context.getContentResolver(), uri).mimeType;
             // A null MIME type is treated as empty, so no label is shown.
-            if (mimeType1 == null) {
-                mimeType1 = "";
+            if (readMimeType == null) {
+                readMimeType = "";
             }
-            String mimeType = mimeType1;
+            String mimeType = readMimeType;
             int slashIndex = StringsKt.indexOf(mimeType, "/", 0, false);
             if (slashIndex != -1) {
                 slashIndex += 1;

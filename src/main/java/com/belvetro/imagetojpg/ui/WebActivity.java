@@ -38,18 +38,18 @@ public final class WebActivity extends BaseActivity {
         setupToolbar();
         // A missing or empty "_data" closes the screen before anything loads; "_title" may be
         // null.
-        final String stringExtra = getIntent().getStringExtra("_data");
-        String stringExtra2 = getIntent().getStringExtra("_title");
-        if (TextUtils.isEmpty(stringExtra)) {
+        final String url = getIntent().getStringExtra("_data");
+        String title = getIntent().getStringExtra("_title");
+        if (TextUtils.isEmpty(url)) {
             finish();
             return;
         }
-        setTitle(stringExtra2);
+        setTitle(title);
         // Only the last client set is kept, so only the second one is active.
         getWebView().setWebViewClient(new WebViewClient());
         getWebView().getSettings().setJavaScriptEnabled(true);
         getWebView().setWebViewClient(new MailtoOverrideClient());
-        getWebView().loadUrl(stringExtra);
+        getWebView().loadUrl(url);
     }
 
     @Override

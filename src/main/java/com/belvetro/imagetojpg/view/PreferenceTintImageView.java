@@ -41,18 +41,18 @@ public class PreferenceTintImageView extends AppCompatImageView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthLimit;
-        int mode = View.MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         // AT_MOST 500 with maxWidth 300 becomes AT_MOST 300; AT_MOST 200 stays; UNSPECIFIED
         // becomes AT_MOST 300.
-        if ((mode == Integer.MIN_VALUE || mode == 0) && (widthLimit = getMaxWidth()) != Integer.MAX_VALUE && (widthLimit < View.MeasureSpec.getSize(widthMeasureSpec) || mode == 0)) {
+        if ((widthMode == Integer.MIN_VALUE || widthMode == 0) && (widthLimit = getMaxWidth()) != Integer.MAX_VALUE && (widthLimit < View.MeasureSpec.getSize(widthMeasureSpec) || widthMode == 0)) {
             widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthLimit, Integer.MIN_VALUE);
         }
-        int mode2 = View.MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         // Same rule as width, applied to height.
-        if (mode2 == Integer.MIN_VALUE || mode2 == 0) {
+        if (heightMode == Integer.MIN_VALUE || heightMode == 0) {
             int size = View.MeasureSpec.getSize(heightMeasureSpec);
             int heightLimit = getMaxHeight();
-            if (heightLimit != Integer.MAX_VALUE && (heightLimit < size || mode2 == 0)) {
+            if (heightLimit != Integer.MAX_VALUE && (heightLimit < size || heightMode == 0)) {
                 heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightLimit, Integer.MIN_VALUE);
             }
         }

@@ -199,14 +199,14 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
         if (toolbar != null) {
             toolbar.setBackgroundColor(this.toolbarColor);
         }
-        Toolbar toolbar2 = this.toolbar;
-        if (toolbar2 != null) {
-            toolbar2.setTitleTextColor(this.widgetColor);
+        Toolbar titleToolbar = this.toolbar;
+        if (titleToolbar != null) {
+            titleToolbar.setTitleTextColor(this.widgetColor);
         }
-        Toolbar toolbar3 = this.toolbar;
-        if (toolbar3 != null) {
+        Toolbar shownToolbar = this.toolbar;
+        if (shownToolbar != null) {
             // 0 is View.VISIBLE.
-            toolbar3.setVisibility(0);
+            shownToolbar.setVisibility(0);
         }
         View view = this.toolbar;
         TextView textView = view != null ? (TextView) view.findViewById(R.id.toolbar_title) : null;
@@ -222,9 +222,9 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
             // same resource are left untinted.
             cancelIcon.mutate();
             cancelIcon.setColorFilter(this.widgetColor, PorterDuff.Mode.SRC_ATOP);
-            Toolbar toolbar4 = this.toolbar;
-            if (toolbar4 != null) {
-                toolbar4.setNavigationIcon(cancelIcon);
+            Toolbar navigationToolbar = this.toolbar;
+            if (navigationToolbar != null) {
+                navigationToolbar.setNavigationIcon(cancelIcon);
             }
         }
         setSupportActionBar(this.toolbar);
@@ -254,7 +254,7 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
             Intrinsics.checkNotNull(animatable);
             animatable.start();
         }
-        MenuItem findItem2 = menu.findItem(R.id.menu_crop);
+        MenuItem cropItem = menu.findItem(R.id.menu_crop);
         int iconRes = this.cropIconRes;
         // A stored 0 is not a usable resource, so the default check-mark drawable is used instead.
         if (iconRes == 0) {
@@ -264,7 +264,7 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
         if (cropIcon != null) {
             cropIcon.mutate();
             cropIcon.setColorFilter(this.widgetColor, PorterDuff.Mode.SRC_ATOP);
-            findItem2.setIcon(cropIcon);
+            cropItem.setIcon(cropIcon);
         }
         return true;
     }
@@ -294,9 +294,9 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
             }
             return;
         }
-        Intent mResultData2 = result.mResultData;
-        Intrinsics.checkNotNullExpressionValue(mResultData2, "mResultData");
-        Uri output = UCrop.getOutput(mResultData2);
+        Intent resultData = result.mResultData;
+        Intrinsics.checkNotNullExpressionValue(resultData, "mResultData");
+        Uri output = UCrop.getOutput(resultData);
         // The cropped file's Uri goes to SaveCropTask, which runs in this activity's lifecycle
         // scope.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveCropTask(this, output, null));

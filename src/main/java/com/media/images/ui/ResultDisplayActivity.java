@@ -85,38 +85,38 @@ public final class ResultDisplayActivity extends BaseActivity {
      * Does nothing while the results list is empty, so the views keep their layout state.
      */
     public static final void showResults(ResultDisplayActivity resultDisplayActivity) {
-        String substring;
+        String savePathLabel;
         ArrayList results = resultDisplayActivity.results;
         if (results.isEmpty()) {
             return;
         }
         boolean isPdf = "application/pdf".equals(resultDisplayActivity.mimeType);
         if (isPdf) {
-            String string = resultDisplayActivity.getString(R.string.app_name);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            String pdfAppName = resultDisplayActivity.getString(R.string.app_name);
+            Intrinsics.checkNotNullExpressionValue(pdfAppName, "getString(...)");
             // This is a display label, for example "<app name>/<downloads dir>/PhotoKit". Images
             // show "<app name>/DCIM/PhotoKit".
-            substring = string + File.separator + Environment2.DOWNLOADS.dirName + File.separator + "PhotoKit";
+            savePathLabel = pdfAppName + File.separator + Environment2.DOWNLOADS.dirName + File.separator + "PhotoKit";
         } else {
-            String string2 = resultDisplayActivity.getString(R.string.app_name);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            substring = string2 + File.separator + Environment.DIRECTORY_DCIM + File.separator + "PhotoKit";
+            String imageAppName = resultDisplayActivity.getString(R.string.app_name);
+            Intrinsics.checkNotNullExpressionValue(imageAppName, "getString(...)");
+            savePathLabel = imageAppName + File.separator + Environment.DIRECTORY_DCIM + File.separator + "PhotoKit";
         }
-        Object value = resultDisplayActivity.savePathText.getValue();
-        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-        ((TextView) value).setText(substring);
+        Object savePathView = resultDisplayActivity.savePathText.getValue();
+        Intrinsics.checkNotNullExpressionValue(savePathView, "getValue(...)");
+        ((TextView) savePathView).setText(savePathLabel);
         int size = results.size();
         // 8 is View.GONE and 0 is View.VISIBLE. The list is removed from the layout and the single
         // preview takes its place.
         if (size == 1) {
             resultDisplayActivity.getRecyclerView().setVisibility(8);
             resultDisplayActivity.getPreviewView().setVisibility(0);
-            Object value2 = resultDisplayActivity.actionIcon.getValue();
-            Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
-            ((ImageView) value2).setVisibility(0);
-            Object value3 = resultDisplayActivity.primaryButton.getValue();
-            Intrinsics.checkNotNullExpressionValue(value3, "getValue(...)");
-            ((MaterialButton) value3).setText(resultDisplayActivity.getString(R.string.open_media));
+            Object shownActionIcon = resultDisplayActivity.actionIcon.getValue();
+            Intrinsics.checkNotNullExpressionValue(shownActionIcon, "getValue(...)");
+            ((ImageView) shownActionIcon).setVisibility(0);
+            Object openButton = resultDisplayActivity.primaryButton.getValue();
+            Intrinsics.checkNotNullExpressionValue(openButton, "getValue(...)");
+            ((MaterialButton) openButton).setText(resultDisplayActivity.getString(R.string.open_media));
             Uri uri = ((MediaEntry) results.get(0)).uri;
             // PDFs go through their own preview model, images load directly
             if (isPdf) {
@@ -134,12 +134,12 @@ public final class ResultDisplayActivity extends BaseActivity {
         }
         resultDisplayActivity.getRecyclerView().setVisibility(0);
         resultDisplayActivity.getPreviewView().setVisibility(8);
-        Object value4 = resultDisplayActivity.actionIcon.getValue();
-        Intrinsics.checkNotNullExpressionValue(value4, "getValue(...)");
-        ((ImageView) value4).setVisibility(4);
-        Object value5 = resultDisplayActivity.primaryButton.getValue();
-        Intrinsics.checkNotNullExpressionValue(value5, "getValue(...)");
-        ((MaterialButton) value5).setText(resultDisplayActivity.getString(R.string.share_multiple_media));
+        Object hiddenActionIcon = resultDisplayActivity.actionIcon.getValue();
+        Intrinsics.checkNotNullExpressionValue(hiddenActionIcon, "getValue(...)");
+        ((ImageView) hiddenActionIcon).setVisibility(4);
+        Object shareButton = resultDisplayActivity.primaryButton.getValue();
+        Intrinsics.checkNotNullExpressionValue(shareButton, "getValue(...)");
+        ((MaterialButton) shareButton).setText(resultDisplayActivity.getString(R.string.share_multiple_media));
         ResultAdapter resultAdapter = new ResultAdapter(results);
         resultAdapter.clickListener = new ResultClickListener(2);
         // For example, 6 dp becomes 12 px on a 2.0 density screen.
@@ -150,9 +150,9 @@ public final class ResultDisplayActivity extends BaseActivity {
         resultDisplayActivity.getRecyclerView().setAdapter(resultAdapter);
         // The save_success string receives the result count, for example 3.
         String totalResult = String.format(Locale.getDefault(), resultDisplayActivity.getString(R.string.save_success), Arrays.copyOf(new Object[]{Integer.valueOf(size)}, 1));
-        Object value6 = resultDisplayActivity.countText.getValue();
-        Intrinsics.checkNotNullExpressionValue(value6, "getValue(...)");
-        ((TextView) value6).setText(totalResult);
+        Object countView = resultDisplayActivity.countText.getValue();
+        Intrinsics.checkNotNullExpressionValue(countView, "getValue(...)");
+        ((TextView) countView).setText(totalResult);
     }
 
     @Override
@@ -180,15 +180,15 @@ public final class ResultDisplayActivity extends BaseActivity {
             finish();
             return;
         }
-        Object value = this.primaryButton.getValue();
-        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-        ((MaterialButton) value).setOnClickListener(new ResultActionClickListener(this, 0));
-        Object value2 = this.secondaryButton.getValue();
-        Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
-        ((MaterialButton) value2).setOnClickListener(new ResultActionClickListener(this, 1));
-        Object value3 = this.actionIcon.getValue();
-        Intrinsics.checkNotNullExpressionValue(value3, "getValue(...)");
-        ((ImageView) value3).setOnClickListener(new ResultActionClickListener(this, 2));
+        Object primaryButtonView = this.primaryButton.getValue();
+        Intrinsics.checkNotNullExpressionValue(primaryButtonView, "getValue(...)");
+        ((MaterialButton) primaryButtonView).setOnClickListener(new ResultActionClickListener(this, 0));
+        Object secondaryButtonView = this.secondaryButton.getValue();
+        Intrinsics.checkNotNullExpressionValue(secondaryButtonView, "getValue(...)");
+        ((MaterialButton) secondaryButtonView).setOnClickListener(new ResultActionClickListener(this, 1));
+        Object actionIconView = this.actionIcon.getValue();
+        Intrinsics.checkNotNullExpressionValue(actionIconView, "getValue(...)");
+        ((ImageView) actionIconView).setOnClickListener(new ResultActionClickListener(this, 2));
         // The button listeners are attached before the results load, so they are ready when
         // showResults fills the views.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadResultsTask(this, parcelableArrayListExtra, null));

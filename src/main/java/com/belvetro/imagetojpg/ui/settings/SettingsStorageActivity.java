@@ -33,12 +33,12 @@ public final class SettingsStorageActivity extends BaseActivity {
     public final void initContent() {
         setupToolbar();
         setTitle(R.string.storage_settings);
-        Object value = this.recyclerViewHolder.getValue();
-        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
-        ((RecyclerView) value).setLayoutManager(new LinearLayoutManager(this));
-        Object value2 = this.recyclerViewHolder.getValue();
-        Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
-        RecyclerView recyclerView = (RecyclerView) value2;
+        Object layoutTarget = this.recyclerViewHolder.getValue();
+        Intrinsics.checkNotNullExpressionValue(layoutTarget, "getValue(...)");
+        ((RecyclerView) layoutTarget).setLayoutManager(new LinearLayoutManager(this));
+        Object adapterTarget = this.recyclerViewHolder.getValue();
+        Intrinsics.checkNotNullExpressionValue(adapterTarget, "getValue(...)");
+        RecyclerView recyclerView = (RecyclerView) adapterTarget;
         // Both sizes are measured on the calling thread before the list is built.
         String imageFDSize = StorageSizes.imageDirSize(this);
         String pdfFDSize = StorageSizes.pdfDirSize(this);

@@ -39,11 +39,11 @@ public final class TwoImagesCompareActivity extends BaseActivity {
 
     @Override
     public final void initContent() {
-        Uri uri1 = getIntent().getParcelableExtra("_data");
-        Uri uri2 = getIntent().getParcelableExtra("_data_2");
+        Uri firstUri = getIntent().getParcelableExtra("_data");
+        Uri secondUri = getIntent().getParcelableExtra("_data_2");
         // Both images are required. If either extra is missing the screen closes before any view
         // is touched, so the lazy views are never created.
-        if (uri1 == null || uri2 == null) {
+        if (firstUri == null || secondUri == null) {
             finish();
             return;
         }
@@ -51,14 +51,14 @@ public final class TwoImagesCompareActivity extends BaseActivity {
         setupToolbar();
         setTitle("Image Compare");
 
-        PhotoView photoView1 = getFirstPhotoView();
+        PhotoView firstView = getFirstPhotoView();
         // Both views get the same 9x zoom cap, so neither can be zoomed further than the other.
-        photoView1.setMaximumScale(9f);
-        photoView1.setImageURI(uri1);
+        firstView.setMaximumScale(9f);
+        firstView.setImageURI(firstUri);
 
-        PhotoView photoView2 = getSecondPhotoView();
-        photoView2.setMaximumScale(9f);
-        photoView2.setImageURI(uri2);
+        PhotoView secondView = getSecondPhotoView();
+        secondView.setMaximumScale(9f);
+        secondView.setImageURI(secondUri);
 
         // The listener indexes (0, 1) must match the indexes given to the lazy holders above.
         getFirstPhotoView().setOnMatrixChangeListener(new MatrixChangeListener(this, defaultTab));
