@@ -35,7 +35,7 @@ public final class InfoAdapter extends RecyclerView.Adapter {
         infoViewHolder.valueView.setText((CharSequence) pair.getSecond());
         // Divider is GONE (8) on the last row only and VISIBLE (0) on every other row, so the list
         // ends without a trailing line.
-        infoViewHolder.divider.setVisibility(i == this.items.size() - 1 ? 8 : 0);
+        infoViewHolder.divider.setVisibility(i == this.items.size() - 1 ? View.GONE : View.VISIBLE);
         infoViewHolder.itemView.setOnLongClickListener(new LongClickHandler(this, pair, 1));
     }
 

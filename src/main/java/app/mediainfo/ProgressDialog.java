@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.View;
 
 import java.util.Locale;
 
@@ -44,7 +45,7 @@ public final class ProgressDialog extends Dialog {
         cancelButton = cancelView;
         // The cancel button is GONE (8) unless cancelListener was set before onCreate; setting it
         // later does not reveal the button.
-        cancelView.setVisibility(cancelListener == null ? 8 : 0);
+        cancelView.setVisibility(cancelListener == null ? View.GONE : View.VISIBLE);
         Button button = this.cancelButton;
         button.setOnClickListener(new ViewClickListener(6, this));
         setProgressValue(0);

@@ -36,7 +36,7 @@ public final class ProgressInfoDialog extends Dialog {
         if (this.current >= 0 && this.total > 0) {
             View view = this.countView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             // Percentage of items done, counting the current one, clamped to 0..100.
             int donePercent = (int) ((current + 1) * 100.0f / total);
@@ -52,7 +52,7 @@ public final class ProgressInfoDialog extends Dialog {
             }
             View countView = this.countView;
             if (countView != null) {
-                countView.setVisibility(0);
+                countView.setVisibility(View.VISIBLE);
             }
             TextView tv = this.countView;
             if (tv != null) {
@@ -67,7 +67,7 @@ public final class ProgressInfoDialog extends Dialog {
             if (hiddenCountView != null) {
                 // INVISIBLE (4) keeps the count's space, so the layout does not shift when
                 // counting starts.
-                hiddenCountView.setVisibility(4);
+                hiddenCountView.setVisibility(View.INVISIBLE);
             }
             LinearProgressIndicator percentIndicator = progressIndicator;
             if (percentIndicator != null) {
@@ -105,12 +105,12 @@ public final class ProgressInfoDialog extends Dialog {
         if (TextUtils.isEmpty(titleText)) {
             View view = this.titleView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else {
             View titleView = this.titleView;
             if (titleView != null) {
-                titleView.setVisibility(0);
+                titleView.setVisibility(View.VISIBLE);
             }
             TextView tv = this.titleView;
             if (tv != null) {
@@ -123,12 +123,12 @@ public final class ProgressInfoDialog extends Dialog {
         if (TextUtils.isEmpty(messageText)) {
             View view = this.messageView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else {
             TextView messageView = this.messageView;
             if (messageView != null) {
-                messageView.setVisibility(0);
+                messageView.setVisibility(View.VISIBLE);
             }
             TextView messageTextView = this.messageView;
             if (messageTextView != null) {

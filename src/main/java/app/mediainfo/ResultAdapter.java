@@ -73,9 +73,9 @@ public final class ResultAdapter extends RecyclerView.Adapter {
         {
             // 8 is View.GONE, so a hidden title takes no space, and 0 below is View.VISIBLE. Both
             // are set on every bind because holders are reused.
-            viewHolder.title.setVisibility(8);
+            viewHolder.title.setVisibility(View.GONE);
         } else {
-            viewHolder.title.setVisibility(0);
+            viewHolder.title.setVisibility(View.VISIBLE);
             // need TEXT UPPERCASE
             String upper = mime.toUpperCase(Locale.ROOT);
             viewHolder.title.setText(upper);

@@ -91,12 +91,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
               missingUris.add(itemUri);
             }
           }
-          Toast.makeText(photosResultActivity, missingUris.size() > 0 ? String.format(Locale.getDefault(), photosResultActivity.getString(R.string.remove_originals_removed), Integer.valueOf(missingUris.size())) : String.format(Locale.getDefault(), photosResultActivity.getString(R.string.remove_originals_failed), Integer.valueOf(uris.size())), 0).show();
+          Toast.makeText(photosResultActivity, missingUris.size() > 0 ? String.format(Locale.getDefault(), photosResultActivity.getString(R.string.remove_originals_removed), Integer.valueOf(missingUris.size())) : String.format(Locale.getDefault(), photosResultActivity.getString(R.string.remove_originals_failed), Integer.valueOf(uris.size())), Toast.LENGTH_SHORT).show();
         }
         // The button is hidden (8 is View.GONE) even when nothing was collected.
         View view = photosResultActivity.deleteButton;
         if (view != null) {
-          view.setVisibility(8);
+          view.setVisibility(View.GONE);
           return;
         }
         return;

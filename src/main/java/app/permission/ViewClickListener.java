@@ -119,7 +119,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 compressOptions.size = size;
                 compressOptions.kind = 1;
               } else {
-                Toast.makeText(compressConfigActivity, R.string.compress_size_too_small, 1).show();
+                Toast.makeText(compressConfigActivity, R.string.compress_size_too_small, Toast.LENGTH_LONG).show();
               }
             } else if (baseFragment instanceof PlaceholderFragment) {
               compressOptions = new CompressOptions();
@@ -127,13 +127,13 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             if (compressOptions == null) {
               // Also shown when the current page is neither fragment type.
-              Toast.makeText(compressConfigActivity, R.string.error_generic, 1).show();
+              Toast.makeText(compressConfigActivity, R.string.error_generic, Toast.LENGTH_LONG).show();
               return;
             } else {
               ArrayList imageUris = compressConfigActivity.imageUris;
               // A null or empty uri list shows a short toast and starts no task.
               if (imageUris == null || imageUris.size() <= 0) {
-                Toast.makeText(compressConfigActivity, R.string.error_generic, 0).show();
+                Toast.makeText(compressConfigActivity, R.string.error_generic, Toast.LENGTH_SHORT).show();
               } else {
                 int kind = compressOptions.kind;
                 if (kind == 0) {

@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -47,7 +48,7 @@ public final class CallbackAdapter implements ActivityResultCallback, OnPhotoTap
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Result code -1 is Activity.RESULT_OK. Any other code, a missing intent or an empty list
         // leaves the stitch layout unchanged.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("_data_list");
@@ -83,11 +84,11 @@ public final class CallbackAdapter implements ActivityResultCallback, OnPhotoTap
             if (visibility == 4) {
                 Object hiddenToolbar = multiImagesPreviewActivity.toolbarPanel.getValue();
                 Intrinsics.checkNotNullExpressionValue(hiddenToolbar, "getValue(...)");
-                ((LinearLayout) hiddenToolbar).setVisibility(4);
+                ((LinearLayout) hiddenToolbar).setVisibility(View.INVISIBLE);
             } else {
                 Object shownToolbar = multiImagesPreviewActivity.toolbarPanel.getValue();
                 Intrinsics.checkNotNullExpressionValue(shownToolbar, "getValue(...)");
-                ((LinearLayout) shownToolbar).setVisibility(0);
+                ((LinearLayout) shownToolbar).setVisibility(View.VISIBLE);
             }
 
             Object actionPanel = multiImagesPreviewActivity.actionPanel.getValue();

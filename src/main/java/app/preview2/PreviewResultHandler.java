@@ -1,6 +1,7 @@
 package app.preview2;
 
 import android.widget.Toast;
+import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -41,7 +42,7 @@ public final class PreviewResultHandler implements BooleanCallback, ActivityResu
             int resultCode = result.getResultCode();
             MultiImagesPreviewActivity multiImagesPreviewActivity = this.activity;
             // -1 is Activity.RESULT_OK, meaning the deletion went ahead.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 multiImagesPreviewActivity.changed = true;
                 PreviewAdapter previewAdapter = multiImagesPreviewActivity.adapter;
                 if (previewAdapter != null) {
@@ -49,7 +50,7 @@ public final class PreviewResultHandler implements BooleanCallback, ActivityResu
                     // index outside the list.
                     previewAdapter.removeItem(multiImagesPreviewActivity.getViewPager().getCurrentItem());
                 }
-                Toast.makeText(multiImagesPreviewActivity, R.string.preview_deleted, 0).show();
+                Toast.makeText(multiImagesPreviewActivity, R.string.preview_deleted, Toast.LENGTH_SHORT).show();
                 PreviewAdapter remainingAdapter = multiImagesPreviewActivity.adapter;
                 // Only once the last image is gone, a runnable is posted on the activity's handler
                 // 100 ms later rather than run inside this callback.
@@ -61,7 +62,7 @@ public final class PreviewResultHandler implements BooleanCallback, ActivityResu
             }
             // Any other code, such as a cancelled request, shows a different toast and removes
             // nothing.
-            Toast.makeText(multiImagesPreviewActivity, R.string.preview_delete_failed, 0).show();
+            Toast.makeText(multiImagesPreviewActivity, R.string.preview_delete_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

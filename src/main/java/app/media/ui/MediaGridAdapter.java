@@ -96,7 +96,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter implements Item
             // Numbers are 1-based: position 0 shows "1".
             holderItem.indexText.setText(String.valueOf(position + 1));
             // The badge is always set to View.GONE here.
-            holderItem.badge.setVisibility(Integer.valueOf(8).intValue());
+            holderItem.badge.setVisibility(View.GONE);
             String fileSizeString = String.format(
                 Locale.getDefault(),
                 "%s",

@@ -80,13 +80,13 @@ public final class UriTypeAdapter extends RecyclerView.Adapter {
             }
         }
         if (!(type.length() == 0)) {
-            holderItem.typeLabel.setVisibility(0);
+            holderItem.typeLabel.setVisibility(View.VISIBLE);
             // Locale.ROOT keeps upper-casing the same whatever the device locale.
             String label = type.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
             holderItem.typeLabel.setText(label);
         } else {
-            holderItem.typeLabel.setVisibility(8);
+            holderItem.typeLabel.setVisibility(View.GONE);
         }
         // The thumbnail is loaded only when the request check passes; otherwise the old image
         // stays.

@@ -57,7 +57,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PickColorActivity pickColorActivity = (PickColorActivity) ctx;
                 // The string resource must contain one format specifier for the colour. The same
                 // text is then passed to copyText.
-                Toast.makeText(pickColorActivity, String.format(pickColorActivity.getString(R.string.copied_format), color), 0).show();
+                Toast.makeText(pickColorActivity, String.format(pickColorActivity.getString(R.string.copied_format), color), Toast.LENGTH_SHORT).show();
                 AppUtils.copyText(pickColorActivity, color);
                 return;
             case 1:

@@ -182,7 +182,7 @@ public final class ClickListener implements View.OnClickListener {
                         dialog.setContentView(sheetView);
                         dialog.show();
                     } else {
-                        Toast.makeText(activity, "No EXIF data found.", 0).show();
+                        Toast.makeText(activity, "No EXIF data found.", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -263,7 +263,7 @@ public final class ClickListener implements View.OnClickListener {
                         if (currentAdapter != null) {
                             currentAdapter.removeItem(activity.pagerView().getCurrentItem());
                         }
-                        Toast.makeText(activity, R.string.preview_deleted, 0).show();
+                        Toast.makeText(activity, R.string.preview_deleted, Toast.LENGTH_SHORT).show();
                         PreviewAdapter remainingAdapter = activity.adapter;
                         // When the last image is gone, the finish task is posted 100 ms later
                         // rather than run at once.

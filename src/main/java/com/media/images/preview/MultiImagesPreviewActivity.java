@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -109,12 +110,12 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
             LinearLayout deleteRowLayout = (LinearLayout) deleteRow;
             boolean allowDelete = this.allowDelete;
             // 0 is VISIBLE and 8 is GONE. A hidden action takes no space in the row.
-            deleteRowLayout.setVisibility(allowDelete ? 0 : 8);
+            deleteRowLayout.setVisibility(allowDelete ? View.VISIBLE : View.GONE);
             Object renameRow = this.renameLayout$delegate.getValue();
             Intrinsics.checkNotNullExpressionValue(renameRow, "getValue(...)");
             LinearLayout renameRowLayout = (LinearLayout) renameRow;
             boolean allowRename = this.allowRename;
-            renameRowLayout.setVisibility(allowRename ? 0 : 8);
+            renameRowLayout.setVisibility(allowRename ? View.VISIBLE : View.GONE);
             // Only a positive start position is passed to the pager. The counter below is built
             // from the raw extra either way.
             if (intExtra > 0) {

@@ -379,7 +379,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                 return;
             }
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText((Context) this, (CharSequence) "File parsing failed.", 0).show();
+            Toast.makeText((Context) this, (CharSequence) "File parsing failed.", Toast.LENGTH_SHORT).show();
             this.finish();
         } catch (Throwable throwable) {
             // sneakyThrow always throws. This throw is only there to satisfy Java's flow rules and

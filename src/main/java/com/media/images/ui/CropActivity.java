@@ -206,7 +206,7 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
         Toolbar shownToolbar = this.toolbar;
         if (shownToolbar != null) {
             // 0 is View.VISIBLE.
-            shownToolbar.setVisibility(0);
+            shownToolbar.setVisibility(View.VISIBLE);
         }
         View view = this.toolbar;
         TextView textView = view != null ? (TextView) view.findViewById(R.id.toolbar_title) : null;

@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -109,11 +110,11 @@ public final class ResultDisplayActivity extends BaseActivity {
         // 8 is View.GONE and 0 is View.VISIBLE. The list is removed from the layout and the single
         // preview takes its place.
         if (size == 1) {
-            resultDisplayActivity.getRecyclerView().setVisibility(8);
-            resultDisplayActivity.getPreviewView().setVisibility(0);
+            resultDisplayActivity.getRecyclerView().setVisibility(View.GONE);
+            resultDisplayActivity.getPreviewView().setVisibility(View.VISIBLE);
             Object shownActionIcon = resultDisplayActivity.actionIcon.getValue();
             Intrinsics.checkNotNullExpressionValue(shownActionIcon, "getValue(...)");
-            ((ImageView) shownActionIcon).setVisibility(0);
+            ((ImageView) shownActionIcon).setVisibility(View.VISIBLE);
             Object openButton = resultDisplayActivity.primaryButton.getValue();
             Intrinsics.checkNotNullExpressionValue(openButton, "getValue(...)");
             ((MaterialButton) openButton).setText(resultDisplayActivity.getString(R.string.open_media));
@@ -132,11 +133,11 @@ public final class ResultDisplayActivity extends BaseActivity {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(resultDisplayActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadInfoTask(resultDisplayActivity, uri, null));
             return;
         }
-        resultDisplayActivity.getRecyclerView().setVisibility(0);
-        resultDisplayActivity.getPreviewView().setVisibility(8);
+        resultDisplayActivity.getRecyclerView().setVisibility(View.VISIBLE);
+        resultDisplayActivity.getPreviewView().setVisibility(View.GONE);
         Object hiddenActionIcon = resultDisplayActivity.actionIcon.getValue();
         Intrinsics.checkNotNullExpressionValue(hiddenActionIcon, "getValue(...)");
-        ((ImageView) hiddenActionIcon).setVisibility(4);
+        ((ImageView) hiddenActionIcon).setVisibility(View.INVISIBLE);
         Object shareButton = resultDisplayActivity.primaryButton.getValue();
         Intrinsics.checkNotNullExpressionValue(shareButton, "getValue(...)");
         ((MaterialButton) shareButton).setText(resultDisplayActivity.getString(R.string.share_multiple_media));
