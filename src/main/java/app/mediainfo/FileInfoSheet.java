@@ -63,7 +63,7 @@ public final class FileInfoSheet extends BottomSheetDialog {
                 // Seconds-based timestamps take precedence over the millisecond one.
                 long timestamp = imageInfo.dateModified > 0 ? imageInfo.dateModified * 1000 : (imageInfo.dateAdded > 0 ? imageInfo.dateAdded * 1000 : (imageInfo.dateTaken > 0 ? imageInfo.dateTaken : 0));
                 // A zero timestamp shows an empty value rather than the zero-time date.
-                rows.add(new Pair(dateLabel, timestamp > 0 ? DateFormat.getDateTimeInstance(1, 2, Locale.getDefault()).format(new Date(timestamp)) : ""));
+                rows.add(new Pair(dateLabel, timestamp > 0 ? DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.MEDIUM, Locale.getDefault()).format(new Date(timestamp)) : ""));
                 if (!(exifInfo == null || exifInfo.location == null)) {
                     String location = labels.formatLocation(AppLog.convertCoordinate(exifInfo.location.latitude), AppLog.convertCoordinate(exifInfo.location.longitude));
                     if (!TextUtils.isEmpty(location)) {

@@ -43,7 +43,7 @@ public final class ActionListFragment extends PermissionFragment {
     Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
     Object recycler = this.recyclerView.getValue();
     Intrinsics.checkNotNullExpressionValue(recycler, "getValue(...)");
-    ((RecyclerView) recycler).setLayoutManager(new LinearLayoutManager(context, 1, false));
+    ((RecyclerView) recycler).setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     Resources resources = getResources();
     Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
     // Rebuilt on every bindViews call, so each new view gets a fresh list and adapter. Strings

@@ -122,7 +122,7 @@ abstract class PermissionFragment : BaseFragment() {
     fun showPrivacyDialogIfNeeded(): Boolean {
         val context = requireContext()
         // Mode 0 is MODE_PRIVATE; a missing "privacy_agree" key counts as not agreed.
-        val sharedPreferences = context.getSharedPreferences(PrefsUtils.getPrefsName(context), 0)
+        val sharedPreferences = context.getSharedPreferences(PrefsUtils.getPrefsName(context), Context.MODE_PRIVATE)
         val agreed = sharedPreferences.getBoolean("privacy_agree", false)
         if (!agreed) {
             // Returns true when the dialog is shown, so the caller can hold back its own flow.

@@ -105,7 +105,7 @@ public final class ClickListener implements View.OnClickListener {
                 Context context = (Activity) callback.owner;
                 Boolean agreed = Boolean.TRUE;
                 // Stores the privacy consent in the app's preferences
-                SharedPreferences.Editor editor = context.getSharedPreferences(PrefsUtils.getPrefsName(context), 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences(PrefsUtils.getPrefsName(context), Context.MODE_PRIVATE).edit();
                 if ((Object) agreed instanceof String) {
                     editor.putString("privacy_agree", (String) (Object) agreed);
                 } else if ((Object) agreed instanceof Integer) {

@@ -1,5 +1,6 @@
 package com.belvetro.imagetojpg
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
@@ -44,7 +45,7 @@ class MainActivity : BaseActivity() {
         getViewPager().isUserInputEnabled = false
         getViewPager().adapter = FragmentListPagerAdapter(1, this, fragments)
         (bottomNavLazy.value as BottomNavigationView).setOnItemSelectedListener(CallbackAdapter(this))
-        val sharedPref: SharedPreferences = getSharedPreferences(PrefsUtils.getPrefsName(this), 0)
+        val sharedPref: SharedPreferences = getSharedPreferences(PrefsUtils.getPrefsName(this), Context.MODE_PRIVATE)
         // Until privacy_agree is stored as true, every launch posts a deferred task half a second
         // after content setup.
         if (!sharedPref.getBoolean("privacy_agree", false)) {

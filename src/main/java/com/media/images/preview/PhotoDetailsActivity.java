@@ -83,13 +83,13 @@ public final class PhotoDetailsActivity extends BaseActivity {
     @Override
     public final void initContent() {
         // Every Throwable is rethrown unchanged through sneakyThrow. This lets checked exceptions
-        // such as those from openInputStream leave initViews without a throws clause.
+        // such as those from openInputStream leave initContent without a throws clause.
         try {
             setSupportActionBar((MaterialToolbar) findViewById(R.id.details_toolbar));
             setupToolbar();
             setTitle("");
             // From API 33 the untyped getParcelableExtra is deprecated, so the extra is read
-            // through IntentHelper there.
+            // through IntentCompat there.
             if (Build.VERSION.SDK_INT >= 33) {
                 this.uri = IntentCompat.getParcelableExtra(this.getIntent(), "_data", Uri.class);
             }
@@ -153,7 +153,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                 if (exif != null) {
                     final StringResolver localizer = new StringResolver(this, 8);
                     final GpsInfo gps = exif.gps;
-                    // A null gps throws here, and the exception leaves initViews through the catch
+                    // A null gps throws here, and the exception leaves initContent through the catch
                     // below.
                     Intrinsics.checkNotNullParameter(gps, "gps");
                     final ArrayList<Pair> gpsRows = new ArrayList<Pair>();
@@ -191,103 +191,103 @@ public final class PhotoDetailsActivity extends BaseActivity {
                     final Resources resources = this.getResources();
                     final ArrayList<Pair> exifRows = new ArrayList<Pair>();
                     final String orientationLabel = localizer.getLabel(R.string.exif_orientation);
-                    String defaultString = null;
+                    String orientationText = null;
                     // Each case prefers the string resource and uses the English text only when
                     // resources are unavailable. Any value not listed, including 0, shows as
                     // "Normal".
                     switch (exif.orientation) {
                         default: {
                             if (resources != null) {
-                                defaultString = resources.getString(R.string.exif_orientation_normal);
-                                if (defaultString != null) {
+                                orientationText = resources.getString(R.string.exif_orientation_normal);
+                                if (orientationText != null) {
                                     break;
                                 }
                             }
-                            defaultString = "Normal";
+                            orientationText = "Normal";
                             break;
                         }
                         case 8: {
                             if (resources != null) {
-                                defaultString = resources.getString(R.string.exif_orientation_8);
-                                if (defaultString != null) {
+                                orientationText = resources.getString(R.string.exif_orientation_8);
+                                if (orientationText != null) {
                                     break;
                                 }
                             }
-                            defaultString = "Rotate 270 degrees";
+                            orientationText = "Rotate 270 degrees";
                             break;
                         }
                         case 7: {
                             if (resources != null) {
-                                defaultString = resources.getString(R.string.exif_orientation_7);
-                                if (defaultString != null) {
+                                orientationText = resources.getString(R.string.exif_orientation_7);
+                                if (orientationText != null) {
                                     break;
                                 }
                             }
-                            defaultString = "Rotate 90 degrees and flip horizontally";
+                            orientationText = "Rotate 90 degrees and flip horizontally";
                             break;
                         }
                         case 6: {
                             if (resources != null) {
-                                defaultString = resources.getString(R.string.exif_orientation_6);
-                                if (defaultString != null) {
+                                orientationText = resources.getString(R.string.exif_orientation_6);
+                                if (orientationText != null) {
                                     break;
                                 }
                             }
-                            defaultString = "Rotate 90 degrees";
+                            orientationText = "Rotate 90 degrees";
                             break;
                         }
                         case 5: {
                             if (resources != null) {
-                                defaultString = resources.getString(R.string.exif_orientation_5);
-                                if (defaultString != null) {
+                                orientationText = resources.getString(R.string.exif_orientation_5);
+                                if (orientationText != null) {
                                     break;
                                 }
                             }
-                            defaultString = "Rotate 270 degrees and flip horizontally";
+                            orientationText = "Rotate 270 degrees and flip horizontally";
                             break;
                         }
                         case 4: {
                             if (resources != null) {
-                                defaultString = resources.getString(R.string.exif_orientation_4);
-                                if (defaultString != null) {
+                                orientationText = resources.getString(R.string.exif_orientation_4);
+                                if (orientationText != null) {
                                     break;
                                 }
                             }
-                            defaultString = "Rotate 180 degrees and flip horizontally";
+                            orientationText = "Rotate 180 degrees and flip horizontally";
                             break;
                         }
                         case 3: {
                             if (resources != null) {
-                                defaultString = resources.getString(R.string.exif_orientation_3);
-                                if (defaultString != null) {
+                                orientationText = resources.getString(R.string.exif_orientation_3);
+                                if (orientationText != null) {
                                     break;
                                 }
                             }
-                            defaultString = "Rotate 180 degrees";
+                            orientationText = "Rotate 180 degrees";
                             break;
                         }
                         case 2: {
                             if (resources != null) {
-                                defaultString = resources.getString(R.string.exif_orientation_2);
-                                if (defaultString != null) {
+                                orientationText = resources.getString(R.string.exif_orientation_2);
+                                if (orientationText != null) {
                                     break;
                                 }
                             }
-                            defaultString = "Flip horizontally";
+                            orientationText = "Flip horizontally";
                             break;
                         }
                         case 1: {
                             if (resources != null) {
-                                defaultString = resources.getString(R.string.exif_orientation_normal);
-                                if (defaultString != null) {
+                                orientationText = resources.getString(R.string.exif_orientation_normal);
+                                if (orientationText != null) {
                                     break;
                                 }
                             }
-                            defaultString = "Normal";
+                            orientationText = "Normal";
                             break;
                         }
                     }
-                    exifRows.add(new Pair((Object) orientationLabel, (Object) defaultString));
+                    exifRows.add(new Pair((Object) orientationLabel, (Object) orientationText));
                     exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_date_time), (Object) exif.dateTime));
                     exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_model), (Object) exif.model));
                     exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_make), (Object) exif.make));
@@ -355,7 +355,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                 final Uri metadataUri = this.uri;
                 Intrinsics.checkNotNull(metadataUri);
                 // The image is opened and parsed a second time, only for this log. A failure here
-                // still propagates out of initViews, even though the views are already filled.
+                // still propagates out of initContent, even though the views are already filled.
                 final Iterable<Directory> directories = AppUtils.readMetadata(metadataResolver.openInputStream(metadataUri)).getDirectories();
                 Intrinsics.checkNotNullExpressionValue(directories, "getDirectories(...)");
                 for (final Directory directory : directories) {
@@ -420,8 +420,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                     labelView.setText((CharSequence) label);
                     valueView.setText((CharSequence) value);
                     ++rowCount;
-                    // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-                    linearLayout.addView(row, -1, -2);
+                    linearLayout.addView(row, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 // The loop stops after the last index. addedCount is set only here, so it equals
                 // the number of rows shown.
@@ -442,7 +441,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
             else {
                 emptyLayoutId = R.layout.layout_details_empty_exif;
             }
-            linearLayout.addView(LayoutInflater.from((Context) this).inflate(emptyLayoutId, (ViewGroup) null), -1, (int) (this.getResources().getDisplayMetrics().density * 200.0f + 0.5f));
+            linearLayout.addView(LayoutInflater.from((Context) this).inflate(emptyLayoutId, (ViewGroup) null), ViewGroup.LayoutParams.MATCH_PARENT, (int) (this.getResources().getDisplayMetrics().density * 200.0f + 0.5f));
         }
         final StringBuilder sb = new StringBuilder();
         sb.append("Init views: gps=");
