@@ -19,7 +19,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.belvetro.imagetojpg.R;
 
-public final class OutputOptionsFragment extends PermissionFragment {
+public final class HomeFragment extends PermissionFragment {
   public final Lazy primaryCard;
   public final Lazy secondaryCard;
   public final Lazy actionRow;
@@ -32,7 +32,7 @@ public final class OutputOptionsFragment extends PermissionFragment {
    * The lazies defer findViewById until their first getValue(), which has to come after the view
    * is created. One listener handles all four views and tells them apart by identity.
    */
-  public OutputOptionsFragment() {
+  public HomeFragment() {
     this.adContainer = LazyKt.lazy(new ViewLookup(this, 4));
     this.appsList = LazyKt.lazy(new ViewLookup(this, 5));
     this.primaryCard = LazyKt.lazy(new ViewLookup(this, 2));

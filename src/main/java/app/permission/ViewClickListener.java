@@ -60,41 +60,41 @@ public final class ViewClickListener implements View.OnClickListener {
     Object target = this.target;
     switch (this.kind) {
       case 0:
-        OutputOptionsFragment outputOptionsFragment = (OutputOptionsFragment) target;
+        HomeFragment homeFragment = (HomeFragment) target;
         // The click is dropped when showPrivacyDialogIfNeeded returns true or the view is null.
-        if (!outputOptionsFragment.showPrivacyDialogIfNeeded() && view != null) {
+        if (!homeFragment.showPrivacyDialogIfNeeded() && view != null) {
           // Each source maps to its own request code: item row 105, action row 104, primary card
           // 110. The secondary card opens the preview without a request. Any other view does
           // nothing.
           int requestCode = 105;
-          Object itemRowView = outputOptionsFragment.itemRow.getValue();
+          Object itemRowView = homeFragment.itemRow.getValue();
           Intrinsics.checkNotNullExpressionValue(itemRowView, "getValue(...)");
           // Sources are told apart by view identity. Reading the lazies requires the fragment view
           // to exist.
           if (Intrinsics.areEqual(view, (View) itemRowView)) {
-            outputOptionsFragment.requestPermissionFor(requestCode);
+            homeFragment.requestPermissionFor(requestCode);
             return;
           } else {
-            Object actionRowView = outputOptionsFragment.actionRow.getValue();
+            Object actionRowView = homeFragment.actionRow.getValue();
             Intrinsics.checkNotNullExpressionValue(actionRowView, "getValue(...)");
             if (Intrinsics.areEqual(view, (View) actionRowView)) {
               requestCode = 104;
-              outputOptionsFragment.requestPermissionFor(requestCode);
+              homeFragment.requestPermissionFor(requestCode);
               return;
             } else {
-              Object secondaryCardView = outputOptionsFragment.secondaryCard.getValue();
+              Object secondaryCardView = homeFragment.secondaryCard.getValue();
               Intrinsics.checkNotNullExpressionValue(secondaryCardView, "getValue(...)");
               if (Intrinsics.areEqual(view, (CardView) secondaryCardView)) {
-                outputOptionsFragment.startActivity(new Intent(outputOptionsFragment.getActivity(), (Class<?>) OutputPreviewActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.getActivity(), (Class<?>) OutputPreviewActivity.class));
                 return;
               } else {
-                Object primaryCardView = outputOptionsFragment.primaryCard.getValue();
+                Object primaryCardView = homeFragment.primaryCard.getValue();
                 Intrinsics.checkNotNullExpressionValue(primaryCardView, "getValue(...)");
                 if (!Intrinsics.areEqual(view, (CardView) primaryCardView)) {
                   return;
                 }
                 requestCode = 110;
-                outputOptionsFragment.requestPermissionFor(requestCode);
+                homeFragment.requestPermissionFor(requestCode);
                 return;
               }
             }

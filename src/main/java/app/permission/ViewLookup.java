@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ViewLookup extends Lambda implements Function0 {
   public final int index;
-  public final OutputOptionsFragment owner;
+  public final HomeFragment owner;
 
-  public ViewLookup(OutputOptionsFragment outputOptionsFragment, int i) {
+  public ViewLookup(HomeFragment homeFragment, int viewIndex) {
     super(0);
-    this.index = i;
-    this.owner = outputOptionsFragment;
+    this.index = viewIndex;
+    this.owner = homeFragment;
   }
 
   @Override

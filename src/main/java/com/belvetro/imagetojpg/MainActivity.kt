@@ -17,7 +17,7 @@ import com.belvetro.imagetojpg.ui.settings.SettingsActivity
 import tasks.ActionRunnable as DeferredTask
 import app.actions.ActionsHelper as ActivityHelper
 import app.appinfo.PrefsUtils
-import app.permission.OutputOptionsFragment as HomeFragment
+import app.permission.HomeFragment
 import app.permission.ActionListFragment as ToolsFragment
 import app.preview.CallbackAdapter
 import app.preview.FragmentListPagerAdapter
