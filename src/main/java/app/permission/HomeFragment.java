@@ -69,7 +69,7 @@ public final class HomeFragment extends PermissionFragment {
     ((FrameLayout) this.adContainer.getValue()).setVisibility(View.VISIBLE);
     RecyclerView apps = (RecyclerView) this.appsList.getValue();
     ArrayList<AppInfo> appInfos = AppsAdHelper.INSTANCE.getApps(getResources());
-    apps.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+    apps.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
     apps.setAdapter(new AppsAdapter(requireActivity(), getResources().getDisplayMetrics().widthPixels, appInfos.size(), appInfos));
   }
 }
