@@ -228,7 +228,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Only the page currently shown in the pager is deleted. A missing adapter or an
                 // out-of-range position leaves uri null, and the click does nothing.
                 if (pagerAdapter != null) {
-                    int currentItem = activity.pagerView().getCurrentItem();
+                    int currentItem = activity.getViewPager().getCurrentItem();
                     if (currentItem >= 0) {
                         ArrayList uris = pagerAdapter.imageUris;
                         if (currentItem < uris.size()) {
@@ -261,7 +261,7 @@ public final class ClickListener implements View.OnClickListener {
                         // the deleted uri.
                         PreviewAdapter currentAdapter = activity.adapter;
                         if (currentAdapter != null) {
-                            currentAdapter.removeItem(activity.pagerView().getCurrentItem());
+                            currentAdapter.removeItem(activity.getViewPager().getCurrentItem());
                         }
                         Toast.makeText(activity, R.string.preview_deleted, Toast.LENGTH_SHORT).show();
                         PreviewAdapter remainingAdapter = activity.adapter;

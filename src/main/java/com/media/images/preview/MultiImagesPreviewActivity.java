@@ -86,10 +86,10 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
             this.adapter = previewAdapter;
             previewAdapter.listener = new PreviewResultHandler(this);
             // The page change callback is added straight to the pager's callback list.
-            ViewPager2 pager = pagerView();
+            ViewPager2 pager = getViewPager();
             PageChangeCallback pageCallback = new PageChangeCallback(this);
             pager.registerOnPageChangeCallback(pageCallback);
-            pagerView().setAdapter(this.adapter);
+            getViewPager().setAdapter(this.adapter);
             Object backView = this.backView$delegate.getValue();
             Intrinsics.checkNotNullExpressionValue(backView, "getValue(...)");
             ((ImageView) backView).setOnClickListener(new PreviewActionListener(this, 0));
@@ -119,7 +119,7 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
             // Only a positive start position is passed to the pager. The counter below is built
             // from the raw extra either way.
             if (intExtra > 0) {
-                pagerView().setCurrentItem(intExtra, false);
+                getViewPager().setCurrentItem(intExtra, false);
             }
             updateCounter(intExtra);
             return;
@@ -127,14 +127,10 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
         finish();
     }
 
-    public final ViewPager2 pagerView() {
+    public final ViewPager2 getViewPager() {
         Object pager = this.pager$delegate.getValue();
         Intrinsics.checkNotNullExpressionValue(pager, "getValue(...)");
         return (ViewPager2) pager;
-    }
-
-    public final ViewPager2 getViewPager() {
-        return pagerView();
     }
 
     /**
@@ -145,7 +141,7 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
         Object counter = this.counterView$delegate.getValue();
         Intrinsics.checkNotNullExpressionValue(counter, "getValue(...)");
         TextView textView = (TextView) counter;
-        RecyclerView.Adapter pagerAdapter = pagerView().getAdapter();
+        RecyclerView.Adapter pagerAdapter = getViewPager().getAdapter();
         // Throws if the pager has no adapter, so this must only run after setAdapter.
         Intrinsics.checkNotNull(pagerAdapter);
         textView.setText((position + 1) + "/" + pagerAdapter.getItemCount());
