@@ -48,10 +48,6 @@ public final class AppUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dp(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     /** The screen's width and height in pixels. */
     public static Pair<Integer, Integer> getScreenSize(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -61,10 +57,6 @@ public final class AppUtils {
     public static void copyToClipboard(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
-    }
-
-    public static void copyText(Context context, String text) {
-        copyToClipboard(context, text);
     }
 
     /** A file name stamped with the time, such as "Resize_20240101_120000_000.jpg". */
@@ -96,10 +88,6 @@ public final class AppUtils {
     }
 
     public static Bitmap loadBitmap(ContentResolver resolver, Uri uri) {
-        return decodeBitmap(resolver, uri);
-    }
-
-    public static Bitmap loadBitmapFromUri(ContentResolver resolver, Uri uri) {
         return decodeBitmap(resolver, uri);
     }
 

@@ -56,17 +56,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String color = ((String[]) data)[position];
                 PickColorActivity pickColorActivity = (PickColorActivity) ctx;
                 // The string resource must contain one format specifier for the colour. The same
-                // text is then passed to copyText.
+                // text is then passed to copyToClipboard.
                 Toast.makeText(pickColorActivity, String.format(pickColorActivity.getString(R.string.copied_format), color), Toast.LENGTH_SHORT).show();
-                AppUtils.copyText(pickColorActivity, color);
+                AppUtils.copyToClipboard(pickColorActivity, color);
                 return;
             case 1:
                 Activity activity = (Activity) data;
-                String string = activity.getString(R.string.feedback_mail);
+                String feedbackAddress = activity.getString(R.string.feedback_mail);
                 // Joins three values in the pattern "%s: %s V%s". For example, a, b and 2.1 give
                 // "a: b V2.1".
-                String createFeedbackBody = String.format("%s: %s V%s", Arrays.copyOf(new Object[]{activity.getString(R.string.feedback), activity.getString(R.string.app_name), AppLinks.versionName(activity)}, 3));
-                AppLinks.sendMail(activity, string, createFeedbackBody);
+                String feedbackSubject = String.format("%s: %s V%s", Arrays.copyOf(new Object[]{activity.getString(R.string.feedback), activity.getString(R.string.app_name), AppLinks.versionName(activity)}, 3));
+                AppLinks.sendMail(activity, feedbackAddress, feedbackSubject);
                 ((CropActivity) ctx).finish();
                 return;
             default:

@@ -23,7 +23,7 @@ public class TestScrollViewActivity extends AppCompatActivity {
 
         StitchLinearLayout layout = (StitchLinearLayout) findViewById(R.id.slash);
         // 60dp converted to pixels for the current display density; every row gets this height.
-        int dp = AppUtils.dp(this, 60);
+        int dp = AppUtils.dpToPx(this, 60);
 
         List<TextView> list = new ArrayList<>();
         for (int i = 0; i < 20; i++) {

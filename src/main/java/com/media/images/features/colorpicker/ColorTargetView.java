@@ -141,9 +141,9 @@ public class ColorTargetView extends View {
     /**
      * Field initializers run after the View constructor, so getContext() is already available.
      */
-    public final int outerStrokeWidth = AppUtils.dp(getContext(), 8);
-    public final int innerStrokeWidth = AppUtils.dp(getContext(), 4);
-    public final int crossStrokeWidth = AppUtils.dp(getContext(), 0.5f);
+    public final int outerStrokeWidth = AppUtils.dpToPx(getContext(), 8);
+    public final int innerStrokeWidth = AppUtils.dpToPx(getContext(), 4);
+    public final int crossStrokeWidth = AppUtils.dpToPx(getContext(), 0.5f);
 
     public int lastTouchX;
     public int lastTouchY;

@@ -58,7 +58,7 @@ public class PickColorActivity extends BaseActivity implements View.OnClickListe
 
         // Kept for pixel sampling in updateColorFromTarget, where each lookup is bounds-checked
         // against this bitmap's size.
-        bitmap = AppUtils.loadBitmapFromUri(getContentResolver(), uri);
+        bitmap = AppUtils.decodeBitmap(getContentResolver(), uri);
         if (bitmap == null) {
             Toast.makeText(this, R.string.bitmap_load_failed, Toast.LENGTH_SHORT).show();
             finish();
