@@ -12,15 +12,15 @@ import androidx.activity.result.contract.ActivityResultContract.SynchronousResul
  * into an output.
  */
 public abstract class ActivityContract {
-    public abstract Intent createIntent(Context context, Object obj);
+    public abstract Intent createIntent(Context context, Object input);
 
-    public abstract Object parseResult(int i, Intent intent);
+    public abstract Object parseResult(int resultCode, Intent intent);
 
     /**
      * This default has no synchronous result. It checks that context is non-null and always
      * returns null.
      */
-    public SynchronousResult getSynchronousResult(Context context, Object obj) {
+    public SynchronousResult getSynchronousResult(Context context, Object input) {
         Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }

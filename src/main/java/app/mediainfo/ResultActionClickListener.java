@@ -25,8 +25,8 @@ import com.media.images.R;
 public final class ResultActionClickListener implements View.OnClickListener {
     public final ResultDisplayActivity activity;
 
-    public ResultActionClickListener(ResultDisplayActivity resultDisplayActivity, int i) {
-        this.actionId = i;
+    public ResultActionClickListener(ResultDisplayActivity resultDisplayActivity, int actionCode) {
+        this.actionId = actionCode;
         this.activity = resultDisplayActivity;
     }
 

@@ -16,8 +16,8 @@ import java.util.Locale;
 public final class ValueFormatter implements Preference.OnPreferenceClickListener, LabelFormatter {
     public final int kind;
 
-    public ValueFormatter(int i) {
-        this.kind = i;
+    public ValueFormatter(int formatterKind) {
+        this.kind = formatterKind;
     }
 
 
