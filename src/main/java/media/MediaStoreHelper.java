@@ -47,10 +47,6 @@ public final class MediaStoreHelper {
                 + File.separator + SUB_FOLDER + File.separator;
     }
 
-    public static String getFolderPath(Environment2 folder) {
-        return getDirPath(folder);
-    }
-
     public static String relativePath(Environment2 folder) {
         return getDirPath(folder);
     }
@@ -68,14 +64,6 @@ public final class MediaStoreHelper {
     }
 
     public static String getDirectory(Environment2 folder) {
-        return getDirPath(folder);
-    }
-
-    public static String folderPath(Environment2 folder) {
-        return getDirPath(folder);
-    }
-
-    public static String publicFolderPath(Environment2 folder) {
         return getDirPath(folder);
     }
 

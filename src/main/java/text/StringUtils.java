@@ -18,14 +18,6 @@ public final class StringUtils {
         return concat(text, added);
     }
 
-    public static String joinThree(String first, String second, String third) {
-        return concat(first, second, third);
-    }
-
-    public static String concatThree(String first, String second, String third) {
-        return concat(first, second, third);
-    }
-
     public static String wrapNumber(int number, String prefix, String suffix) {
         return prefix + number + suffix;
     }

@@ -72,7 +72,7 @@ public final class SaveCroppedImageCoroutine extends SuspendLambda implements Fu
             AppLog.debug("UCrop success: output file path: ".concat(path));
             File file = new File(path);
             if (file.exists()) {
-                String folderPath = MediaStoreHelper.getFolderPath(Environment2.DCIM);
+                String folderPath = MediaStoreHelper.getDirPath(Environment2.DCIM);
                 Intrinsics.checkNotNullParameter(folderPath, "folderPath");
                 Context resolverContext = context;
                 ContentResolver contentResolver = resolverContext.getContentResolver();

@@ -157,7 +157,7 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
                         Locale appLanguage = MultiLanguages.getAppLanguage(languageActivity);
                         String language = appLanguage.getLanguage();
                         String country = appLanguage.getCountry();
-                        String key = TextUtils.isEmpty(country) ? language : StringUtils.joinThree(language, "_", country);
+                        String key = TextUtils.isEmpty(country) ? language : StringUtils.concat(language, "_", country);
                         AppLog.d("getSelectPosition: " + language);
                         int size = languages.size();
                         for (checkedIndex = 0; checkedIndex < size; checkedIndex++) {
