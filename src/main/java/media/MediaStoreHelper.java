@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
-import model.Environment2;
+import model.PublicFolder;
 
 /**
  * Saves the app's output as MediaStore rows under "<public folder>/PhotoKit/". A row is inserted
@@ -39,7 +39,7 @@ public final class MediaStoreHelper {
      * The save folder of f: the relative path "DCIM/PhotoKit/" from API 29, the absolute folder
      * path below it (where rows are saved through the DATA column).
      */
-    public static String getDirPath(Environment2 folder) {
+    public static String getDirPath(PublicFolder folder) {
         if (Build.VERSION.SDK_INT >= 29) {
             return folder.dirName + File.separator + SUB_FOLDER + File.separator;
         }
@@ -47,23 +47,23 @@ public final class MediaStoreHelper {
                 + File.separator + SUB_FOLDER + File.separator;
     }
 
-    public static String relativePath(Environment2 folder) {
+    public static String relativePath(PublicFolder folder) {
         return getDirPath(folder);
     }
 
-    public static String getRelativePath(Environment2 folder) {
+    public static String getRelativePath(PublicFolder folder) {
         return getDirPath(folder);
     }
 
-    public static String getPath(Environment2 folder) {
+    public static String getPath(PublicFolder folder) {
         return getDirPath(folder);
     }
 
-    public static String getPublicDirectory(Environment2 folder) {
+    public static String getPublicDirectory(PublicFolder folder) {
         return getDirPath(folder);
     }
 
-    public static String getDirectory(Environment2 folder) {
+    public static String getDirectory(PublicFolder folder) {
         return getDirPath(folder);
     }
 

@@ -8,7 +8,7 @@ import android.text.format.Formatter;
 
 import media.MediaStoreHelper;
 
-import model.Environment2;
+import model.PublicFolder;
 
 /**
  * Where the app saves (images under DCIM, PDFs under Download, each in its own sub-folder) and
@@ -19,11 +19,11 @@ public final class StorageSizes {
     }
 
     public static String imageDirPath(Context context) {
-        return MediaStoreHelper.getDirPath(Environment2.DCIM);
+        return MediaStoreHelper.getDirPath(PublicFolder.DCIM);
     }
 
     public static String pdfDirPath(Context context) {
-        return MediaStoreHelper.getDirPath(Environment2.DOWNLOADS);
+        return MediaStoreHelper.getDirPath(PublicFolder.DOWNLOADS);
     }
 
     public static String imageDirSize(Context context) {

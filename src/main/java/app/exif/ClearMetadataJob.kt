@@ -22,7 +22,7 @@ import media.MediaStoreHelper
 import mime.MimeTypes
 import model.ClearResult
 import model.ImageItem
-import model.Environment2
+import model.PublicFolder
 import utils.AppUtils
 
 internal suspend fun clearMetadataJob(
@@ -67,7 +67,7 @@ private fun clearMetadata(context: Context, uri: Uri): ClearResult {
         var bitmap = AppUtils.loadBitmap(resolver, uri)
         if (bitmap != null) {
             val mimeType = properties.mimeType
-            val saveFolder = MediaStoreHelper.getPath(Environment2.DCIM)
+            val saveFolder = MediaStoreHelper.getPath(PublicFolder.DCIM)
             val title = properties.displayName
             val width = properties.width
             val height = properties.height

@@ -20,7 +20,7 @@ import app.format.ImageOutputFormat;
 import app.movie.StitchItem;
 import logging.AppLog;
 import media.MediaStoreHelper;
-import model.Environment2;
+import model.PublicFolder;
 
 /**
  * Joins the shown part (area) of each stitch item into one image and saves it in the media store
@@ -119,7 +119,7 @@ public final class ImageStitcher {
         }
         String name = fileName.endsWith(format.suffix) ? fileName : fileName + format.suffix;
         InputStream in = new ByteArrayInputStream(bytes.toByteArray());
-        return MediaStoreHelper.saveCompressed(resolver, in, MediaStoreHelper.getDirPath(Environment2.DCIM), name,
+        return MediaStoreHelper.saveCompressed(resolver, in, MediaStoreHelper.getDirPath(PublicFolder.DCIM), name,
                 outWidth, outHeight, 0, bytes.size(), format.mimeType);
     }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import kotlin.jvm.functions.Function2;
 import logging.AppLog;
 import media.MediaStoreHelper;
-import model.Environment2;
+import model.PublicFolder;
 import imageinfo.ImageInfoReader;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -72,7 +72,7 @@ public final class SaveCroppedImageCoroutine extends SuspendLambda implements Fu
             AppLog.debug("UCrop success: output file path: ".concat(path));
             File file = new File(path);
             if (file.exists()) {
-                String folderPath = MediaStoreHelper.getDirPath(Environment2.DCIM);
+                String folderPath = MediaStoreHelper.getDirPath(PublicFolder.DCIM);
                 Intrinsics.checkNotNullParameter(folderPath, "folderPath");
                 Context resolverContext = context;
                 ContentResolver contentResolver = resolverContext.getContentResolver();

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import model.Environment2;
+import model.PublicFolder;
 
 import query.MediaQuery;
 
@@ -66,7 +66,7 @@ public final class PhotoKitQuery extends SuspendLambda implements Function2<Obje
             query.collection = MediaStoreHelper.collectionUri;
             query.selection = "relative_path like ?";
             query.selectionArgs = new String[]{pattern};
-            query.relativePath = MediaStoreHelper.getRelativePath(Environment2.DOWNLOADS);
+            query.relativePath = MediaStoreHelper.getRelativePath(PublicFolder.DOWNLOADS);
             ArrayList matches = query.query();
             // Only the first match is used. With no match, result.element keeps whatever value it
             // already had.

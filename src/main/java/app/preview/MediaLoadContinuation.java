@@ -15,7 +15,7 @@ import java.util.Locale;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import model.Environment2;
+import model.PublicFolder;
 import kotlin.jvm.functions.Function2;
 import model.ImageItem;
 import query.MediaQuery;
@@ -60,7 +60,7 @@ public final class MediaLoadContinuation extends SuspendLambda implements Functi
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(result);
         Uri uri = MediaStoreHelper.imagesUri;
-        String dcimPath = MediaStoreHelper.getDirPath(Environment2.DCIM);
+        String dcimPath = MediaStoreHelper.getDirPath(PublicFolder.DCIM);
         AppLog.d("Image folder path: " + dcimPath);
         long currentTimeMillis = System.currentTimeMillis();
         MediaQuery imageQuery = new MediaQuery(this.resolver);
@@ -87,7 +87,7 @@ public final class MediaLoadContinuation extends SuspendLambda implements Functi
             downloadQuery.sortOrder = "date_added DESC";
             downloadQuery.selection = "relative_path like ?";
             downloadQuery.selectionArgs = new String[]{"%PhotoKit%"};
-            downloadQuery.relativePath = MediaStoreHelper.getDirPath(Environment2.DOWNLOADS);
+            downloadQuery.relativePath = MediaStoreHelper.getDirPath(PublicFolder.DOWNLOADS);
             ArrayList<ImageItem> downloads = downloadQuery.query();
             ArrayList<ImageItem> foundItems = downloads;
             for (ImageItem imageItem : foundItems) {

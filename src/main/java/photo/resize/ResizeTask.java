@@ -16,7 +16,7 @@ import com.media.images.features.resize.PhotosResultActivity;
 import utils.AppUtils;
 import logging.AppLog;
 import media.MediaStoreHelper;
-import model.Environment2;
+import model.PublicFolder;
 import model.ImageItem;
 
 import java.io.ByteArrayInputStream;
@@ -125,7 +125,7 @@ public class ResizeTask extends AsyncTask {
                             int jpgQuality = params.quality > 0 ? params.quality : 100;
                             String name = AppUtils.createFileName("jpg", "Resize");
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                            Environment2 subDir = Environment2.DCIM;
+                            PublicFolder subDir = PublicFolder.DCIM;
                             // The whole JPEG is built in memory, so `byteArray.length` is the
                             // exact saved size in bytes.
                             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, jpgQuality, outputStream);
@@ -199,14 +199,14 @@ public class ResizeTask extends AsyncTask {
             // then pairs with its source at the same index.
             if (results.size() == activity.imageUris.size()) {
                 items = activity.imageUris;
-                resultDir = MediaStoreHelper.getDirectory(Environment2.DCIM);
+                resultDir = MediaStoreHelper.getDirectory(PublicFolder.DCIM);
             } else {
                 items = new ArrayList<>();
                 for (int i = 0; i < results.size(); i++) {
                     ImageItem item = (ImageItem) activity.imageUris.get(i);
                     items.add(item);
                 }
-                resultDir = MediaStoreHelper.getDirectory(Environment2.DCIM);
+                resultDir = MediaStoreHelper.getDirectory(PublicFolder.DCIM);
             }
             // 结果页面
             PhotosResultActivity.launchResult(activity, resultDir, results, items, successTitle, clickTips);

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.mediainfo.ProgressDialog;
 import media.MediaStoreHelper;
-import model.Environment2;
+import model.PublicFolder;
 
 /**
  * Shared progress and result handling for the compress tasks; doInBackground yields an ArrayList
@@ -50,7 +50,7 @@ public abstract class BaseImageTask extends AsyncTask {
             String title = activity.getString(R.string.complete_compress);
             String ok = activity.getString(R.string.result_compress);
             PhotosResultActivity.launchResult(activity,
-                    MediaStoreHelper.getDirPath(Environment2.DCIM),
+                    MediaStoreHelper.getDirPath(PublicFolder.DCIM),
                     results, activity.imageUris, title, ok);
         }
     }

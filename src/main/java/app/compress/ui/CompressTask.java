@@ -18,7 +18,7 @@ import java.util.List;
 import model.ImageItem;
 import imageinfo.ImageInfoReader;
 import media.MediaStoreHelper;
-import model.Environment2;
+import model.PublicFolder;
 import model.ImageInfo;
 import utils.AppUtils;
 
@@ -44,7 +44,7 @@ public final class CompressTask extends BaseImageTask {
                 if (this.isCancelled()) {
                     return null;
                 }
-                String folder = MediaStoreHelper.getDirPath(Environment2.DCIM);
+                String folder = MediaStoreHelper.getDirPath(PublicFolder.DCIM);
                 ArrayList results = new ArrayList();
                 for (int i = 0; i < items.size(); ++i) {
                     ImageResult imageResult;

@@ -18,7 +18,7 @@ import model.ImageItem;
 import imageinfo.ImageInfoReader;
 import logging.AppLog;
 import media.MediaStoreHelper;
-import model.Environment2;
+import model.PublicFolder;
 import model.ImageInfo;
 import utils.AppUtils;
 
@@ -50,7 +50,7 @@ public final class SizeCompressTask extends BaseImageTask {
                             return null;
                         }
 
-                        String folder = MediaStoreHelper.getDirPath(Environment2.DCIM);
+                        String folder = MediaStoreHelper.getDirPath(PublicFolder.DCIM);
                         ArrayList results = new ArrayList();
 
                         for (int i = 0; i < items.size(); ++i) {

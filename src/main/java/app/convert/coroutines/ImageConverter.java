@@ -2,7 +2,7 @@ package app.convert.coroutines;
 
 import encoding.BitmapParams;
 import androidx.exifinterface.media.ExifInterface;
-import model.Environment2;
+import model.PublicFolder;
 import model.ImageInfo;
 import app.convert.model.ConvertOutput;
 import app.convert.model.ConvertRequest;
@@ -213,7 +213,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                     AppLog.warn(new StringBuilder("Save gif file failed: ").append(savedFile.getAbsolutePath()).toString());
                     return Unit.INSTANCE;
                 }
-                String relativePath = MediaStoreHelper.relativePath(Environment2.DCIM);
+                String relativePath = MediaStoreHelper.relativePath(PublicFolder.DCIM);
                 // The size stored in MediaStore is the size of the encoded cache file, not of the
                 // source images.
                 ContentValues values = MediaStoreHelper.imageValues(relativePath, fileName, "image/gif", gifWidth, gifHeight, 0, savedFile.length());
@@ -407,7 +407,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                 Uri uri = null;
                 if (pdfStream.size() > 0) {
                     byte[] byteArray = pdfStream.toByteArray();
-                    ContentValues values = MediaStoreHelper.downloadValues(MediaStoreHelper.relativePath(Environment2.DOWNLOADS), fileName, "application/pdf", byteArray.length);
+                    ContentValues values = MediaStoreHelper.downloadValues(MediaStoreHelper.relativePath(PublicFolder.DOWNLOADS), fileName, "application/pdf", byteArray.length);
                     ContentResolver contentResolver = context.getContentResolver();
                     // The PDF is inserted into Downloads, not into the images collection.
                     Uri insert = contentResolver.insert(MediaStoreHelper.downloadsUri, values);
@@ -665,7 +665,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                     // Formats whose encoder produced no stream, such as HEIC here, are skipped
                     // without a log entry.
                     if (encodedStream != null) {
-                        String relativePath = MediaStoreHelper.relativePath(Environment2.DCIM);
+                        String relativePath = MediaStoreHelper.relativePath(PublicFolder.DCIM);
                         // The stored width and height are those of the decoded bitmap, with no
                         // EXIF rotation applied; every image in the loop is saved under the same
                         // fileName.

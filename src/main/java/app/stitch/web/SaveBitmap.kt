@@ -7,7 +7,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import logging.AppLog
 import media.MediaStoreHelper
-import model.Environment2
+import model.PublicFolder
 import utils.AppUtils
 
 /**
@@ -24,7 +24,7 @@ internal fun saveBitmap(context: Context, bitmap: Bitmap): Uri? {
   return MediaStoreHelper.saveCompressed(
     context.contentResolver,
     ByteArrayInputStream(bytes.toByteArray()),
-    MediaStoreHelper.getDirPath(Environment2.DCIM),
+    MediaStoreHelper.getDirPath(PublicFolder.DCIM),
     name,
     bitmap.width,
     bitmap.height,

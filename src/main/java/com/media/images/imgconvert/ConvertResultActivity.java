@@ -49,7 +49,7 @@ import pdf.PdfSource;
 
 import utils.AppUtils;
 
-import model.Environment2;
+import model.PublicFolder;
 
 import app.imageload.MediaImageEngine;
 import app.convert.coroutines.LoadResultCoroutineKt;
@@ -109,7 +109,7 @@ public final class ConvertResultActivity extends BaseActivity {
                 if (isPdf) {
                     String root = activity.getString(R.string.storage_root_label);
                     String separator = File.separator;
-                    outputPath = root + separator + Environment2.DOWNLOADS.path + separator + "PhotoKit";
+                    outputPath = root + separator + PublicFolder.DOWNLOADS.path + separator + "PhotoKit";
                 } else {
                     String root = activity.getString(R.string.storage_root_label);
                     String separator = File.separator;

@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.MediaEntry;
 
-import model.Environment2;
+import model.PublicFolder;
 
 import pdf.PdfSource;
 
@@ -97,7 +97,7 @@ public final class ResultDisplayActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(pdfAppName, "getString(...)");
             // This is a display label, for example "<app name>/<downloads dir>/PhotoKit". Images
             // show "<app name>/DCIM/PhotoKit".
-            savePathLabel = pdfAppName + File.separator + Environment2.DOWNLOADS.dirName + File.separator + "PhotoKit";
+            savePathLabel = pdfAppName + File.separator + PublicFolder.DOWNLOADS.dirName + File.separator + "PhotoKit";
         } else {
             String imageAppName = resultDisplayActivity.getString(R.string.app_name);
             Intrinsics.checkNotNullExpressionValue(imageAppName, "getString(...)");

@@ -18,7 +18,7 @@ import drawable.BarDrawable;
 
 import media.MediaStoreHelper;
 
-import model.Environment2;
+import model.PublicFolder;
 
 import model.ImageItem;
 
@@ -129,7 +129,7 @@ public class PhotosResultActivity extends BaseActivity implements View.OnClickLi
         compareButton.setVisibility(comparable ? View.VISIBLE : View.GONE);
         // Fallback display path: the pictures label, "/", then the public DCIM directory.
         if (TextUtils.isEmpty(saveFolder)) {
-            String publicDirectory = MediaStoreHelper.getPublicDirectory(Environment2.DCIM);
+            String publicDirectory = MediaStoreHelper.getPublicDirectory(PublicFolder.DCIM);
             Locale.getDefault();
             saveFolder = StringUtils.concat(getString(R.string.text_pictures_folder), "/", publicDirectory);
         }
