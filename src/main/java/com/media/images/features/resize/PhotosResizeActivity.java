@@ -7,7 +7,7 @@ import photo.resize.ResizeClickListener;
 
 import app.compress.ui.RadioModeListener;
 
-import seekbar.ResultCollector;
+import seekbar.ProgressInputUpdater;
 
 import android.content.Intent;
 import android.graphics.Point;
@@ -99,13 +99,13 @@ public class PhotosResizeActivity extends BaseActivity {
 
         this.percentSeekBar = (EditSeekBarView) findViewById(R.id.compress_percent);
         // The listener is attached before setProgress(50), so the initial value also reaches it.
-        percentSeekBar.setOnProgressChangeListener(new ResultCollector(24));
+        percentSeekBar.setOnProgressChangeListener(new ProgressInputUpdater(24));
         percentSeekBar.setProgress(50);
         presetButton.setOnClickListener(new ResizeClickListener(this, 1));
         keepQualitySwitch.setOnCheckedChangeListener(new CheckedChangeListener(0, this));
         // Same order as the percent bar: the listener goes on first so the default 80 is delivered
         // through it.
-        qualitySeekBar.setOnProgressChangeListener(new ResultCollector(25));
+        qualitySeekBar.setOnProgressChangeListener(new ProgressInputUpdater(25));
         qualitySeekBar.setProgress(80);
         // The switch listener was attached earlier, so this notifies it, but only if the switch
         // was not already checked.

@@ -8,10 +8,10 @@ import listeners.ProgressChangeListener;
  * Shows a seek bar's progress in its number field. kind tells the bars apart: 24 the resize
  * percent, 25 the JPEG quality.
  */
-public final class ResultCollector implements ProgressChangeListener {
+public final class ProgressInputUpdater implements ProgressChangeListener {
     public final int kind;
 
-    public ResultCollector(int kind) {
+    public ProgressInputUpdater(int kind) {
         this.kind = kind;
     }
 
