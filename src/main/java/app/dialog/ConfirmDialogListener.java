@@ -66,9 +66,9 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             case 1:
                 Editable text = ((EditText) this.first).getText();
                 Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-                String string = StringsKt.trim(text).toString();
+                String exportName = StringsKt.trim(text).toString();
                 // An empty name only shows a toast, and no export starts.
-                if (string.length() == 0) {
+                if (exportName.length() == 0) {
                     ToastUtils.show((Context) ((FileActionHelper) this.second).first, R.string.nothing_to_share);
                 } else {
                     int checkedButtonId = ((MaterialButtonToggleGroup) this.third).getCheckedButtonId();
@@ -79,7 +79,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                     int quality = (int) ((Slider) this.fourth).getValue();
                     PickResultListener pickResultListener = (PickResultListener) fileActionHelper.second;
                     pickResultListener.getClass();
-                    AppLog.d("filenameWithExt: " + string + " imageOutputFormat:" + outputFormat + " quality: " + quality);
+                    AppLog.d("filenameWithExt: " + exportName + " imageOutputFormat:" + outputFormat + " quality: " + quality);
                     MovieStitch2Activity movieStitch2Activity = pickResultListener.activity;
                     StitchLinearLayout stitchLinearLayout = movieStitch2Activity.itemLayout;
                     if (stitchLinearLayout != null) {
@@ -93,7 +93,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                             scaledWidthDialog.setCancelable(false);
                             scaledWidthDialog.show();
                             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(movieStitch2Activity), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                                    (scope, continuation) -> new MovieStitchTask(movieStitch2Activity, data, string, outputFormat, quality, scaledWidthDialog).execute(continuation));
+                                    (scope, continuation) -> new MovieStitchTask(movieStitch2Activity, data, exportName, outputFormat, quality, scaledWidthDialog).execute(continuation));
                         }
                     }
                     if (dialogInterface != null) {

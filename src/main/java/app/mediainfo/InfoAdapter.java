@@ -44,9 +44,9 @@ public final class InfoAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Remembers the context of the most recent parent it inflated into.
         this.context = viewGroup.getContext();
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file_info, viewGroup, false);
-        Intrinsics.checkNotNull(inflate);
-        return new InfoViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file_info, viewGroup, false);
+        Intrinsics.checkNotNull(itemView);
+        return new InfoViewHolder(itemView);
     }
 
     public Context context;

@@ -56,8 +56,8 @@ public final class ActionAdapter extends RecyclerView.Adapter {
     int type = ActionViewHolder.TYPE_ITEM;
     // attachToRoot is false because RecyclerView adds item views itself. Passing the parent still
     // gives the root its layout params.
-    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tool, viewGroup, false);
-    Intrinsics.checkNotNull(inflate);
-    return new ActionViewHolder(inflate);
+    View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tool, viewGroup, false);
+    Intrinsics.checkNotNull(itemView);
+    return new ActionViewHolder(itemView);
   }
 }

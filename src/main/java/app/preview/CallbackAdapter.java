@@ -51,14 +51,14 @@ public final class CallbackAdapter implements ActivityResultCallback, OnPhotoTap
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
-                ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("_data_list");
-                if (parcelableArrayListExtra == null) {
-                    parcelableArrayListExtra = new ArrayList<>();
+                ArrayList pickedUris = intent.getParcelableArrayListExtra("_data_list");
+                if (pickedUris == null) {
+                    pickedUris = new ArrayList<>();
                 }
-                if (parcelableArrayListExtra.size() > 0) {
+                if (pickedUris.size() > 0) {
                     StitchLinearLayout stitchLayout = this$0.itemLayout;
                     if (stitchLayout != null) {
-                        stitchLayout.setData(parcelableArrayListExtra);
+                        stitchLayout.setData(pickedUris);
                     }
                 } else {
                     AppLog.logMessage("sortLauncher result is empty.");

@@ -51,13 +51,13 @@ public final class PreviewFragment extends Fragment {
         Bundle arguments = getArguments();
         // A missing arguments bundle and a missing "_data" key both leave data as the empty
         // string, never null.
-        String string = arguments != null ? arguments.getString("_data") : null;
+        String dataArgument = arguments != null ? arguments.getString("_data") : null;
 
-        if (string == null) {
-            string = "";
+        if (dataArgument == null) {
+            dataArgument = "";
         }
 
-        this.data = string;
+        this.data = dataArgument;
     }
 
     @Override

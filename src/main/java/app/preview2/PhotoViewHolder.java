@@ -17,8 +17,8 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public PhotoViewHolder(View view) {
         super(view);
         // The item layout must contain a PhotoView with this id, or the cast below fails.
-        View photoViewById = view.findViewById(R.id.preview_photo_view);
-        Intrinsics.checkNotNullExpressionValue(photoViewById, "findViewById(...)");
-        this.photoView = (PhotoView) photoViewById;
+        View photoViewLookup = view.findViewById(R.id.preview_photo_view);
+        Intrinsics.checkNotNullExpressionValue(photoViewLookup, "findViewById(...)");
+        this.photoView = (PhotoView) photoViewLookup;
     }
 }

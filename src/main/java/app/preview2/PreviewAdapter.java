@@ -64,8 +64,8 @@ public final class PreviewAdapter extends RecyclerView.Adapter<PhotoViewHolder> 
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         viewGroup.getContext();
         int photoType = PhotoViewHolder.VIEW_TYPE_PHOTO;
-        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo_preview, viewGroup, false);
-        Intrinsics.checkNotNull(viewInflate);
-        return new PhotoViewHolder(viewInflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo_preview, viewGroup, false);
+        Intrinsics.checkNotNull(itemView);
+        return new PhotoViewHolder(itemView);
     }
 }

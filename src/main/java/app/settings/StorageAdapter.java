@@ -50,8 +50,8 @@ public final class StorageAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int rowType = StorageViewHolder.viewType;
         // attachToRoot is false because RecyclerView adds the row view itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_storage, viewGroup, false);
-        Intrinsics.checkNotNull(inflate);
-        return new StorageViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_storage, viewGroup, false);
+        Intrinsics.checkNotNull(itemView);
+        return new StorageViewHolder(itemView);
     }
 }

@@ -127,13 +127,13 @@ public final class MediaGridAdapter extends RecyclerView.Adapter implements Item
         // The last parent's context is kept for later binds.
         this.context = parent.getContext();
         int defaultType = MediaGridHolder.defaultViewType;
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(
             R.layout.item_media_grid,
             parent,
             false
         );
-        Intrinsics.checkNotNull(inflate);
-        MediaGridHolder holder = new MediaGridHolder(inflate);
+        Intrinsics.checkNotNull(itemView);
+        MediaGridHolder holder = new MediaGridHolder(itemView);
         return holder;
     }
 }

@@ -112,13 +112,13 @@ public final class UriTypeAdapter extends RecyclerView.Adapter {
         // Context is kept for the MIME lookup and Glide in later binds.
         this.context = parent.getContext();
         int defaultType = ImageTextHolder.defaultViewType;
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(
             R.layout.item_uri_type,
             parent,
             false
         );
-        Intrinsics.checkNotNull(inflate);
-        ImageTextHolder holder = new ImageTextHolder(inflate);
+        Intrinsics.checkNotNull(itemView);
+        ImageTextHolder holder = new ImageTextHolder(itemView);
         return holder;
     }
 }

@@ -183,10 +183,10 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
         this.cancelIconRes = extras.getInt("com.yalantis.ucrop.UcropToolbarCancelDrawable", R.drawable.ic_arrow_back);
         this.cropIconRes = extras.getInt("com.yalantis.ucrop.UcropToolbarCropDrawable", R.drawable.ic_done_white_24dp);
         this.widgetColor = extras.getInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.md_theme_onPrimary));
-        String string = extras.getString("com.yalantis.ucrop.UcropToolbarTitleText");
-        this.toolbarTitle = string;
+        String titleExtra = extras.getString("com.yalantis.ucrop.UcropToolbarTitleText");
+        this.toolbarTitle = titleExtra;
         // A missing title extra falls back to the uCrop edit-photo label.
-        this.toolbarTitle = string != null ? string : getResources().getString(R.string.ucrop_label_edit_photo);
+        this.toolbarTitle = titleExtra != null ? titleExtra : getResources().getString(R.string.ucrop_label_edit_photo);
         int statusColor = this.statusBarColor;
         Window window = getWindow();
         if (window != null) {

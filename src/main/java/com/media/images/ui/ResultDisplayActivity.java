@@ -167,17 +167,17 @@ public final class ResultDisplayActivity extends BaseActivity {
         // Clears the title so the toolbar shows no text.
         setTitle("");
         // A missing list is treated like an empty one, which closes the activity below.
-        ArrayList parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("_data");
-        if (parcelableArrayListExtra == null) {
-            parcelableArrayListExtra = new ArrayList();
+        ArrayList resultList = getIntent().getParcelableArrayListExtra("_data");
+        if (resultList == null) {
+            resultList = new ArrayList();
         }
-        String stringExtra = getIntent().getStringExtra("_mimetype");
-        if (stringExtra == null) {
+        String mimeTypeExtra = getIntent().getStringExtra("_mimetype");
+        if (mimeTypeExtra == null) {
             // Without a MIME type extra, results are treated as images.
-            stringExtra = "image/*";
+            mimeTypeExtra = "image/*";
         }
-        this.mimeType = stringExtra;
-        if (parcelableArrayListExtra.isEmpty()) {
+        this.mimeType = mimeTypeExtra;
+        if (resultList.isEmpty()) {
             finish();
             return;
         }
@@ -192,7 +192,7 @@ public final class ResultDisplayActivity extends BaseActivity {
         ((ImageView) actionIconView).setOnClickListener(new ResultActionClickListener(this, 2));
         // The button listeners are attached before the results load, so they are ready when
         // showResults fills the views.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadResultsTask(this, parcelableArrayListExtra, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadResultsTask(this, resultList, null));
     }
 
     public final ShapeableImageView getPreviewView() {
