@@ -62,8 +62,8 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(preference, "it");
-                FragmentActivity requireActivity = fragment.requireActivity();
-                fragment.startActivity(new Intent(requireActivity, SettingsStorageActivity.class));
+                FragmentActivity storageActivity = fragment.requireActivity();
+                fragment.startActivity(new Intent(storageActivity, SettingsStorageActivity.class));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
