@@ -109,7 +109,7 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(deleteRow, "getValue(...)");
             LinearLayout deleteRowLayout = (LinearLayout) deleteRow;
             boolean allowDelete = this.allowDelete;
-            // 0 is VISIBLE and 8 is GONE. A hidden action takes no space in the row.
+            // A hidden action takes no space in the row.
             deleteRowLayout.setVisibility(allowDelete ? View.VISIBLE : View.GONE);
             Object renameRow = this.renameLayout$delegate.getValue();
             Intrinsics.checkNotNullExpressionValue(renameRow, "getValue(...)");

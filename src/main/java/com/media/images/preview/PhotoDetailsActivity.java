@@ -378,7 +378,6 @@ public final class PhotoDetailsActivity extends BaseActivity {
                 }
                 return;
             }
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText((Context) this, (CharSequence) "File parsing failed.", Toast.LENGTH_SHORT).show();
             this.finish();
         } catch (Throwable throwable) {
