@@ -84,18 +84,6 @@ public final class ImageInfoReader {
         return query(resolver, uri, columns);
     }
 
-    public static ImageInfo readInfo(ContentResolver resolver, Uri uri) {
-        return read(resolver, uri);
-    }
-
-    public static ImageInfo readImageInfo(ContentResolver resolver, Uri uri) {
-        return read(resolver, uri);
-    }
-
-    public static ImageInfo readData(ContentResolver resolver, Uri uri) {
-        return read(resolver, uri);
-    }
-
     /** Reads only the base columns, for media that is neither image, video nor audio. */
     public static ImageInfo readGenericInfo(ContentResolver resolver, Uri uri) {
         return query(resolver, uri, newColumnList());
@@ -120,9 +108,5 @@ public final class ImageInfoReader {
             e.printStackTrace();
         }
         return null;
-    }
-
-    public static String getFilePath(Context context, Uri uri) {
-        return getPath(context, uri);
     }
 }

@@ -8,32 +8,16 @@ import android.util.Log;
 public final class AppLog {
     private static final String TAG = "ImageTools";
 
-    public static void d(String message) {
+    public static void debug(String message) {
         Log.d(TAG, message);
     }
 
-    public static void debug(String message) {
-        d(message);
-    }
-
-    public static void logMessage(String message) {
-        d(message);
-    }
-
-    public static void w(String message) {
+    public static void warn(String message) {
         Log.w(TAG, message);
     }
 
-    public static void warn(String message) {
-        w(message);
-    }
-
-    public static void e(String message) {
-        Log.e(TAG, message);
-    }
-
     public static void error(String message) {
-        e(message);
+        Log.e(TAG, message);
     }
 
     /**
@@ -55,9 +39,5 @@ public final class AppLog {
             degrees += part / Math.pow(60, i);
         }
         return degrees;
-    }
-
-    public static double convertCoordinate(String value) {
-        return parseCoordinate(value);
     }
 }

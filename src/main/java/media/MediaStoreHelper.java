@@ -25,12 +25,9 @@ public final class MediaStoreHelper {
     /** The app's sub-folder inside each public folder; the output queries look for "%PhotoKit%". */
     public static final String SUB_FOLDER = "PhotoKit";
 
-    public static final Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-    public static final Uri imagesUri = baseUri;
-    public static final Uri contentUri = baseUri;
+    public static final Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     public static final Uri downloadsUri = Build.VERSION.SDK_INT >= 29
             ? MediaStore.Downloads.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external");
-    public static final Uri collectionUri = downloadsUri;
 
     private MediaStoreHelper() {
     }
@@ -45,26 +42,6 @@ public final class MediaStoreHelper {
         }
         return Environment.getExternalStoragePublicDirectory(folder.dirName).getAbsolutePath()
                 + File.separator + SUB_FOLDER + File.separator;
-    }
-
-    public static String relativePath(PublicFolder folder) {
-        return getDirPath(folder);
-    }
-
-    public static String getRelativePath(PublicFolder folder) {
-        return getDirPath(folder);
-    }
-
-    public static String getPath(PublicFolder folder) {
-        return getDirPath(folder);
-    }
-
-    public static String getPublicDirectory(PublicFolder folder) {
-        return getDirPath(folder);
-    }
-
-    public static String getDirectory(PublicFolder folder) {
-        return getDirPath(folder);
     }
 
     /** The MIME type for a file name's extension; JPEG when it is unknown. */
@@ -183,11 +160,6 @@ public final class MediaStoreHelper {
                                   int width, int height, int rotation) {
         ContentValues values = imageValues(folder, name, mimeTypeOf(name), width, height, rotation, 0L);
         return insert(resolver, imagesUri, values, in);
-    }
-
-    public static Uri saveImage(ContentResolver resolver, InputStream in, String folder, String name,
-                                int width, int height, int rotation) {
-        return insertImage(resolver, in, folder, name, width, height, rotation);
     }
 
     /** As insertImage, with the encoded size known and an optional MIME type ("" = from name). */

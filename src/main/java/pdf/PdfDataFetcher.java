@@ -107,7 +107,7 @@ public final class PdfDataFetcher implements DataFetcher {
             }
 
             String logMessage = stream == null ? "loadData is null" : "loadData is NOT null";
-            AppLog.d(logMessage);
+            AppLog.debug(logMessage);
             callback.onDataReady(stream);
         } catch (Throwable thrown) {
             // Any failure, including the checked ones from opening the descriptor, leaves this

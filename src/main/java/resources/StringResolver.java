@@ -20,10 +20,6 @@ public final class StringResolver {
         return context.getString(resId);
     }
 
-    public final String getLabel(int resId) {
-        return getString(resId);
-    }
-
     /**
      * "lat, lon" with five decimals, or "" when both are 0 (no position).
      */

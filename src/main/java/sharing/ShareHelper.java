@@ -36,12 +36,4 @@ public final class ShareHelper {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.context.startActivity(Intent.createChooser(intent, null));
     }
-
-    public final void launch() {
-        share();
-    }
-
-    public final void open() {
-        share();
-    }
 }

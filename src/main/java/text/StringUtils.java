@@ -14,10 +14,6 @@ public final class StringUtils {
         return builder.toString();
     }
 
-    public static String insert(String text, String added) {
-        return concat(text, added);
-    }
-
     public static String wrapNumber(int number, String prefix, String suffix) {
         return prefix + number + suffix;
     }

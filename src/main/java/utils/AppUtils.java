@@ -65,14 +65,6 @@ public final class AppUtils {
         return (prefix.isEmpty() ? "" : prefix + "_") + stamp + "." + extension;
     }
 
-    public static String buildTempName(String extension, String prefix) {
-        return createFileName(extension, prefix);
-    }
-
-    public static String getFileName(String extension, String prefix) {
-        return createFileName(extension, prefix);
-    }
-
     public static String buildOutputName(String prefix, String mimeType) {
         String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
         return createFileName(extension != null ? extension : "jpg", prefix);
@@ -81,14 +73,6 @@ public final class AppUtils {
     /** The image at uri, or null when it can't be read. */
     public static Bitmap decodeBitmap(ContentResolver resolver, Uri uri) {
         return decode(resolver, uri, 1);
-    }
-
-    public static Bitmap decodeImage(ContentResolver resolver, Uri uri) {
-        return decodeBitmap(resolver, uri);
-    }
-
-    public static Bitmap loadBitmap(ContentResolver resolver, Uri uri) {
-        return decodeBitmap(resolver, uri);
     }
 
     /** The image at uri, sampled down until its longer side fits the display limit. */

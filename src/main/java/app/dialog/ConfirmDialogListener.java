@@ -79,7 +79,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                     int quality = (int) ((Slider) this.fourth).getValue();
                     PickResultListener pickResultListener = (PickResultListener) fileActionHelper.second;
                     pickResultListener.getClass();
-                    AppLog.d("filenameWithExt: " + exportName + " imageOutputFormat:" + outputFormat + " quality: " + quality);
+                    AppLog.debug("filenameWithExt: " + exportName + " imageOutputFormat:" + outputFormat + " quality: " + quality);
                     MovieStitch2Activity movieStitch2Activity = pickResultListener.activity;
                     StitchLinearLayout stitchLinearLayout = movieStitch2Activity.itemLayout;
                     if (stitchLinearLayout != null) {

@@ -64,10 +64,10 @@ private fun clearMetadata(context: Context, uri: Uri): ClearResult {
     val properties = ImageInfoReader.read(resolver, uri)
 
     if (properties != null) {
-        var bitmap = AppUtils.loadBitmap(resolver, uri)
+        var bitmap = AppUtils.decodeBitmap(resolver, uri)
         if (bitmap != null) {
             val mimeType = properties.mimeType
-            val saveFolder = MediaStoreHelper.getPath(PublicFolder.DCIM)
+            val saveFolder = MediaStoreHelper.getDirPath(PublicFolder.DCIM)
             val title = properties.displayName
             val width = properties.width
             val height = properties.height

@@ -53,7 +53,7 @@ public final class FileInfoSheet extends BottomSheetDialog {
         // With no uri the list stays empty, but the adapter and RecyclerView are still set up
         // below.
         if(uri != null) {
-            ImageInfo imageInfo = ImageInfoReader.readInfo(context.getContentResolver(), uri);
+            ImageInfo imageInfo = ImageInfoReader.read(context.getContentResolver(), uri);
             ContentResolver contentResolver = context.getContentResolver();
             Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
             ExifInfo exifInfo = ExifInfo.read(contentResolver, uri);
@@ -65,7 +65,7 @@ public final class FileInfoSheet extends BottomSheetDialog {
                 // A zero timestamp shows an empty value rather than the zero-time date.
                 rows.add(new Pair(dateLabel, timestamp > 0 ? DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.MEDIUM, Locale.getDefault()).format(new Date(timestamp)) : ""));
                 if (!(exifInfo == null || exifInfo.location == null)) {
-                    String location = labels.formatLocation(AppLog.convertCoordinate(exifInfo.location.latitude), AppLog.convertCoordinate(exifInfo.location.longitude));
+                    String location = labels.formatLocation(AppLog.parseCoordinate(exifInfo.location.latitude), AppLog.parseCoordinate(exifInfo.location.longitude));
                     if (!TextUtils.isEmpty(location)) {
                         rows.add(new Pair(labels.getString(R.string.info_location), location));
                     }

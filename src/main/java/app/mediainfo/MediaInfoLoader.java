@@ -116,7 +116,7 @@ public final class MediaInfoLoader extends SuspendLambda implements Function2<Ob
                     if (!TextUtils.isEmpty(mimeType)) {
                         Cursor cursor;
                         if (MimeTypes.isImage(mimeType)) {
-                            mediaInfo = ImageInfoReader.readImageInfo(context.getContentResolver(), contentUri);
+                            mediaInfo = ImageInfoReader.read(context.getContentResolver(), contentUri);
                         } else if (MimeTypes.isVideo(mimeType)) {
                             ContentResolver resolver = context.getContentResolver();
                             if (resolver != null) {

@@ -139,7 +139,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 FileActionHelper sizeDialog = new FileActionHelper(resultDisplayActivity,
                         data);
 
-                sizeDialog.open(new ListenerAdapter(16,
+                sizeDialog.requestRename(new ListenerAdapter(16,
                         resultDisplayActivity));
 
                 return;

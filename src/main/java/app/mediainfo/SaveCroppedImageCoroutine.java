@@ -110,7 +110,7 @@ public final class SaveCroppedImageCoroutine extends SuspendLambda implements Fu
                 try {
                     FileInputStream fileInputStream = new FileInputStream(file);
                     Intrinsics.checkNotNull(filename);
-                    // If the file cannot be opened, uri2 stays null and null is returned.
+                    // If the file cannot be opened, savedUri stays null and null is returned.
                     savedUri = MediaStoreHelper.insertImage(contentResolver, fileInputStream, folderPath, filename, imageWidth, imageHeight, rotation);
                 } catch (FileNotFoundException notFound) {
                     notFound.printStackTrace();

@@ -20,7 +20,7 @@ public final class SuffixUpdateListener implements MaterialButtonToggleGroup.OnB
         Intrinsics.checkNotNullParameter(dialogOwner, "this$0");
         // The suffix follows the unit of the button checked now, so it is read again on every
         // change.
-        suffixLayout.setSuffixText(FileActionHelper.unitForButton(toggleGroup.getCheckedButtonId()).suffix);
+        suffixLayout.setSuffixText(FileActionHelper.formatForButton(toggleGroup.getCheckedButtonId()).suffix);
     }
 
     public final FileActionHelper dialogOwner;

@@ -46,6 +46,6 @@ public final class UriInfoLoader extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object scope) {
         ContentResolver resolver = activity.getContentResolver();
-        return ImageInfoReader.readImageInfo(resolver, uri);
+        return ImageInfoReader.read(resolver, uri);
     }
 }

@@ -25,7 +25,7 @@ class MovieCropLoader(
             view.setBitmapWithCrop(bitmap, cropRect)
         } catch (e: Exception) {
             if (e is kotlinx.coroutines.CancellationException) throw e
-            AppLog.e("MovieCroppedImageView Failed to load image: ${e.message}")
+            AppLog.error("MovieCroppedImageView Failed to load image: ${e.message}")
         }
     }
 }

@@ -76,7 +76,7 @@ internal class PdfThumbnailLoader(val activity: PdfTestActivity, completion: Con
         // Only the log depends on a found URI; the Glide load below still runs with a null
         // element.
         if (uriHolder.element != null) {
-            AppLog.d("start convert pdf to thumbnail")
+            AppLog.debug("start convert pdf to thumbnail")
         }
 
         val ivThumbnail = activity.secondaryView.value as ImageView

@@ -63,10 +63,10 @@ public final class PhotoKitQuery extends SuspendLambda implements Function2<Obje
             // The wildcards on both sides make LIKE match "PhotoKit" anywhere in the path.
             String pattern = "%PhotoKit%";
             MediaQuery query = new MediaQuery(activity.getContentResolver());
-            query.collection = MediaStoreHelper.collectionUri;
+            query.collection = MediaStoreHelper.downloadsUri;
             query.selection = "relative_path like ?";
             query.selectionArgs = new String[]{pattern};
-            query.relativePath = MediaStoreHelper.getRelativePath(PublicFolder.DOWNLOADS);
+            query.relativePath = MediaStoreHelper.getDirPath(PublicFolder.DOWNLOADS);
             ArrayList matches = query.query();
             // Only the first match is used. With no match, result.element keeps whatever value it
             // already had.

@@ -55,7 +55,7 @@ abstract class PermissionFragment : BaseFragment() {
         if (actionId != -1) {
             actionsHelper.perform(actionId)
         } else {
-            AppLog.w("ActionsHelper handleCacheAction failed.")
+            AppLog.warn("ActionsHelper handleCacheAction failed.")
         }
     }
 
@@ -93,7 +93,7 @@ abstract class PermissionFragment : BaseFragment() {
             }
         val context: Context? = requireContext()
         if (perms.isEmpty()) {
-            AppLog.w("hasPermissions check 0 permissions.")
+            AppLog.warn("hasPermissions check 0 permissions.")
         } else {
             // Runtime permissions start at API 23; below that they are granted at install, so true
             // is returned.
@@ -162,7 +162,7 @@ abstract class PermissionFragment : BaseFragment() {
      */
     @AfterPermissionGranted(2025)
     fun requestPermissionAndStart() {
-        AppLog.d("requestPermissionAndStart: ---------")
+        AppLog.debug("requestPermissionAndStart: ---------")
         if (hasStoragePermissions()) {
             handleCacheAction()
         } else {
@@ -187,7 +187,7 @@ abstract class PermissionFragment : BaseFragment() {
                 )
             ) {
                 val requestCode = 2025
-                AppLog.d("startRequestPermissions requestCode: $requestCode")
+                AppLog.debug("startRequestPermissions requestCode: $requestCode")
                 EasyPermissions.requestPermissions(
                     this,
                     "手机读SD卡权限和写SD卡权限将被用于读取相册图片视频和保存生成的GIF、PDF和图片",
@@ -195,7 +195,7 @@ abstract class PermissionFragment : BaseFragment() {
                     *perms
                 )
             } else {
-                AppLog.e(
+                AppLog.error(
                     "startRequestPermissions failed: permissions are empty or message is empty."
                 )
             }

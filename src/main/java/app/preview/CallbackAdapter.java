@@ -61,7 +61,7 @@ public final class CallbackAdapter implements ActivityResultCallback, OnPhotoTap
                         stitchLayout.setData(pickedUris);
                     }
                 } else {
-                    AppLog.logMessage("sortLauncher result is empty.");
+                    AppLog.debug("sortLauncher result is empty.");
                 }
             }
         }

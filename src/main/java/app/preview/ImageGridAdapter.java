@@ -106,7 +106,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter {
         int w = min;
         int h = min;
 
-        AppLog.d("image size -> " + " w:" + w + " h:" + h);
+        AppLog.debug("image size -> " + " w:" + w + " h:" + h);
 
         // Width -1 is MATCH_PARENT, so the cell fills its column. Only the height takes the
         // computed size.

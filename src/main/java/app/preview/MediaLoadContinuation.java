@@ -61,7 +61,7 @@ public final class MediaLoadContinuation extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         Uri uri = MediaStoreHelper.imagesUri;
         String dcimPath = MediaStoreHelper.getDirPath(PublicFolder.DCIM);
-        AppLog.d("Image folder path: " + dcimPath);
+        AppLog.debug("Image folder path: " + dcimPath);
         long currentTimeMillis = System.currentTimeMillis();
         MediaQuery imageQuery = new MediaQuery(this.resolver);
         imageQuery.uri = MediaStoreHelper.imagesUri;
@@ -77,7 +77,7 @@ public final class MediaLoadContinuation extends SuspendLambda implements Functi
             this.uris.addAll(collection);
         }
 
-        AppLog.d("load files spent: " + (System.currentTimeMillis() - currentTimeMillis) + "ms");
+        AppLog.debug("load files spent: " + (System.currentTimeMillis() - currentTimeMillis) + "ms");
         // On API 29+ the MediaStore downloads are queried and the item list is returned. Older
         // versions scan the PhotoKit folder on disk and return Unit, or null, so the result can
         // take any of these three shapes.

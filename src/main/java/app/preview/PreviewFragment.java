@@ -137,7 +137,7 @@ public final class PreviewFragment extends Fragment {
             // Clicks on grid items reach this fragment through the holder.
             imageGridAdapter.listener = new FragmentHolder(this);
             getRecyclerView().setAdapter(this.adapter);
-            AppLog.d("onDataReady: " + items.size());
+            AppLog.debug("onDataReady: " + items.size());
         }
     }
 }

@@ -70,7 +70,7 @@ internal class RefreshPreviewsTask(val activity: OutputPreviewActivity, completi
                         // PDF entries come from selectedItems, not from the freshly loaded
                         // mediaItems.
                         val pdfFiles = previewActivity.selectedItems
-                        AppLog.d("pdf item count:" + pdfFiles.size)
+                        AppLog.debug("pdf item count:" + pdfFiles.size)
                         // With no PDFs the icon is shown and the text hidden; the adapter is left
                         // as it was.
                         if (pdfFiles.isEmpty()) {

@@ -55,7 +55,7 @@ public final class PreviewActionListener implements View.OnClickListener {
                             throw null;
                         }
                         Uri currentUri = (Uri) shareUris.get(currentItem);
-                        new ShareHelper(multiImagesPreviewActivity, "image/*", currentUri, null, 2040).launch();
+                        new ShareHelper(multiImagesPreviewActivity, "image/*", currentUri, null, 2040).share();
                     }
                 }
                 break;

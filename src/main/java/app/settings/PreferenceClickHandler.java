@@ -158,7 +158,7 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
                         String language = appLanguage.getLanguage();
                         String country = appLanguage.getCountry();
                         String key = TextUtils.isEmpty(country) ? language : StringUtils.concat(language, "_", country);
-                        AppLog.d("getSelectPosition: " + language);
+                        AppLog.debug("getSelectPosition: " + language);
                         int size = languages.size();
                         for (checkedIndex = 0; checkedIndex < size; checkedIndex++) {
                             if (((LanguageItem) languages.get(checkedIndex)).code.equals(key)) {

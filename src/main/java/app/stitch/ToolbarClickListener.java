@@ -168,7 +168,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             {
                Intrinsics.checkNotNullParameter(activity, "this$0");
                // The default file name uses the jpg extension.
-               String defaultName = AppUtils.getFileName("jpg", "");
+               String defaultName = AppUtils.createFileName("jpg", "");
                FileActionHelper config = new FileActionHelper(activity, defaultName, new PickResultListener(activity));
                View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_media_convert_config, null);
                EditText nameInput = (EditText) dialogView.findViewById(R.id.edtFileName);
@@ -191,7 +191,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                SuffixUpdateListener suffixListener = new SuffixUpdateListener(suffixLayout, config, group);
                group.addOnButtonCheckedListener(suffixListener);
                // The suffix is therefore set once here from the currently checked button.
-               suffixLayout.setSuffixText(FileActionHelper.suffixFor(group.getCheckedButtonId()).suffix);
+               suffixLayout.setSuffixText(FileActionHelper.formatForButton(group.getCheckedButtonId()).suffix);
                QualityChangeHandler qualityHandler = new QualityChangeHandler(1, valueView);
                slider.addOnChangeListener(qualityHandler);
                // The label starts at the slider's current value, truncated to an int.

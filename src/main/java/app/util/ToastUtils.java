@@ -10,8 +10,4 @@ public final class ToastUtils {
     public static void show(Context context, int textId) {
         Toast.makeText(context, textId, Toast.LENGTH_SHORT).show();
     }
-
-    public static void showToast(Context context, int textId) {
-        show(context, textId);
-    }
 }

@@ -94,7 +94,7 @@ public final class ResizeClickListener implements View.OnClickListener {
                     }
                 }
 
-                AppLog.d("Photo resize params info: " + photoResizeInfo.toString());
+                AppLog.debug("Photo resize params info: " + photoResizeInfo.toString());
 
                 ResizeTask resizeTask = new ResizeTask();
                 // The task holds the activity weakly, so a long batch does not keep a finished

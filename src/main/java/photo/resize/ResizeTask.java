@@ -79,7 +79,7 @@ public class ResizeTask extends AsyncTask {
             } else {
                 ContentResolver resolver = activity.getContentResolver();
 
-                Bitmap original = AppUtils.decodeImage(activity.getContentResolver(), item.uri);
+                Bitmap original = AppUtils.decodeBitmap(activity.getContentResolver(), item.uri);
                 int srcW = original != null ? original.getWidth() : 0;
                 int srcH = original != null ? original.getHeight() : 0;
                 if (original == null) {
@@ -103,7 +103,7 @@ public class ResizeTask extends AsyncTask {
                     }
 
                     if (destW <= 0 || destH <= 0) {
-                        AppLog.d("ImageResizer size error: destWidth <= 0 || destHeight <= 0");
+                        AppLog.debug("ImageResizer size error: destWidth <= 0 || destHeight <= 0");
                         result = new ImageResult("ImageResizer size error: destWidth <= 0 || destHeight <= 0");
                     } else {
                         Bitmap scaledBitmap = null;
@@ -113,7 +113,7 @@ public class ResizeTask extends AsyncTask {
                             scaledBitmap = Bitmap.createScaledBitmap(original, destW, destH, true);
                         } catch (OutOfMemoryError error) {
                             error.printStackTrace();
-                            AppLog.d("ImageUtils resize() want bitmap size: "
+                            AppLog.debug("ImageUtils resize() want bitmap size: "
                                     + "width= " + destW + " height= " + destH);
                         }
 
@@ -131,7 +131,7 @@ public class ResizeTask extends AsyncTask {
                             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, jpgQuality, outputStream);
                             byte[] byteArray = outputStream.toByteArray();
 
-                            Uri outputUri = MediaStoreHelper.insertImage(resolver, new ByteArrayInputStream(byteArray), MediaStoreHelper.getDirectory(subDir), name, destW, destH, 0);
+                            Uri outputUri = MediaStoreHelper.insertImage(resolver, new ByteArrayInputStream(byteArray), MediaStoreHelper.getDirPath(subDir), name, destW, destH, 0);
                             result = new ImageResult(outputUri, byteArray.length, destW, destH);
                         }
                     }
@@ -150,7 +150,7 @@ public class ResizeTask extends AsyncTask {
     @Override
     public final void onCancelled() {
         super.onCancelled();
-        AppLog.d("onCancelled");
+        AppLog.debug("onCancelled");
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -162,7 +162,7 @@ public class ResizeTask extends AsyncTask {
         // shown.
         ArrayList<ImageResult> results = (ArrayList<ImageResult>) o;
         super.onCancelled(results);
-        AppLog.d("onCancelled(ArrayList<MediaResult> results)");
+        AppLog.debug("onCancelled(ArrayList<MediaResult> results)");
         deliverResults(results);
     }
 
@@ -199,14 +199,14 @@ public class ResizeTask extends AsyncTask {
             // then pairs with its source at the same index.
             if (results.size() == activity.imageUris.size()) {
                 items = activity.imageUris;
-                resultDir = MediaStoreHelper.getDirectory(PublicFolder.DCIM);
+                resultDir = MediaStoreHelper.getDirPath(PublicFolder.DCIM);
             } else {
                 items = new ArrayList<>();
                 for (int i = 0; i < results.size(); i++) {
                     ImageItem item = (ImageItem) activity.imageUris.get(i);
                     items.add(item);
                 }
-                resultDir = MediaStoreHelper.getDirectory(PublicFolder.DCIM);
+                resultDir = MediaStoreHelper.getDirPath(PublicFolder.DCIM);
             }
             // 结果页面
             PhotosResultActivity.launchResult(activity, resultDir, results, items, successTitle, clickTips);
@@ -220,7 +220,7 @@ public class ResizeTask extends AsyncTask {
         // Example on 4000x3000: (0, 600) gives 800x600 and (1000, 0) gives 1000x750. When both
         // sides are set, or neither, the result is {0, 0}.
         if (originalWidth <= 0 || originalHeight <= 0) {
-            AppLog.e("getAdaptiveSize failed: 原始的宽和高必须大于0");
+            AppLog.error("getAdaptiveSize failed: 原始的宽和高必须大于0");
             return new int[]{0, 0};
         }
         if (destWidth <= 0 && destHeight > 0) {
@@ -230,7 +230,7 @@ public class ResizeTask extends AsyncTask {
         // Reaching here with destHeight > 0 means both sides were given. destWidth <= 0 means
         // neither was.
         if (destHeight > 0 || destWidth <= 0) {
-            AppLog.e("getAdaptiveSize failed: destWidth 或者 destHeight 必须有一个小于等于0");
+            AppLog.error("getAdaptiveSize failed: destWidth 或者 destHeight 必须有一个小于等于0");
             return new int[]{0, 0};
         }
         int h = (int) (originalHeight * destWidth * 1.0f / originalWidth);

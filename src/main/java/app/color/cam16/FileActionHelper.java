@@ -73,19 +73,11 @@ public final class FileActionHelper {
         return ImageOutputFormat.JPG;
     }
 
-    public static ImageOutputFormat suffixFor(int buttonId) {
-        return formatForButton(buttonId);
-    }
-
-    public static ImageOutputFormat unitForButton(int buttonId) {
-        return formatForButton(buttonId);
-    }
-
     /**
      * Asks for a new display name of the file at second. The callback hears true once the name was
      * changed, false when it was left as it was.
      */
-    public void open(BooleanCallback callback) {
+    public void requestRename(BooleanCallback callback) {
         Context context = (Context) first;
         Uri uri = (Uri) second;
         String oldName = null;
@@ -112,13 +104,5 @@ public final class FileActionHelper {
                 .setPositiveButton(android.R.string.ok, new ConfirmDialogListener(nameInput, this, callback, old, 2))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
-    }
-
-    public void start(BooleanCallback callback) {
-        open(callback);
-    }
-
-    public void requestRename(BooleanCallback callback) {
-        open(callback);
     }
 }

@@ -173,7 +173,7 @@ public final class CompressTask extends BaseImageTask {
                             byte[] bytes = encoded.toByteArray();
                             long size = bytes.length;
                             String name = AppUtils.buildOutputName("Compress", outputMimeType);
-                            Uri savedUri = MediaStoreHelper.saveImage(activity.getContentResolver(),
+                            Uri savedUri = MediaStoreHelper.insertImage(activity.getContentResolver(),
                                     new ByteArrayInputStream(bytes), folder, name, width, height, rotation);
                             imageResult = new ImageResult(savedUri, size, width, height);
                         }

@@ -109,7 +109,7 @@ public final class SizeCompressTask extends BaseImageTask {
                                     // name or type.
                                     String prefix = "Compress";
                                     String extension = "jpg";
-                                    String name = AppUtils.buildTempName(extension, prefix);
+                                    String name = AppUtils.createFileName(extension, prefix);
 
                                     ContentResolver decodeResolver = activity.getContentResolver();
 

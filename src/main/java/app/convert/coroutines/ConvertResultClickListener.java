@@ -87,7 +87,7 @@ public final class ConvertResultClickListener implements View.OnClickListener {
                 if (loadOutput != null && (loadUris = loadOutput.uris) != null && loadUris.size() > 0) {
                     Uri uri = loadUris.get(0);
                     Intrinsics.checkNotNullExpressionValue(uri, "get(...)");
-                    new FileActionHelper(convertResultActivity, uri).start(new ConvertProgressListener(convertResultActivity));
+                    new FileActionHelper(convertResultActivity, uri).requestRename(new ConvertProgressListener(convertResultActivity));
                     return;
                 }
                 return;
@@ -103,7 +103,7 @@ public final class ConvertResultClickListener implements View.OnClickListener {
                             Uri uri = shareUris.get(0);
                             Intrinsics.checkNotNullExpressionValue(uri, "get(...)");
                             ContentResolver contentResolver = convertResultActivity.getContentResolver();
-                            ImageInfo info = ImageInfoReader.readInfo(contentResolver, uri);
+                            ImageInfo info = ImageInfoReader.read(contentResolver, uri);
                             String shareType = info != null ? info.mimeType : null;
                             if (shareType == null) {
                                 shareType = "*/*";
@@ -115,17 +115,17 @@ public final class ConvertResultClickListener implements View.OnClickListener {
                             ContentResolver contentResolver = convertResultActivity.getContentResolver();
                             // With several outputs the MIME type comes from the first one only, so
                             // mixed types are shared under the first file's type.
-                            ImageInfo info = ImageInfoReader.readInfo(contentResolver, firstUri);
+                            ImageInfo info = ImageInfoReader.read(contentResolver, firstUri);
                             String shareType = info != null ? info.mimeType : null;
                             if (shareType == null) {
                                 shareType = "*/*";
                             }
                             shareLauncher = new ShareHelper(convertResultActivity, shareType, null, shareUris, 2032);
                         }
-                        shareLauncher.launch();
+                        shareLauncher.share();
                         return;
                     }
-                    ToastUtils.showToast(convertResultActivity, R.string.nothing_to_share);
+                    ToastUtils.show(convertResultActivity, R.string.nothing_to_share);
                     return;
                 }
                 return;

@@ -42,6 +42,6 @@ public final class ConvertUriLoader extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object resumeValue) {
         // Rethrows if the coroutine was resumed with a failure, before any read is attempted.
         ResultKt.throwOnFailure(resumeValue);
-        return ImageInfoReader.readData(this.activity.getContentResolver(), this.uri);
+        return ImageInfoReader.read(this.activity.getContentResolver(), this.uri);
     }
 }

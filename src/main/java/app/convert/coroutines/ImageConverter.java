@@ -213,7 +213,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                     AppLog.warn(new StringBuilder("Save gif file failed: ").append(savedFile.getAbsolutePath()).toString());
                     return Unit.INSTANCE;
                 }
-                String relativePath = MediaStoreHelper.relativePath(PublicFolder.DCIM);
+                String relativePath = MediaStoreHelper.getDirPath(PublicFolder.DCIM);
                 // The size stored in MediaStore is the size of the encoded cache file, not of the
                 // source images.
                 ContentValues values = MediaStoreHelper.imageValues(relativePath, fileName, "image/gif", gifWidth, gifHeight, 0, savedFile.length());
@@ -271,7 +271,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                         pdfDocument.setDefaultPageSize(pageSize);
                         rootElement = new Document(pdfDocument);
                     }
-                    ImageInfo imageInfo = ImageInfoReader.readInfo(context.getContentResolver(), uri);
+                    ImageInfo imageInfo = ImageInfoReader.read(context.getContentResolver(), uri);
                     ByteArrayOutputStream imageStream = new ByteArrayOutputStream();
                     String mimeType = imageInfo.mimeType;
                     if (mimeType != null) {
@@ -287,7 +287,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                                     decodeBitmap = ImageDecoder.decodeBitmap(source);
                                 } else {
                                     try {
-                                        String filePath = ImageInfoReader.getFilePath(context, uri);
+                                        String filePath = ImageInfoReader.getPath(context, uri);
                                         decodeBitmap = com.bumptech.glide.ImageFileHelper.decodeFile(filePath);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -407,7 +407,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                 Uri uri = null;
                 if (pdfStream.size() > 0) {
                     byte[] byteArray = pdfStream.toByteArray();
-                    ContentValues values = MediaStoreHelper.downloadValues(MediaStoreHelper.relativePath(PublicFolder.DOWNLOADS), fileName, "application/pdf", byteArray.length);
+                    ContentValues values = MediaStoreHelper.downloadValues(MediaStoreHelper.getDirPath(PublicFolder.DOWNLOADS), fileName, "application/pdf", byteArray.length);
                     ContentResolver contentResolver = context.getContentResolver();
                     // The PDF is inserted into Downloads, not into the images collection.
                     Uri insert = contentResolver.insert(MediaStoreHelper.downloadsUri, values);
@@ -457,7 +457,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                     }
                     LocalMedia media = images.get(index);
                     Uri uri = Uri.parse(media.getPath());
-                    ImageInfo imageInfo = ImageInfoReader.readInfo(contentResolver, uri);
+                    ImageInfo imageInfo = ImageInfoReader.read(contentResolver, uri);
                     // A source that cannot be decoded makes getWidth throw, which ends the whole
                     // conversion through the outer catch.
                     InputStream sourceStream = contentResolver.openInputStream(uri);
@@ -665,7 +665,7 @@ public final class ImageConverter extends SuspendLambda implements Function2<Obj
                     // Formats whose encoder produced no stream, such as HEIC here, are skipped
                     // without a log entry.
                     if (encodedStream != null) {
-                        String relativePath = MediaStoreHelper.relativePath(PublicFolder.DCIM);
+                        String relativePath = MediaStoreHelper.getDirPath(PublicFolder.DCIM);
                         // The stored width and height are those of the decoded bitmap, with no
                         // EXIF rotation applied; every image in the loop is saved under the same
                         // fileName.

@@ -53,13 +53,13 @@ public final class ToolPickResultListener implements OnResultCallbackListener {
     Log.d("==","pickPhotos onResult: " + result.size());
     
     if(result.size()>0){
-      AppLog.d("LocalMedia: " + result.get(0));
+      AppLog.debug("LocalMedia: " + result.get(0));
     }
     
     ActionsHelper actionsHelper=(ActionsHelper) target;
     // A negative action means nothing was chosen, so nothing is launched.
     if(actionsHelper.action < 0){
-      AppLog.e("Actions Error: No action recorded.");
+      AppLog.error("Actions Error: No action recorded.");
       return;
     }
     
@@ -175,15 +175,15 @@ public final class ToolPickResultListener implements OnResultCallbackListener {
         }
         // 图片不足两张时提示
         if (Looper.myLooper() != Looper.getMainLooper()) {
-          AppLog.w("showToast failed: current is NOT main thread");
+          AppLog.warn("showToast failed: current is NOT main thread");
           return;
         }
         if (host == null) {
-          AppLog.w("showToast failed: context is NULL");
+          AppLog.warn("showToast failed: context is NULL");
           return;
         }
         if (TextUtils.isEmpty("至少需要两张图片才能拼接")) {
-          AppLog.w("showToast failed: message is empty");
+          AppLog.warn("showToast failed: message is empty");
           return;
         }
         Toast.makeText(host, "至少需要两张图片才能拼接", Toast.LENGTH_SHORT).show();
@@ -197,15 +197,15 @@ public final class ToolPickResultListener implements OnResultCallbackListener {
         }
         // 图片不足两张时提示
         if (Looper.myLooper() != Looper.getMainLooper()) {
-          AppLog.w("showToast failed: current is NOT main thread");
+          AppLog.warn("showToast failed: current is NOT main thread");
           return;
         }
         if (host == null) {
-          AppLog.w("showToast failed: context is NULL");
+          AppLog.warn("showToast failed: context is NULL");
           return;
         }
         if (TextUtils.isEmpty("至少需要两张图片才能拼接")) {
-          AppLog.w("showToast failed: message is empty");
+          AppLog.warn("showToast failed: message is empty");
           return;
         }
         Toast.makeText(host, "至少需要两张图片才能拼接", Toast.LENGTH_SHORT).show();

@@ -74,7 +74,7 @@ public final class UriTypeAdapter extends RecyclerView.Adapter {
                     try {
                         type = mimeType.subSequence(slashIndex, mimeType.length()).toString();
                     } catch (Exception ex) {
-                        AppLog.e("mimeType.subSequence failed: " + ex.getMessage());
+                        AppLog.error("mimeType.subSequence failed: " + ex.getMessage());
                     }
                 }
             }

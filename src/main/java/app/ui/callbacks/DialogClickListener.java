@@ -126,13 +126,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             break;
                     }
                     if (locale != null) {
-                        AppLog.d("Current position: " + position + ", language: " + locale);
+                        AppLog.debug("Current position: " + position + ", language: " + locale);
                         MultiLanguages.setAppLanguage(ctx, locale);
                         return;
                     }
                     return;
                 }
-                AppLog.e("showLanguageConfigDialog click failed: position=" + position + " out of bounds.");
+                AppLog.error("showLanguageConfigDialog click failed: position=" + position + " out of bounds.");
                 return;
         }
     }

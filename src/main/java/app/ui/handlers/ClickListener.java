@@ -146,7 +146,7 @@ public final class ClickListener implements View.OnClickListener {
                         FragmentActivity activity = host.fragment.getActivity();
                         Intrinsics.checkNotNull(activity);
                         Uri uri = file.uri;
-                        new ShareHelper(activity, "image/*", uri, null, 2040).open();
+                        new ShareHelper(activity, "image/*", uri, null, 2040).share();
                     }
                 }
                 return;
@@ -159,7 +159,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (host != null) {
                     FragmentActivity activity = host.fragment.getActivity();
                     Intrinsics.checkNotNull(activity);
-                    new ShareHelper(activity, "application/pdf", uri, null, 2040).open();
+                    new ShareHelper(activity, "application/pdf", uri, null, 2040).share();
                 }
                 return;
             }

@@ -30,6 +30,6 @@ public class GlideAppModule extends AppGlideModule {
         registry.append(PdfSource.class, InputStream.class, new ComponentLoaderFactory(context, 12, false));
         registry.append(PdfDefaults.class, Bitmap.class, new ComponentLoaderFactory(context, 11, false));
 
-        AppLog.d("GlideAppModule registerComponents.");
+        AppLog.debug("GlideAppModule registerComponents.");
     }
 }

@@ -58,7 +58,7 @@ class ConvertConfigActivity : BaseActivity() {
         filenameInput.setText(defaultParams.filename)
         // Assigning the array replaces any existing filters, so only FilenameInputFilter applies.
         filenameInput.filters = arrayOf(FilenameInputFilter())
-        AppLog.d("default select params: $defaultParams")
+        AppLog.debug("default select params: $defaultParams")
 
         outputFormats = arrayOf (
             "JPG",

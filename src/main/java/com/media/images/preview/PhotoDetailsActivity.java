@@ -161,7 +161,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                     // raw strings are empty.
                     final double latitude = AppLog.parseCoordinate(gps.latitude);
                     final double longitude = AppLog.parseCoordinate(gps.longitude);
-                    final String latitudeLabel = localizer.getLabel(R.string.exif_latitude);
+                    final String latitudeLabel = localizer.getString(R.string.exif_latitude);
                     String latitudeText = "";
                     // An empty raw coordinate leaves the text empty, which drops the row.
                     // Otherwise it shows five decimals in the default locale, so 48.858370 becomes
@@ -171,26 +171,26 @@ public final class PhotoDetailsActivity extends BaseActivity {
                     }
                     // Rows appear in the order pairs are added to the list.
                     gpsRows.add(new Pair((Object) latitudeLabel, (Object) latitudeText));
-                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.exif_latitude_ref), (Object) gps.latitudeRef));
-                    final String longitudeLabel = localizer.getLabel(R.string.exif_longitude);
+                    gpsRows.add(new Pair((Object) localizer.getString(R.string.exif_latitude_ref), (Object) gps.latitudeRef));
+                    final String longitudeLabel = localizer.getString(R.string.exif_longitude);
                     String longitudeText = "";
                     if (!TextUtils.isEmpty((CharSequence) gps.longitude)) {
                         longitudeText = String.format(Locale.getDefault(), "%.5f", AppLog.parseCoordinate(gps.longitude));
                     }
                     gpsRows.add(new Pair((Object) longitudeLabel, (Object) longitudeText));
-                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.exif_longitude_ref), (Object) gps.longitudeRef));
-                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.exif_altitude), (Object) gps.altitude));
-                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.exif_altitude_ref), (Object) gps.altitudeRef));
-                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.exif_gps_date), (Object) gps.dateStamp));
-                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.exif_gps_time), (Object) gps.timeStamp));
-                    gpsRows.add(new Pair((Object) localizer.getLabel(R.string.info_location), (Object) localizer.formatLocation(latitude, longitude)));
+                    gpsRows.add(new Pair((Object) localizer.getString(R.string.exif_longitude_ref), (Object) gps.longitudeRef));
+                    gpsRows.add(new Pair((Object) localizer.getString(R.string.exif_altitude), (Object) gps.altitude));
+                    gpsRows.add(new Pair((Object) localizer.getString(R.string.exif_altitude_ref), (Object) gps.altitudeRef));
+                    gpsRows.add(new Pair((Object) localizer.getString(R.string.exif_gps_date), (Object) gps.dateStamp));
+                    gpsRows.add(new Pair((Object) localizer.getString(R.string.exif_gps_time), (Object) gps.timeStamp));
+                    gpsRows.add(new Pair((Object) localizer.getString(R.string.info_location), (Object) localizer.formatLocation(latitude, longitude)));
                     final Object gpsLayout = this.gpsLayout$delegate.getValue();
                     Intrinsics.checkNotNullExpressionValue(gpsLayout, "getValue(...)");
                     // true selects the GPS placeholder layout if no row is shown.
                     this.addInfoRows(gpsRows, (LinearLayout) gpsLayout, true);
                     final Resources resources = this.getResources();
                     final ArrayList<Pair> exifRows = new ArrayList<Pair>();
-                    final String orientationLabel = localizer.getLabel(R.string.exif_orientation);
+                    final String orientationLabel = localizer.getString(R.string.exif_orientation);
                     String orientationText = null;
                     // Each case prefers the string resource and uses the English text only when
                     // resources are unavailable. Any value not listed, including 0, shows as
@@ -288,33 +288,33 @@ public final class PhotoDetailsActivity extends BaseActivity {
                         }
                     }
                     exifRows.add(new Pair((Object) orientationLabel, (Object) orientationText));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_date_time), (Object) exif.dateTime));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_model), (Object) exif.model));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_make), (Object) exif.make));
-                    final String flashLabel = localizer.getLabel(R.string.exif_flash);
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_date_time), (Object) exif.dateTime));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_model), (Object) exif.model));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_make), (Object) exif.make));
+                    final String flashLabel = localizer.getString(R.string.exif_flash);
                     String flashText;
                     // This row always has a value, one of two labels, so it is never dropped.
                     if (exif.isFlashFired()) {
-                        flashText = localizer.getLabel(R.string.exif_flash_fired);
+                        flashText = localizer.getString(R.string.exif_flash_fired);
                     }
                     else {
-                        flashText = localizer.getLabel(R.string.exif_flash_not_fired);
+                        flashText = localizer.getString(R.string.exif_flash_not_fired);
                     }
                     exifRows.add(new Pair((Object) flashLabel, (Object) flashText));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_f_number), (Object) exif.fNumber));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_f_number), (Object) exif.fNumber));
                     // String.valueOf never yields an empty string, so the width and height rows
                     // always appear, even as "0".
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_image_width), (Object) String.valueOf(exif.imageWidth)));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_image_height), (Object) String.valueOf(exif.imageHeight)));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_exposure_time), (Object) exif.exposureTime));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_artist), (Object) exif.artist));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_iso_speed), (Object) exif.isoSpeed));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_iso), (Object) exif.iso));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_contrast), (Object) exif.contrast));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_saturation), (Object) exif.saturation));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_sharpness), (Object) exif.sharpness));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_software), (Object) exif.software));
-                    final String whiteBalanceLabel = localizer.getLabel(R.string.exif_white_balance);
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_image_width), (Object) String.valueOf(exif.imageWidth)));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_image_height), (Object) String.valueOf(exif.imageHeight)));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_exposure_time), (Object) exif.exposureTime));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_artist), (Object) exif.artist));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_iso_speed), (Object) exif.isoSpeed));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_iso), (Object) exif.iso));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_contrast), (Object) exif.contrast));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_saturation), (Object) exif.saturation));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_sharpness), (Object) exif.sharpness));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_software), (Object) exif.software));
+                    final String whiteBalanceLabel = localizer.getString(R.string.exif_white_balance);
                     final String whiteBalance = exif.whiteBalance;
                     // A null whiteBalance throws here in the same way as gps above.
                     Intrinsics.checkNotNullParameter(whiteBalance, "whiteBalance");
@@ -343,8 +343,8 @@ public final class PhotoDetailsActivity extends BaseActivity {
                         whiteBalanceText = "";
                     }
                     exifRows.add(new Pair((Object) whiteBalanceLabel, (Object) whiteBalanceText));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_focal_length), (Object) exif.focalLength));
-                    exifRows.add(new Pair((Object) localizer.getLabel(R.string.exif_gps_method), (Object) exif.gpsProcessingMethod));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_focal_length), (Object) exif.focalLength));
+                    exifRows.add(new Pair((Object) localizer.getString(R.string.exif_gps_method), (Object) exif.gpsProcessingMethod));
                     final Object exifLayout = this.exifLayout$delegate.getValue();
                     Intrinsics.checkNotNullExpressionValue(exifLayout, "getValue(...)");
                     // false selects the EXIF placeholder layout if no row is shown.
@@ -373,7 +373,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
                         tagLine.append(tagType);
                         tagLine.append(" - ");
                         tagLine.append(tag.getDescription());
-                        AppLog.d(tagLine.toString());
+                        AppLog.debug(tagLine.toString());
                     }
                 }
                 return;
@@ -447,7 +447,7 @@ public final class PhotoDetailsActivity extends BaseActivity {
         sb.append(gps);
         sb.append(", addViewCount=");
         sb.append(addedCount);
-        AppLog.d(sb.toString());
+        AppLog.debug(sb.toString());
     }
 
     // Rethrows any throwable without declaring checked exceptions.

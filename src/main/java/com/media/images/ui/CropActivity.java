@@ -155,7 +155,7 @@ public final class CropActivity extends BaseActivity implements UCropFragmentCal
                 uCrop = UCrop.of(uri, dest).withOptions(options);
             } else {
                 // uCrop stays null here, so the check below closes the activity.
-                AppLog.e("Create destinationUri failed from cache folder. Cache dir:" + dirs);
+                AppLog.error("Create destinationUri failed from cache folder. Cache dir:" + dirs);
             }
         }
         // This is reached when the image info could not be read or no destination was built.

@@ -129,7 +129,7 @@ public class PhotosResultActivity extends BaseActivity implements View.OnClickLi
         compareButton.setVisibility(comparable ? View.VISIBLE : View.GONE);
         // Fallback display path: the pictures label, "/", then the public DCIM directory.
         if (TextUtils.isEmpty(saveFolder)) {
-            String publicDirectory = MediaStoreHelper.getPublicDirectory(PublicFolder.DCIM);
+            String publicDirectory = MediaStoreHelper.getDirPath(PublicFolder.DCIM);
             Locale.getDefault();
             saveFolder = StringUtils.concat(getString(R.string.text_pictures_folder), "/", publicDirectory);
         }

@@ -48,7 +48,7 @@ public class CroppedImageView extends AppCompatImageView {
 		// 1000, 1500).
 		srcRect = new Rect((int)(bw * clipRect.left), (int)(bh * clipRect.top), (int)(bw * clipRect.right), (int)(bh * clipRect.bottom));
 		destRect = new Rect(0,0,w,h);
-		AppLog.d("display mSrcRect: "+srcRect+" , mDestRect: "+destRect+" , display: "+clipRect);
+		AppLog.debug("display mSrcRect: "+srcRect+" , mDestRect: "+destRect+" , display: "+clipRect);
 		invalidate();
 	}
 

@@ -41,7 +41,7 @@ public final class StitchWebView extends WebView {
                     maskPaint
             );
 
-            AppLog.d("shotBottom: " + shotBottom + ", measuredHeight: " + getTotalHeight() + " ");
+            AppLog.debug("shotBottom: " + shotBottom + ", measuredHeight: " + getTotalHeight() + " ");
         }
 
         // Greys out everything above shotTop. A shotTop of 0 leaves nothing to cover.

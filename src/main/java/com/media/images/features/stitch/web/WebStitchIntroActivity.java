@@ -95,7 +95,7 @@ public final class WebStitchIntroActivity extends BaseActivity {
      */
     public final void insertText(String insertText) {
         // 获取当前输入框内容并追加文本
-        final String currentText = StringUtils.insert(StringsKt.trim((CharSequence) String.valueOf(this.getUrlInput().getText())).toString(), insertText);
+        final String currentText = StringUtils.concat(StringsKt.trim((CharSequence) String.valueOf(this.getUrlInput().getText())).toString(), insertText);
         this.getUrlInput().setText(currentText);
         // 移动光标到最后
         this.getUrlInput().setSelection(currentText.length());
