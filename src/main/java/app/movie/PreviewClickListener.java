@@ -3,7 +3,7 @@ package app.movie;
 import android.net.Uri;
 import android.view.View;
 
-import app.mediainfo.FileInfoSheet;
+import app.mediainfo.FileInfoDialog;
 import com.media.images.features.stitch.LongImagePreviewActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("imageUri");
                     throw null;
                 }
-                new FileInfoSheet(infoActivity, infoUri).show();
+                new FileInfoDialog(infoActivity, infoUri).show();
                 break;
             default:
                 LongImagePreviewActivity shareActivity = this.activity;

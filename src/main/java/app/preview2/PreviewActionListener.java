@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.view.View;
 
-import app.mediainfo.FileInfoSheet;
+import app.mediainfo.FileInfoDialog;
 
 import com.media.images.preview.MultiImagesPreviewActivity;
 
@@ -96,7 +96,7 @@ public final class PreviewActionListener implements View.OnClickListener {
                 }
                 Object infoUri = infoUris.get(infoItem);
                 Intrinsics.checkNotNullExpressionValue(infoUri, "get(...)");
-                new FileInfoSheet(multiImagesPreviewActivity, (Uri) infoUri).show();
+                new FileInfoDialog(multiImagesPreviewActivity, (Uri) infoUri).show();
                 break;
         }
     }

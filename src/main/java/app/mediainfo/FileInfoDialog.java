@@ -33,10 +33,10 @@ import com.media.images.R;
  * Bottom sheet listing a file's details as title/value rows. Rows whose EXIF or media value is
  * empty are left out.
  */
-public final class FileInfoSheet extends BottomSheetDialog {
+public final class FileInfoDialog extends BottomSheetDialog {
     public final Uri fileUri;
 
-    public FileInfoSheet(BaseActivity baseActivity, Uri uri) {
+    public FileInfoDialog(BaseActivity baseActivity, Uri uri) {
         super(baseActivity);
         this.fileUri = uri;
     }
