@@ -28,9 +28,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import model.ImageItem;
 
 /**
@@ -39,10 +36,6 @@ import model.ImageItem;
 public final class AppUtils {
     /** Longest side of a bitmap loaded for display. */
     private static final int MAX_DISPLAY_SIDE = 2048;
-
-    public static Lazy lazy(Function0 initializer) {
-        return LazyKt.lazy(initializer);
-    }
 
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);

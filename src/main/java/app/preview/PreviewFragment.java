@@ -14,8 +14,8 @@ import com.belvetro.imagetojpg.view.EmptyView;
 
 import java.util.ArrayList;
 
-import utils.AppUtils;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import decoration.SpacingItemDecoration;
 import model.ImageItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,8 +28,8 @@ public final class PreviewFragment extends Fragment {
      * Both lookups run on first use, not at construction. They must not be read before
      * onCreateView has returned a view, or requireView throws. onDestroyView renews them.
      */
-    public Lazy recyclerView = AppUtils.lazy(new PreviewViewFinder(this, 1));
-    public Lazy emptyView = AppUtils.lazy(new PreviewViewFinder(this, 0));
+    public Lazy recyclerView = LazyKt.lazy(new PreviewViewFinder(this, 1));
+    public Lazy emptyView = LazyKt.lazy(new PreviewViewFinder(this, 0));
 
     public String data = "";
 
@@ -99,8 +99,8 @@ public final class PreviewFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // A later view is looked up anew, not through the lookups of this one.
-        recyclerView = AppUtils.lazy(new PreviewViewFinder(this, 1));
-        emptyView = AppUtils.lazy(new PreviewViewFinder(this, 0));
+        recyclerView = LazyKt.lazy(new PreviewViewFinder(this, 1));
+        emptyView = LazyKt.lazy(new PreviewViewFinder(this, 0));
     }
 
     /**

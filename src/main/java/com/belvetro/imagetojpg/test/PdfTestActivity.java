@@ -10,17 +10,17 @@ import base.BaseActivity;
 import com.google.android.material.button.MaterialButton;
 import com.belvetro.imagetojpg.R;
 
-import utils.AppUtils;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class PdfTestActivity extends BaseActivity {
     /**
      * Unused by the code shown here.
      */
     public static final int DEFAULT_FLAGS = 0;
-    public final Lazy button = AppUtils.lazy(new ViewFinder(this, 0));
-    public final Lazy secondaryView = AppUtils.lazy(new ViewFinder(this, 1));
+    public final Lazy button = LazyKt.lazy(new ViewFinder(this, 0));
+    public final Lazy secondaryView = LazyKt.lazy(new ViewFinder(this, 1));
 
     @Override
     public final int getLayoutId() {

@@ -14,13 +14,13 @@ import android.webkit.WebViewClient;
 
 import com.belvetro.imagetojpg.R;
 
-import utils.AppUtils;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class WebActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;
-    public final Lazy webViewHolder = AppUtils.lazy(new ViewBinder(this, 0));
+    public final Lazy webViewHolder = LazyKt.lazy(new ViewBinder(this, 0));
 
     @Override
     public final int getLayoutId() {

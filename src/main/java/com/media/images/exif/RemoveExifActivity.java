@@ -25,9 +25,9 @@ import com.media.images.R;
 
 import model.ImageItem;
 
-import utils.AppUtils;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -38,8 +38,8 @@ import java.util.Locale;
 public final class RemoveExifActivity extends BaseActivity {
 
     public ArrayList dataList;
-    public final Lazy recyclerView = AppUtils.lazy(new ActivityViewLookup(this, 1));
-    public final Lazy actionButton = AppUtils.lazy(new ActivityViewLookup(this, 0));
+    public final Lazy recyclerView = LazyKt.lazy(new ActivityViewLookup(this, 1));
+    public final Lazy actionButton = LazyKt.lazy(new ActivityViewLookup(this, 0));
     public PhotoAdapter adapter;
 
     @Override

@@ -56,6 +56,7 @@ import app.convert.coroutines.LoadResultCoroutineKt;
 import app.convert.coroutines.LoadTitleCoroutineKt;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -203,19 +204,19 @@ public final class ConvertResultActivity extends BaseActivity {
      * These are field initializers, so they run at construction, before initContent or showResult
      * reads them, even though they are declared further down.
      */
-    public final Lazy infoLayoutLazy = AppUtils.lazy(new ResultViewLookup(this, 4));
-    public final Lazy thumbnailListLazy = AppUtils.lazy(new ResultViewLookup(this, 8));
-    public final Lazy previewImageLazy = AppUtils.lazy(new ResultViewLookup(this, 2));
-    public final Lazy summaryTextLazy = AppUtils.lazy(new ResultViewLookup(this, 9));
-    public final Lazy iconViewLazy = AppUtils.lazy(new ResultViewLookup(this, 3));
-    public final Lazy actionButtonLazy = AppUtils.lazy(new ResultViewLookup(this, 0));
-    public final Lazy shareButtonLazy = AppUtils.lazy(new ResultViewLookup(this, 1));
-    public final Lazy loadingLayoutLazy = AppUtils.lazy(new ResultViewLookup(this, 5));
-    public final Lazy progressBarLazy = AppUtils.lazy(new ResultViewLookup(this, 7));
-    public final Lazy progressBoxLazy = AppUtils.lazy(new ResultViewLookup(this, 6));
+    public final Lazy infoLayoutLazy = LazyKt.lazy(new ResultViewLookup(this, 4));
+    public final Lazy thumbnailListLazy = LazyKt.lazy(new ResultViewLookup(this, 8));
+    public final Lazy previewImageLazy = LazyKt.lazy(new ResultViewLookup(this, 2));
+    public final Lazy summaryTextLazy = LazyKt.lazy(new ResultViewLookup(this, 9));
+    public final Lazy iconViewLazy = LazyKt.lazy(new ResultViewLookup(this, 3));
+    public final Lazy actionButtonLazy = LazyKt.lazy(new ResultViewLookup(this, 0));
+    public final Lazy shareButtonLazy = LazyKt.lazy(new ResultViewLookup(this, 1));
+    public final Lazy loadingLayoutLazy = LazyKt.lazy(new ResultViewLookup(this, 5));
+    public final Lazy progressBarLazy = LazyKt.lazy(new ResultViewLookup(this, 7));
+    public final Lazy progressBoxLazy = LazyKt.lazy(new ResultViewLookup(this, 6));
 
-    public final Lazy footerLazy = AppUtils.lazy(new ResultViewLookup(this, 11));
-    public final Lazy pathTextLazy = AppUtils.lazy(new ResultViewLookup(this, 10));
+    public final Lazy footerLazy = LazyKt.lazy(new ResultViewLookup(this, 11));
+    public final Lazy pathTextLazy = LazyKt.lazy(new ResultViewLookup(this, 10));
 
     public final ShapeableImageView getPreviewImage() {
         Object value = this.previewImageLazy.getValue();

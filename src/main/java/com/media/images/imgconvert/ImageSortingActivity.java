@@ -17,9 +17,9 @@ import app.convert.coroutines.ImageSortingDragCallback;
 
 import app.media.ui.SelectedMediaAdapter;
 
-import utils.AppUtils;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.touch.ItemTouchHelperCallback;
@@ -34,7 +34,7 @@ public final class ImageSortingActivity extends BaseActivity {
     public ArrayList<Uri> imageUris;
     public SelectedMediaAdapter adapter;
     public ItemTouchHelper itemTouchHelper;
-    public final Lazy recyclerViewLazy = AppUtils.lazy(new ViewBinder(this, 7));
+    public final Lazy recyclerViewLazy = LazyKt.lazy(new ViewBinder(this, 7));
 
     @Override
     public final int getLayoutId() {

@@ -22,9 +22,9 @@ import app.preview2.PreviewActionListener;
 import app.preview2.PreviewResultHandler;
 import app.preview2.ViewFinder;
 
-import utils.AppUtils;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -44,15 +44,15 @@ public final class MultiImagesPreviewActivity extends BaseActivity {
     public boolean allowDelete;
     public boolean requestResult;
     public ArrayList<Uri> imageUris;
-    public final Lazy backView$delegate = AppUtils.lazy(new ViewFinder(this, 0));
-    public final Lazy pager$delegate = AppUtils.lazy(new ViewFinder(this, 8));
-    public final Lazy shareLayout$delegate = AppUtils.lazy(new ViewFinder(this, 5));
-    public final Lazy renameLayout$delegate = AppUtils.lazy(new ViewFinder(this, 4));
-    public final Lazy deleteLayout$delegate = AppUtils.lazy(new ViewFinder(this, 2));
-    public final Lazy infoLayout$delegate = AppUtils.lazy(new ViewFinder(this, 3));
-    public final Lazy actionPanel = AppUtils.lazy(new ViewFinder(this, 6));
-    public final Lazy toolbarPanel = AppUtils.lazy(new ViewFinder(this, 1));
-    public final Lazy counterView$delegate = AppUtils.lazy(new ViewFinder(this, 7));
+    public final Lazy backView$delegate = LazyKt.lazy(new ViewFinder(this, 0));
+    public final Lazy pager$delegate = LazyKt.lazy(new ViewFinder(this, 8));
+    public final Lazy shareLayout$delegate = LazyKt.lazy(new ViewFinder(this, 5));
+    public final Lazy renameLayout$delegate = LazyKt.lazy(new ViewFinder(this, 4));
+    public final Lazy deleteLayout$delegate = LazyKt.lazy(new ViewFinder(this, 2));
+    public final Lazy infoLayout$delegate = LazyKt.lazy(new ViewFinder(this, 3));
+    public final Lazy actionPanel = LazyKt.lazy(new ViewFinder(this, 6));
+    public final Lazy toolbarPanel = LazyKt.lazy(new ViewFinder(this, 1));
+    public final Lazy counterView$delegate = LazyKt.lazy(new ViewFinder(this, 7));
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override

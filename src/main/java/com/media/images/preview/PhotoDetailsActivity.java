@@ -36,6 +36,7 @@ import app.pdf.ClickHandler;
 import androidx.core.content.IntentCompat;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,18 +62,18 @@ public final class PhotoDetailsActivity extends BaseActivity {
     public static final int DEFAULT_ID = 0;
     public Uri uri;
     public ExifInfo metadata;
-    public final Lazy imageView$delegate = AppUtils.lazy(new PhotoDetailsViewFinder(this, 0));
-    public final Lazy sizeView$delegate = AppUtils.lazy(new PhotoDetailsViewFinder(this, 6));
-    public final Lazy dimensionsView$delegate = AppUtils.lazy(new PhotoDetailsViewFinder(this, 7));
-    public final Lazy nameView$delegate = AppUtils.lazy(new PhotoDetailsViewFinder(this, 4));
-    public final Lazy exifLayout$delegate = AppUtils.lazy(new PhotoDetailsViewFinder(this, 2));
-    public final Lazy gpsLayout$delegate = AppUtils.lazy(new PhotoDetailsViewFinder(this, 3));
+    public final Lazy imageView$delegate = LazyKt.lazy(new PhotoDetailsViewFinder(this, 0));
+    public final Lazy sizeView$delegate = LazyKt.lazy(new PhotoDetailsViewFinder(this, 6));
+    public final Lazy dimensionsView$delegate = LazyKt.lazy(new PhotoDetailsViewFinder(this, 7));
+    public final Lazy nameView$delegate = LazyKt.lazy(new PhotoDetailsViewFinder(this, 4));
+    public final Lazy exifLayout$delegate = LazyKt.lazy(new PhotoDetailsViewFinder(this, 2));
+    public final Lazy gpsLayout$delegate = LazyKt.lazy(new PhotoDetailsViewFinder(this, 3));
     public final Lazy closeView$delegate;
 
     public PhotoDetailsActivity() {
         // Created but never used.
         new PhotoDetailsViewFinder(this, 5);
-        closeView$delegate = AppUtils.lazy(new PhotoDetailsViewFinder(this, 1));
+        closeView$delegate = LazyKt.lazy(new PhotoDetailsViewFinder(this, 1));
     }
 
     @Override

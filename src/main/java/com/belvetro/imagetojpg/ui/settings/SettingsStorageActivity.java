@@ -15,14 +15,14 @@ import app.appinfo.StorageSizes;
 import com.belvetro.imagetojpg.R;
 import com.belvetro.imagetojpg.model.SettingsStorageModel;
 
-import utils.AppUtils;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 
 public final class SettingsStorageActivity extends BaseActivity {
-    public final Lazy recyclerViewHolder = AppUtils.lazy(new ViewBinder(this, 2));
+    public final Lazy recyclerViewHolder = LazyKt.lazy(new ViewBinder(this, 2));
 
     @Override
     public final int getLayoutId() {

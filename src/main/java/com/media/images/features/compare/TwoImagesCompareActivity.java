@@ -14,9 +14,9 @@ import android.view.Menu;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.media.images.R;
 
-import utils.AppUtils;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows two images for side-by-side comparison. Index 0 is the first view and index 1 the second,
@@ -26,9 +26,9 @@ public final class TwoImagesCompareActivity extends BaseActivity {
 
     public static final int defaultTab = 0;
 
-    public final Lazy firstPhotoLazy = AppUtils.lazy(new PhotoViewLazy(this, defaultTab));
+    public final Lazy firstPhotoLazy = LazyKt.lazy(new PhotoViewLazy(this, defaultTab));
 
-    public final Lazy secondPhotoLazy = AppUtils.lazy(new PhotoViewLazy(this, 1));
+    public final Lazy secondPhotoLazy = LazyKt.lazy(new PhotoViewLazy(this, 1));
 
     public final Matrix matrix = new Matrix();
 

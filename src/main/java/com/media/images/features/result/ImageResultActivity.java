@@ -11,15 +11,15 @@ import android.net.Uri;
 import android.view.Menu;
 import android.widget.ImageView;
 
-import utils.AppUtils;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows a single image passed in the "_data" extra.
  */
 public final class ImageResultActivity extends BaseActivity {
 
-	public final Lazy<ImageView> imageView = AppUtils.lazy(new ViewBinder(this, 4));
+	public final Lazy<ImageView> imageView = LazyKt.lazy(new ViewBinder(this, 4));
 
 	@Override
 	public final int getLayoutId() {

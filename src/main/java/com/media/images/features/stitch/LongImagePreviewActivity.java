@@ -14,8 +14,8 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.button.MaterialButton;
 import com.media.images.R;
 
-import utils.AppUtils;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 긴 이미지 미리보기 액티비티
@@ -28,11 +28,11 @@ public final class LongImagePreviewActivity extends BaseActivity {
 	public android.net.Uri imageUri;
 
 	public final Lazy<SubsamplingScaleImageView> imageView =
-			AppUtils.lazy(new PreviewViewProvider(this, 0));
+			LazyKt.lazy(new PreviewViewProvider(this, 0));
 	public final Lazy<MaterialButton> cropButton =
-			AppUtils.lazy(new PreviewViewProvider(this ,1));
+			LazyKt.lazy(new PreviewViewProvider(this ,1));
 	public final Lazy<MaterialButton> saveButton =
-			AppUtils.lazy(new PreviewViewProvider(this, 2));
+			LazyKt.lazy(new PreviewViewProvider(this, 2));
 	@Override
 	public final int getLayoutId() {
 		return R.layout.activity_long_image_preview;

@@ -54,27 +54,28 @@ import model.ImageItem;
 
 import utils.AppUtils;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class MovieStitch2Activity extends BaseActivity {
 
 	public static final int DEFAULT_MODE = 0;
 
 	// 뷰 참조
-	public final Lazy<RelativeLayout> bottomPanel = AppUtils.lazy(new ViewFinder(this, 10));
-	public final Lazy<View> toolbarView = AppUtils.lazy(new ViewFinder(this, 4));
-	public final Lazy<View> movieOptionsView = AppUtils.lazy(new ViewFinder(this, 11));
-	public final Lazy<View> sliderValueLabel = AppUtils.lazy(new ViewFinder(this, 15));
-	public final Lazy<Slider> sizeSlider = AppUtils.lazy(new ViewFinder(this, 13));
-	public final Lazy<TextView> modeLabel = AppUtils.lazy(new ViewFinder(this, 14));
-	public final Lazy<Button> addButton = AppUtils.lazy(new ViewFinder(this, 0));
-	public final Lazy<View> removeButton = AppUtils.lazy(new ViewFinder(this, 1));
-	public final Lazy<View> replaceButton = AppUtils.lazy(new ViewFinder(this, 2));
-	public final Lazy<Button> sortButton = AppUtils.lazy(new ViewFinder(this, 3));
-	public final Lazy<View> backButton = AppUtils.lazy(new ViewFinder(this, 5));
-	public final Lazy<View> exportButton = AppUtils.lazy(new ViewFinder(this, 6));
-	public final Lazy<FrameLayout> contentContainer = AppUtils.lazy(new ViewFinder(this, 8)); // 컨테이너
-	public final Lazy<View> itemActionsView = AppUtils.lazy(new ViewFinder(this, 12));
-	public final Lazy<View> layoutButton = AppUtils.lazy(new ViewFinder(this, 9));
+	public final Lazy<RelativeLayout> bottomPanel = LazyKt.lazy(new ViewFinder(this, 10));
+	public final Lazy<View> toolbarView = LazyKt.lazy(new ViewFinder(this, 4));
+	public final Lazy<View> movieOptionsView = LazyKt.lazy(new ViewFinder(this, 11));
+	public final Lazy<View> sliderValueLabel = LazyKt.lazy(new ViewFinder(this, 15));
+	public final Lazy<Slider> sizeSlider = LazyKt.lazy(new ViewFinder(this, 13));
+	public final Lazy<TextView> modeLabel = LazyKt.lazy(new ViewFinder(this, 14));
+	public final Lazy<Button> addButton = LazyKt.lazy(new ViewFinder(this, 0));
+	public final Lazy<View> removeButton = LazyKt.lazy(new ViewFinder(this, 1));
+	public final Lazy<View> replaceButton = LazyKt.lazy(new ViewFinder(this, 2));
+	public final Lazy<Button> sortButton = LazyKt.lazy(new ViewFinder(this, 3));
+	public final Lazy<View> backButton = LazyKt.lazy(new ViewFinder(this, 5));
+	public final Lazy<View> exportButton = LazyKt.lazy(new ViewFinder(this, 6));
+	public final Lazy<FrameLayout> contentContainer = LazyKt.lazy(new ViewFinder(this, 8)); // 컨테이너
+	public final Lazy<View> itemActionsView = LazyKt.lazy(new ViewFinder(this, 12));
+	public final Lazy<View> layoutButton = LazyKt.lazy(new ViewFinder(this, 9));
 	public final ActivityResultLauncher sortLauncher;
 	// 상태
 	public StitchMode layoutMode = StitchMode.IMAGE_VERTICAL;

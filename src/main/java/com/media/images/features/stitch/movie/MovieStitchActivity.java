@@ -33,6 +33,7 @@ import decoration.SpacingItemDecoration;
 
 import utils.AppUtils;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ import model.ImageItem;
 // 电影台词拼接
 public final class MovieStitchActivity extends BaseActivity {
 
-    public final Lazy recyclerViewLazy = AppUtils.lazy(new ViewBinder(this, 5));
+    public final Lazy recyclerViewLazy = LazyKt.lazy(new ViewBinder(this, 5));
     public ImageAdapter stitchAdapter;
     public ItemTouchHelper touchHelper;
     public PopupWindow popupWindow;

@@ -17,17 +17,17 @@ import com.google.android.material.button.MaterialButton;
 import com.media.images.R;
 import com.media.images.widget.MaterialBottomButton;
 
-import utils.AppUtils;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 // 网页截图拼接
 public final class WebStitchActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public final Lazy webViewLazy = AppUtils.lazy(new WebStitchViewBinder(this, 3));
-    public final Lazy saveButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 1));
-    public final Lazy markTopButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 2));
-    public final Lazy markBottomButtonLazy = AppUtils.lazy(new WebStitchViewBinder(this, 0));
+    public final Lazy webViewLazy = LazyKt.lazy(new WebStitchViewBinder(this, 3));
+    public final Lazy saveButtonLazy = LazyKt.lazy(new WebStitchViewBinder(this, 1));
+    public final Lazy markTopButtonLazy = LazyKt.lazy(new WebStitchViewBinder(this, 2));
+    public final Lazy markBottomButtonLazy = LazyKt.lazy(new WebStitchViewBinder(this, 0));
 
     @Override
     public final int getLayoutId() {

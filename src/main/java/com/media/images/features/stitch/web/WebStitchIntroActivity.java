@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.media.images.R;
 
-import utils.AppUtils;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import text.StringUtils;
 
@@ -24,13 +24,13 @@ import text.StringUtils;
 public final class WebStitchIntroActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public final Lazy httpsChipLazy = AppUtils.lazy(new IntroViewBinder(this, 2));
-    public final Lazy httpChipLazy = AppUtils.lazy(new IntroViewBinder(this, 3));
-    public final Lazy wwwChipLazy = AppUtils.lazy(new IntroViewBinder(this, 4));
-    public final Lazy comChipLazy = AppUtils.lazy(new IntroViewBinder(this, 5));
-    public final Lazy slashChipLazy = AppUtils.lazy(new IntroViewBinder(this, 6));
-    public final Lazy nextButtonLazy = AppUtils.lazy(new IntroViewBinder(this, 1));
-    public final Lazy urlFieldLazy = AppUtils.lazy(new IntroViewBinder(this, 7));
+    public final Lazy httpsChipLazy = LazyKt.lazy(new IntroViewBinder(this, 2));
+    public final Lazy httpChipLazy = LazyKt.lazy(new IntroViewBinder(this, 3));
+    public final Lazy wwwChipLazy = LazyKt.lazy(new IntroViewBinder(this, 4));
+    public final Lazy comChipLazy = LazyKt.lazy(new IntroViewBinder(this, 5));
+    public final Lazy slashChipLazy = LazyKt.lazy(new IntroViewBinder(this, 6));
+    public final Lazy nextButtonLazy = LazyKt.lazy(new IntroViewBinder(this, 1));
+    public final Lazy urlFieldLazy = LazyKt.lazy(new IntroViewBinder(this, 7));
     /**
      * Assigned in the constructor rather than at its declaration like the other views.
      */
@@ -38,7 +38,7 @@ public final class WebStitchIntroActivity extends BaseActivity {
 
     public WebStitchIntroActivity() {
         new IntroViewBinder(this, 8);
-        pasteChipLazy = AppUtils.lazy(new IntroViewBinder(this, 0));
+        pasteChipLazy = LazyKt.lazy(new IntroViewBinder(this, 0));
     }
 
     @Override
